@@ -1,0 +1,33 @@
+package com.bravonor.irtpms.irtpmsnair.model;
+
+import java.io.Serializable;
+
+public class ApproveModel extends AppModel {
+
+
+    /**
+     * The field is named data1, but the getter is getData. A field-based mapper matches the field
+     * name, not the getter name.
+     */
+    DataObject  data1 = new DataObject();
+
+    public DataObject getData() {
+        return data1;
+    }
+
+
+
+    public class DataObject implements Serializable {
+
+        String eq_request_id = "";
+        String data = "";
+
+        public String getEq_request_id() {
+            return eq_request_id;
+        }
+
+        public String getData() {
+            return data;
+        }
+    }
+}
