@@ -41,6 +41,7 @@ import com.bravonor.irtpms.irtpmsnair.model.ComplainModel;
 import com.bravonor.irtpms.irtpmsnair.model.ProblemModel;
 import com.bravonor.irtpms.irtpmsnair.model.SignUpModel;
 import com.bravonor.irtpms.irtpmsnair.profile.ImagePath;
+import com.bravonor.irtpms.irtpmsnair.profile.Utility;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

@@ -324,7 +324,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                     // rows still shown are sent.
                     for (int i = 0; i < view_familymembers.getChildCount(); i++) {
                         View itemView = view_familymembers.getChildAt(i);
-                        TextView view = itemView.findViewById(R.id.txtid);
+                        TextView txtid = itemView.findViewById(R.id.txtid);
                         TextView txtname = itemView.findViewById(R.id.txtname);
                         TextView txtrelation = itemView.findViewById(R.id.txtrelation);
                         TextView txtage = itemView.findViewById(R.id.txtage);
@@ -357,7 +357,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                     JSONArray arrayMeals = new JSONArray();
                     for (int i = 0; i < view_mealitems.getChildCount(); i++) {
                         View itemView = view_mealitems.getChildAt(i);
-                        TextView view = itemView.findViewById(R.id.txtid);
+                        TextView txtid = itemView.findViewById(R.id.txtid);
                         TextView txtname = itemView.findViewById(R.id.txtname);
                         TextView txtqty = itemView.findViewById(R.id.txtqty);
                         TextView txtrate = itemView.findViewById(R.id.txtrate);

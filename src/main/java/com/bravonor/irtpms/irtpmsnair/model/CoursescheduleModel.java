@@ -1,0 +1,33 @@
+package com.bravonor.irtpms.irtpmsnair.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Course names for one year on the course schedule screen; id and name per row.
+ */
+public class CoursescheduleModel extends AppModel {
+
+    List<DataArray> data = new ArrayList<>();
+
+    /**
+     * Returns the live list, not a copy. It starts empty rather than null.
+     */
+    public List<DataArray> getData() {
+        return data;
+    }
+
+    public class DataArray implements Serializable {
+        String id = "";
+        String name = "";
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bravonor.irtpms.irtpmsnair.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Faculty member spinner rows for the log reports; id and name per row.
+ */
+public class FacultylogModel extends AppModel {
+
+    List<DataArray> data = new ArrayList<>();
+
+    /**
+     * Returns the live list, not a copy. It starts empty rather than null.
+     */
+    public List<DataArray> getData() {
+        return data;
+    }
+
+    public class DataArray implements Serializable {
+        String id = "";
+        String name = "";
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.bravonor.irtpms.irtpmsnair.timetablemanagment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravonor.irtpms.irtpmsnair.R;
+
+/**
+ * Time Table Management menu screen: each card opens one screen of this package that no other screen opens.
+ */
+public class TimemanagmentActivity extends AppCompatActivity {
+
+    private static final int[] CARDS = {
+            R.id.timetablechange_card,
+            R.id.timetableadd_card,
+            R.id.timetableview_card,
+            R.id.timetablenext_card,
+            R.id.courseschedule_card,
+            R.id.trainingcalendar_card,
+            R.id.vlmember_card,
+            R.id.shortcode_card,
+            R.id.utilisation_card,
+            R.id.schedulestatus_card,
+            R.id.facultyleave_card,
+            R.id.actualleave_card,
+            R.id.facultylog_card,
+            R.id.coursewise_card,
+            R.id.programtitle_card,
+            R.id.facultyengagement_card,
+            R.id.reports_card
+    };
+    private static final Class<?>[] SCREENS = {
+            TimetablechangeActivity.class,
+            Timetabledataaddactivty.class,
+            TimetablegenerateActivity.class,
+            TimetablenextActivity.class,
+            CoursescheduleAcivity.class,
+            TrainingcalendarActivity.class,
+            VLmemberActivity.class,
+            ShortcodeentryAcivity.class,
+            UtilisationActivity.class,
+            SchedulestatusActivity.class,
+            LeaveTourManagement.class,
+            ActualleavelistActivity.class,
+            FacultylogreportsActivity.class,
+            CoursewiseAcivity.class,
+            ProgramtitleActivity.class,
+            FacultyengagementActivity.class,
+            ReportsaAcivity.class
+    };
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_timemanagment);
+        setToolbar();
+        for (int i = 0; i < CARDS.length; i++) {
+            final Class<?> screen = SCREENS[i];
+            findViewById(CARDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent it = new Intent(TimemanagmentActivity.this, screen);
+                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(it);
+                }
+            });
+        }
+    }
+
+    private void setToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView txttitle = (TextView) findViewById(R.id.title_l);
+        ImageView imgback = (ImageView) findViewById(R.id.back);
+        imgback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        setSupportActionBar(toolbar);
+        txttitle.setText("Time Table Management");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+}
