@@ -3,9 +3,11 @@ package com.bravonor.irtpms.irtpmsnair;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
 
@@ -55,5 +57,32 @@ public abstract class StubTest {
         ShadowActivity shadow = shadowOf(login);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
+    }
+
+    /** Builds, creates, starts and resumes the activity an intent names, as the system would. */
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return (T) Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view and returns the intent of the activity that the click started. */
+    protected static Intent clickOpens(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("nothing opened", next != null);
+        return next;
+    }
+
+    protected static void type(Activity activity, int viewId, String text) {
+        ((EditText) activity.findViewById(viewId)).setText(text);
+    }
+
+    protected static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
 }
