@@ -1,5 +1,8 @@
 package com.bravonor.irtpms.irtpmsnair.apis;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bravonor.irtpms.irtpmsnair.constant.ApiURLs;
 
 import java.io.File;
@@ -13,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the one Retrofit client of the app. The base URL is ApiURLs.BASE_URL unless the system
  * property "irtpms.base_url" names another (the stub server, in tests and the start command).
+ * Answers are handed to the callbacks on the main thread, as the screens update their views there.
  */
 public class ServiceGenerator {
 
@@ -22,6 +26,7 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(AdminAPI.class);
     }
