@@ -1,5 +1,8 @@
 package com.bravonor.irtpms.irtpmsnair.apis;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bravonor.irtpms.irtpmsnair.constant.ApiURLs;
 
 import java.io.File;
@@ -22,6 +25,8 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers reach the callbacks on the main thread, as on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(AdminAPI.class);
     }
