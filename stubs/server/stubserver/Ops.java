@@ -503,16 +503,18 @@ final class Ops {
         };
     }
 
-    /** Sets fields of the row whose id is the key param (status changes), with a message. */
+    /** Sets fields of the rows whose ids are in the key param (status changes), with a message. */
     Op set(String table, String key, String message, String... defs) {
         return r -> {
-            Map<String, String> row = db.find(base(table), r.p(key));
-            if (row == null) {
-                return fail("Record not found");
+            Map<String, Object> m = fail("Record not found");
+            for (String id : ids(r.p(key))) {
+                Map<String, String> row = db.find(base(table), id);
+                if (row != null) {
+                    apply(table, row, r, defs);
+                    m = ok(message);
+                    m.put("update_id", row.get("id"));
+                }
             }
-            apply(table, row, r, defs);
-            Map<String, Object> m = ok(message);
-            m.put("update_id", row.get("id"));
             return m;
         };
     }

@@ -175,8 +175,7 @@ final class Routes {
         r("API/API_Get_By_Id_Driver_Detail", o.get("drivers", "id", true));
         r("API/API_Edit_Driver_Detail", o.edit("drivers", "id"));
         r("API/API_Delete_Driver_Detail", o.del("drivers", "id"));
-        r("API/api_delete_enquiry_vm", o.del("enquiries", "id"));
-        r("API/API_get_enquiry_vm", o.list("enquiries"));
+        r("API/api_delete_enquiry_vm", o.del("vehicle_bookings", "id"));
 
         // ---- trainees: bills due, reports, messages, books ----
         r("API/API_mess_bill_due", o.set("bills", "b_id", "Due status changed", "due=?val"));

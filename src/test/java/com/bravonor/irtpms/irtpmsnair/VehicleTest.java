@@ -6,19 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.BookingPositionActivity;
+import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.DriverCopyActivity;
 import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.DriverdetalisAcivity;
 import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.DriverdetalislistAcivity;
+import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.VehiclebookinglistAcivity;
 import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.VehiclemanagmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** Vehicle management, from the transport user's dashboard. */
@@ -52,7 +63,7 @@ public class VehicleTest extends StubTest {
 
         ListView rows = list.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        int position = position(rows, "Test Driver Kishan");
+        int position = position(rows, R.id.txtvehiclename, "Test Driver Kishan");
         rows.getAdapter().getView(position, null, rows).findViewById(R.id.edit_swipe_rel).performClick();
         DriverdetalisAcivity edit = open(shadowOf(list).getNextStartedActivity());
         waitFor(() -> text(edit, R.id.edt_drivername).equals("Test Driver Kishan"));
@@ -77,6 +88,64 @@ public class VehicleTest extends StubTest {
         assertFalse(form.isFinishing());
     }
 
+    @Test
+    public void bookingPositionCancelsABookingAndDeletesAnEnquiry() {
+        BookingPositionActivity screen = open(clickOpens(hub(), R.id.bookingposition_card));
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        ((CheckBox) list.getAdapter().getView(position(list, R.id.txtName, "Arun Mehta"), null, list)
+                .findViewById(R.id.chkitem)).setChecked(true);
+        screen.findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("3", row("vehicle_bookings", "name", "Arun Mehta").get("vstatus"));
+
+        BookingPositionActivity reloaded = open(shadowOf(screen).getNextStartedActivity());
+        ListView rows = reloaded.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        rows.getAdapter().getView(position(rows, R.id.txtName, "Priya Nair"), null, rows)
+                .findViewById(R.id.delete_swipe_rel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row("vehicle_bookings", "name", "Priya Nair") == null);
+    }
+
+    @Test
+    public void vehicleBookingListOpensThePositionReportOfTheDay() throws Exception {
+        VehiclebookinglistAcivity screen = open(clickOpens(hub(), R.id.vehiclebookinglist_card));
+        screen.findViewById(R.id.edtdate).performClick();
+        DatePickerDialog picker = ((DatePickerDialog) ShadowDialog.getLatestDialog());
+        String day = row("vehicle_bookings", "name", "Harish Rao").get("date_time").substring(0, 10);
+        picker.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1,
+                Integer.parseInt(day.substring(8, 10)));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        screen.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        String link = shadowOf(screen).getNextStartedActivity().getData().toString();
+        String page = fetch(link.substring(link.indexOf("report/")));
+        assertTrue(page, page.contains("Harish Rao"));
+    }
+
+    @Test
+    public void driverCopyOpensTheReportForThePickedDayAndVehicle() {
+        DriverCopyActivity screen = open(clickOpens(hub(), R.id.drivercopy_card));
+        Spinner vehicles = screen.findViewById(R.id.spn_vehicletype);
+        waitFor(() -> vehicles.getAdapter().getCount() > 1);
+        vehicles.setSelection(1);
+        vehicles.getOnItemSelectedListener().onItemSelected(vehicles, null, 1, 1);
+        screen.findViewById(R.id.edtdate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_print).performClick();
+        Uri report = shadowOf(screen).getNextStartedActivity().getData();
+        assertEquals(text(screen, R.id.edtdate), report.getQueryParameter("start_date"));
+        assertEquals(vehicles.getSelectedItem(), report.getQueryParameter("vehicle_name"));
+    }
+
+    private static String fetch(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static Map<String, String> row(String table, String field, String value) {
         for (Map<String, String> row : server.table(table)) {
             if (value.equals(row.get(field))) {
@@ -86,10 +155,10 @@ public class VehicleTest extends StubTest {
         return null;
     }
 
-    private static int position(ListView rows, String name) {
+    private static int position(ListView rows, int textId, String name) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            if (name.equals(((TextView) row.findViewById(R.id.txtvehiclename)).getText().toString())) {
+            if (((TextView) row.findViewById(textId)).getText().toString().contains(name)) {
                 return i;
             }
         }

@@ -430,9 +430,6 @@ public class BookingPositionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
                 final AppModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {

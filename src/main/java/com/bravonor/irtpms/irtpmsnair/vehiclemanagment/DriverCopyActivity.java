@@ -144,7 +144,7 @@ public class DriverCopyActivity extends AppCompatActivity {
                 } else {
                     // start_date is the field text as shown (dd-MM-yyyy), not the yyyy-MM-dd form
                     // held in fromdate_to_be_send.
-                    String url = "https://reports.example/home/masteradmin/reports/driver_copy?start_date="+edtdate.getText().toString().trim()+ "&vehicle_name="+str_name;
+                    String url = "https://reports.example/home/masteradmin/reports/driver_copy?start_date="+edtdate.getText().toString().trim()+ "&vehicle_name="+Uri.encode(Vehicle_name);
                    Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
