@@ -9,15 +9,20 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.dashboard.LeaveListActivity;
+import com.bravonor.irtpms.irtpmsnair.model.LeaveListModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /** Leave and leave cancellation, own and for a subordinate, from the hod's dashboard. */
 public class LeaveTest extends StubTest {
@@ -42,6 +47,27 @@ public class LeaveTest extends StubTest {
             }
         }
         waitFor(() -> item.equals(String.valueOf(s.getSelectedItem())));
+    }
+
+    /** Year 2027, half pay leave, the given days of a month, and a reason. */
+    private static void fill(Activity a, int month, int from, int to, String reason) {
+        select(a, R.id.spn_year, "2027");
+        select(a, R.id.spn_typeofleave, "Half Pay Leave");
+        pick(a, R.id.edtfromdate, 2027, month, from);
+        pick(a, R.id.edttodate, 2027, month, to);
+        type(a, R.id.editreason, reason);
+    }
+
+    /** The row of a list whose item has the reason, bound by the list's own adapter. */
+    private static View listRow(Activity a, int list, String reason) {
+        ListView l = a.findViewById(list);
+        waitFor(() -> IntStream.range(0, l.getCount()).anyMatch(i -> json(l.getItemAtPosition(i)).contains(reason)));
+        int i = IntStream.range(0, l.getCount()).filter(j -> json(l.getItemAtPosition(j)).contains(reason)).findFirst().getAsInt();
+        return l.getAdapter().getView(i, null, l);
+    }
+
+    private static String json(Object item) {
+        return new com.google.gson.Gson().toJson(item);
     }
 
     private static int hpl(String balance) {
@@ -74,12 +100,8 @@ public class LeaveTest extends StubTest {
         Activity a = open(apply);
         waitFor(() -> text(a, R.id.balance).contains("HPL: "));
         String before = text(a, R.id.balance);
-        select(a, R.id.spn_year, "2027");
-        select(a, R.id.spn_typeofleave, "Half Pay Leave");
-        pick(a, R.id.edtfromdate, 2027, 3, 1);
-        pick(a, R.id.edttodate, 2027, 3, 3);
+        fill(a, 3, 1, 3, "LeaveTest apply");
         assertEquals("3", text(a, R.id.edtcalculatedays));
-        type(a, R.id.editreason, "LeaveTest apply");
         a.findViewById(R.id.btn_save).performClick();
         waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
         Map<String, String> saved = row("leaves", "LeaveTest apply");
@@ -92,5 +114,38 @@ public class LeaveTest extends StubTest {
         Activity again = open(apply);
         waitFor(() -> text(again, R.id.balance).contains("HPL: "));
         assertEquals(hpl(before) - 3, hpl(text(again, R.id.balance)));
+    }
+
+    @Test
+    public void leaveListFiltersByYearShowsDetailEditsAndDeletes() {
+        Activity apply = open(clickOpens(dashboard(), R.id.applyleavecard));
+        fill(apply, 4, 1, 2, "LeaveTest list");
+        apply.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> row("leaves", "LeaveTest list") != null);
+
+        Activity list = open(clickOpens(apply, R.id.leavelist));
+        select(list, R.id.spn_year, "2027");
+        list.findViewById(R.id.btn_show).performClick();
+        View item = listRow(list, R.id.list, "LeaveTest list");
+        ListView l = list.findViewById(R.id.list);
+        for (int i = 0; i < l.getCount(); i++) {
+            assertEquals("2027", ((LeaveListModel.DataArray) l.getItemAtPosition(i)).getYear());
+        }
+        assertEquals("Saved", ((TextView) item.findViewById(R.id.txtstatus)).getText().toString());
+        item.findViewById(R.id.clickedlayout).performClick();
+        assertEquals("LeaveTest list", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).getText().toString());
+
+        item.findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.editreason).equals("LeaveTest list"));
+        assertEquals("01-04-2027", text(edit, R.id.edtfromdate));
+        type(edit, R.id.editreason, "LeaveTest list edited");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> row("leaves", "LeaveTest list edited") != null);
+
+        Activity after = open(new Intent(list, LeaveListActivity.class));
+        listRow(after, R.id.list, "LeaveTest list edited").findViewById(R.id.delete_swipe_rel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row("leaves", "LeaveTest list edited") == null);
     }
 }

@@ -170,14 +170,15 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
             btn_upadte.setVisibility(View.VISIBLE);
             btn_send.setVisibility(View.VISIBLE);
         }
-        // These four requests run in parallel with GetLeaveData, and their responses arrive in any
-        // order. Each list restores the edited leave's selection from whatever the leave fields
-        // hold when its response lands.
+        // In edit mode GetLeaveData requests these four once the leave is loaded, so that each
+        // list restores the edited leave's selection from the loaded fields.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            YearSpinnerList();
-            StaticSpinnerList();
-            GetBalance();
-            Binarylist();
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
+                YearSpinnerList();
+                StaticSpinnerList();
+                GetBalance();
+                Binarylist();
+            }
         } else
             Internet.noInternet(getApplicationContext());
     }
@@ -1233,25 +1234,10 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                         getBinary_id = dataArrayList.get(0).getBinary_id();
                         Log.e("jjjjjj", "-->" + getBinary_id);
 
-                        // The binary selection is restored by id against binary_id, which
-                        // Binarylist fills. If that list is still empty when this response
-                        // arrives, the loop finds nothing and position 0 is selected.
-                        if (appPref.getIsEdit().equalsIgnoreCase("1")) {
-                            int position = 0;
-                            for (int k = 0; k < binary_id.size(); k++) {
-                                Log.e("getArray", "-->" + binary_id.toString());
-                                String getSelectedFoodName = getBinary_id;
-                                Log.e("jjjjjj", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
-                                    {
-                                        position = k;
-                                        Log.e("checkPosition", "--->" + position);
-                                        break;
-                                    }
-                                }
-                            }
-                            spn_binary.setSelection(position);
-                        }
+                        YearSpinnerList();
+                        StaticSpinnerList();
+                        GetBalance();
+                        Binarylist();
 
                         // The HQ section is shown and filled only when the server marks the leave
                         // as "HQ Leave". Otherwise strcheckbox keeps its current value and the HQ
@@ -1332,6 +1318,24 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                             binary_list.add(binaryArrayList.get(i).getName());
                             binary_id.add(binaryArrayList.get(i).getId());
                         }
+                    }
+                    // The binary selection is restored by id against binary_id; getBinary_id is
+                    // loaded by GetLeaveData before this list is requested in edit mode.
+                    if (appPref.getIsEdit().equalsIgnoreCase("1")) {
+                        int position = 0;
+                        for (int k = 0; k < binary_id.size(); k++) {
+                            Log.e("getArray", "-->" + binary_id.toString());
+                            String getSelectedFoodName = getBinary_id;
+                            Log.e("jjjjjj", "-->" + getSelectedFoodName);
+                            if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                                {
+                                    position = k;
+                                    Log.e("checkPosition", "--->" + position);
+                                    break;
+                                }
+                            }
+                        }
+                        spn_binary.setSelection(position);
                     }
                     arrayAdapter_binary.notifyDataSetChanged();
                 } else {
