@@ -298,7 +298,7 @@ final class Routes {
         r("API/API_cancle_balance", x::cancelBalance);
         r(SP + "API_cancleLeave_ForwardTo", x::approvers);
         r("API/API_cancle_leave_apply", x.applyLeave("cancel_leaves"));
-        r("API/API_Get_cancle_leave", o.list("cancel_leaves", "faculty_id=faculty_id", "l_year=l_year"));
+        r("API/API_Get_cancle_leave", x.leaveList("cancel_leaves", "l_year=l_year"));
         r("API/API_Get_by_id_cancle_leave", o.get("cancel_leaves", "f_leave_id", true));
 
         // ---- leave credit ----
@@ -315,10 +315,9 @@ final class Routes {
         r("API/API_leave_balance_print_report", x.html("leave_print", "leave_balance_print_report"));
         r("API/API_leave_balance_statement_report", x.html("leave_statement", "leave_balance_statement"));
         r("API/API_leave_balance_report", x.html("leave_balance", "leave_balance"));
-        r("API/API_get_approve_cancle_leave", o.list("cancel_leaves#approved", "l_status:=3", "faculty_id=faculty_id",
-                "l_year=l_year"));
+        r("API/API_get_approve_cancle_leave", x.leaveList("cancel_leaves#approved", "l_status:=3", "l_year=l_year"));
         r("API/API_approved_leave_mess_bill", x::billLeaves);
-        r("API/API_get_approve_leave", o.list("leaves#approved", "l_status:=3", "faculty_id=faculty_id", "l_year=l_year"));
+        r("API/API_get_approve_leave", x.leaveList("leaves#approved", "l_status:=3", "l_year=l_year"));
 
         // ---- trainee mess bills ----
         r("API/API_delete_mess_bill_trainee_list", x::deleteBill);
@@ -394,7 +393,7 @@ final class Routes {
         r("API/API_PTO_balance", x::passBalance);
         r("API/API_add_passpto", x::addPass);
         r("API/API_get_by_id_passpto", o.get("passes", "pass_id", true));
-        r("API/API_Get_leave", o.list("leaves", "faculty_id=faculty_id", "l_year=l_year"));
+        r("API/API_Get_leave", x.leaveList("leaves", "l_year=l_year"));
         r("API/API_Get_by_id_leave", o.get("leaves", "f_leave_id", true));
         r("API/API_Send_leave", x.sendLeave("leaves"));
         r("API/API_send_cancle_leave", x.sendLeave("cancel_leaves"));
@@ -516,11 +515,14 @@ final class Routes {
         o.view("leaves#actual", "name=@users.faculty_id.name", "leave_type=@leave_types.leave_type.name");
         o.view("leaves#approved", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
                 "f_leave_id=id", "from=from_date", "to=to_date", "year=l_year", "label_status=" + leaveStatus);
+        String noHq = "hql_leave='' hql_from_date='' hql_to_date='' hql_days='' l_address='' binary_id=''";
         o.view("cancel_leaves", "f_leave_id=id", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
                 "from=from_date", "to=to_date", "day=days", "year=l_year", "label_status=" + leaveStatus);
+        o.view("cancel_leaves", noHq.split(" "));
         o.view("cancel_leaves#approved", "f_leave_id=id", "name=@users.faculty_id.name",
                 "type=@leave_types.leave_type.name", "from=from_date", "to=to_date", "year=l_year",
                 "label_status=" + leaveStatus);
+        o.view("cancel_leaves#approved", noHq.split(" "));
         o.view("leave_credits", "full_name=@users.user_id.name", "leave_type=@leave_types.l_type.name",
                 "days=c_days", "entry_type=@entry_type_result.entry_type.name", "from_date=date", "l_year=l_year");
         o.view("leave_credits#edit", "faculty_id=user_id", "leave_type=l_type", "days=c_days", "from_date=date");

@@ -543,6 +543,21 @@ final class Rules {
         };
     }
 
+    /** A member's own leave rows, or with fac_display "1" those of the member's subordinates. */
+    Ops.Op leaveList(String view, String... filters) {
+        return r -> {
+            String me = r.p("faculty_id");
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> l : ops.select(view, r, filters)) {
+                Map<String, String> u = db.find("users", l.get("faculty_id"));
+                if ("1".equals(r.p("fac_display")) ? u != null && me.equals(u.get("parent_id")) : me.equals(l.get("faculty_id"))) {
+                    rows.add(l);
+                }
+            }
+            return ops.page(view, rows, r);
+        };
+    }
+
     /** Leave credits: a manager sees all, anyone else their own. */
     Object leaveCredits(Req r) {
         String me = r.p("userid");

@@ -15,12 +15,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bravonor.irtpms.irtpmsnair.dashboard.CancelLeaveListActivity;
 import com.bravonor.irtpms.irtpmsnair.dashboard.LeaveListActivity;
+import com.bravonor.irtpms.irtpmsnair.subordinate.SubCancelLeaveListActivity;
+import com.bravonor.irtpms.irtpmsnair.subordinate.subLeaveListActivity;
 import com.bravonor.irtpms.irtpmsnair.model.LeaveListModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.IntStream;
 
@@ -68,6 +72,40 @@ public class LeaveTest extends StubTest {
 
     private static String json(Object item) {
         return new com.google.gson.Gson().toJson(item);
+    }
+
+    /** A leave (or cancellation) as the web portal leaves it once approved: status 3. */
+    private static void approved(String table, String user, int month, int from, int to, String reason) {
+        Map<String, String> l = new LinkedHashMap<>();
+        for (String f : "hql_leave hql_from_date hql_to_date hql_days l_address binary_id forward_id".split(" ")) {
+            l.put(f, "");
+        }
+        l.putAll(Map.of("id", reason.replace(' ', '-'), "faculty_id", user, "l_year", "2027", "leave_type", "3",
+                "from_date", "2027-0" + month + "-0" + from, "to_date", "2027-0" + month + "-0" + to,
+                "days", String.valueOf(to - from + 1), "reason", reason, "l_status", "3"));
+        server.table(table).add(l);
+    }
+
+    /** On a list screen with a saved row: status and detail, edit fills the form and updates, delete removes. */
+    private static void detailEditDelete(Activity list, String table, String reason) {
+        View item = listRow(list, R.id.list, reason);
+        assertEquals("Saved", ((TextView) item.findViewById(R.id.txtstatus)).getText().toString());
+        item.findViewById(R.id.clickedlayout).performClick();
+        assertEquals(reason, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).getText().toString());
+
+        item.findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.editreason).equals(reason) && ((Spinner) edit.findViewById(R.id.spn_typeofleave))
+                .getSelectedItemPosition() > 0);
+        assertTrue(text(edit, R.id.edtfromdate).endsWith("-2027"));
+        type(edit, R.id.editreason, reason + " edited");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> row(table, reason + " edited") != null);
+
+        Activity after = open(new Intent(list, list.getClass()));
+        listRow(after, R.id.list, reason + " edited").findViewById(R.id.delete_swipe_rel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row(table, reason + " edited") == null);
     }
 
     private static int hpl(String balance) {
@@ -126,26 +164,99 @@ public class LeaveTest extends StubTest {
         Activity list = open(clickOpens(apply, R.id.leavelist));
         select(list, R.id.spn_year, "2027");
         list.findViewById(R.id.btn_show).performClick();
-        View item = listRow(list, R.id.list, "LeaveTest list");
+        listRow(list, R.id.list, "LeaveTest list");
         ListView l = list.findViewById(R.id.list);
         for (int i = 0; i < l.getCount(); i++) {
             assertEquals("2027", ((LeaveListModel.DataArray) l.getItemAtPosition(i)).getYear());
         }
-        assertEquals("Saved", ((TextView) item.findViewById(R.id.txtstatus)).getText().toString());
-        item.findViewById(R.id.clickedlayout).performClick();
-        assertEquals("LeaveTest list", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).getText().toString());
+        detailEditDelete(list, "leaves", "LeaveTest list");
+    }
 
-        item.findViewById(R.id.edit_swipe_rel).performClick();
-        Activity edit = open(shadowOf(list).getNextStartedActivity());
-        waitFor(() -> text(edit, R.id.editreason).equals("LeaveTest list"));
-        assertEquals("01-04-2027", text(edit, R.id.edtfromdate));
-        type(edit, R.id.editreason, "LeaveTest list edited");
-        edit.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> row("leaves", "LeaveTest list edited") != null);
+    @Test
+    public void applyToCancelLeaveSendsWithOtpAndTheCancellableBalanceDrops() {
+        approved("leaves", "10", 5, 1, 4, "LeaveTest approved");
+        Intent cancel = clickOpens(dashboard(), R.id.cancelleavecard);
+        Activity a = open(cancel);
+        waitFor(() -> text(a, R.id.balance).contains("HPL: "));
+        String before = text(a, R.id.balance);
+        fill(a, 5, 2, 3, "LeaveTest cancel");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
 
-        Activity after = open(new Intent(list, LeaveListActivity.class));
-        listRow(after, R.id.list, "LeaveTest list edited").findViewById(R.id.delete_swipe_rel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("leaves", "LeaveTest list edited") == null);
+        Intent list = sendWithOtp(a, "9810000010");
+        assertEquals(CancelLeaveListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", row("cancel_leaves", "LeaveTest cancel").get("l_status"));
+        Activity again = open(cancel);
+        waitFor(() -> text(again, R.id.balance).contains("HPL: "));
+        assertEquals(hpl(before) - 2, hpl(text(again, R.id.balance)));
+    }
+
+    @Test
+    public void cancellationListShowsCancelledLeaveDetailEditsAndDeletes() {
+        approved("leaves", "10", 6, 1, 5, "LeaveTest approved two");
+        approved("cancel_leaves", "10", 6, 5, 5, "LeaveTest cancelled");
+        Activity apply = open(clickOpens(dashboard(), R.id.cancelleavecard));
+        fill(apply, 6, 1, 2, "LeaveTest cancel list");
+        apply.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> row("cancel_leaves", "LeaveTest cancel list") != null);
+
+        Activity list = open(clickOpens(apply, R.id.leavelist));
+        assertEquals("Approved", ((TextView) listRow(list, R.id.listtt, "LeaveTest cancelled").findViewById(R.id.txtstatus))
+                .getText().toString());
+        detailEditDelete(list, "cancel_leaves", "LeaveTest cancel list");
+    }
+
+    @Test
+    public void subordinateLeaveIsAppliedForAndSent() {
+        Activity sub = open(clickOpens(dashboard(), R.id.subordinatecard));
+        Activity a = open(clickOpens(sub, R.id.applyleavecard));
+        select(a, R.id.spn_facultyname, "Mrs. Anita Sharma");
+        fill(a, 7, 1, 3, "LeaveTest sub apply");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        assertEquals("2", row("leaves", "LeaveTest sub apply").get("faculty_id"));
+
+        Intent list = sendWithOtp(a, "9810000010");
+        assertEquals(subLeaveListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", row("leaves", "LeaveTest sub apply").get("l_status"));
+    }
+
+    @Test
+    public void subordinateLeaveListShowsOnlySubordinatesAndEditsAndDeletes() {
+        Activity sub = open(clickOpens(dashboard(), R.id.subordinatecard));
+        Activity a = open(clickOpens(sub, R.id.applyleavecard));
+        select(a, R.id.spn_facultyname, "Mrs. Anita Sharma");
+        fill(a, 8, 1, 2, "LeaveTest sub list");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> row("leaves", "LeaveTest sub list") != null);
+
+        Activity list = open(clickOpens(open(clickOpens(sub, R.id.reportscard)), R.id.leavelistcard));
+        listRow(list, R.id.list, "LeaveTest sub list");
+        ListView l = list.findViewById(R.id.list);
+        for (int i = 0; i < l.getCount(); i++) {
+            assertEquals("2", ((LeaveListModel.DataArray) l.getItemAtPosition(i)).getFaculty_id());
+        }
+        detailEditDelete(list, "leaves", "LeaveTest sub list");
+    }
+
+    @Test
+    public void subordinateCancellationIsSentThenListedEditedAndDeleted() {
+        approved("leaves", "2", 9, 1, 6, "LeaveTest sub approved");
+        Activity sub = open(clickOpens(dashboard(), R.id.subordinatecard));
+        Activity a = open(clickOpens(sub, R.id.cancelleavecard));
+        select(a, R.id.spn_facultyname, "Mrs. Anita Sharma");
+        fill(a, 9, 1, 2, "LeaveTest sub cancel");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        assertEquals(SubCancelLeaveListActivity.class.getName(), sendWithOtp(a, "9810000010").getComponent().getClassName());
+        assertEquals("1", row("cancel_leaves", "LeaveTest sub cancel").get("l_status"));
+
+        Activity again = open(clickOpens(sub, R.id.cancelleavecard));
+        select(again, R.id.spn_facultyname, "Mrs. Anita Sharma");
+        fill(again, 9, 4, 5, "LeaveTest sub cancel list");
+        again.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> row("cancel_leaves", "LeaveTest sub cancel list") != null);
+        Activity list = open(clickOpens(open(clickOpens(sub, R.id.reportscard)), R.id.cancelleavecard));
+        detailEditDelete(list, "cancel_leaves", "LeaveTest sub cancel list");
     }
 }

@@ -153,16 +153,15 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
             Intent intent  = getIntent();
             leaveID = intent.getExtras().getString("leaveid");
             if(Internet.isConnectingToInternet(getApplicationContext())){
-                // This call and StaticSpinnerList below are both asynchronous. The spinner
-                // preselection in StaticSpinnerList only finds a match if this response has
-                // already filled leaveType and yearType.
+                // StaticSpinnerList is requested once this response has filled leaveType and
+                // yearType, so that its preselection finds them.
                 GetCancellationLeaveData();
             }else {Internet.noInternet(getApplicationContext());}
             btn_save.setVisibility(View.GONE); btn_upadte.setVisibility(View.VISIBLE); btn_send.setVisibility(View.VISIBLE);
         }
         if(Internet.isConnectingToInternet(getApplicationContext())){
             //GET SPINNER LIST
-            StaticSpinnerList();
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) StaticSpinnerList();
             GetBalance();
         }else {Internet.noInternet(getApplicationContext());}
     }
@@ -780,6 +779,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                         // picking new dates resends the loaded dates unchanged.
                         fromdate_to_be_send = detailListData.getData().get(0).getFrom();
                         todate_to_be_send = detailListData.getData().get(0).getTo();
+                        StaticSpinnerList();
                     }
                     else {
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());

@@ -178,18 +178,19 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         }
         catch (Exception e){}
 
-        // All five lists load at the same time. Retrofit delivers its callbacks on the main thread
-        // after onCreate returns, so the adapters created below already exist when any response is
-        // handled. The requests share one progress dialog, so it closes on the first response that
-        // carries a body, not when all of them have finished.
+        // All five lists load at the same time; in edit mode GetLeaveData requests them once the
+        // leave is loaded, so that each restores its selection. Retrofit delivers its callbacks on
+        // the main thread after onCreate returns, so the adapters created below already exist when
+        // any response is handled. The requests share one progress dialog, so it closes on the
+        // first response that carries a body, not when all of them have finished.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             YearSpinnerList();
             FacultyList();
             StaticSpinnerList();
             GetBalance();
             Binarylist();
-
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -2112,31 +2113,15 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
                         Log.e("jjjjjj", "-->"+getBinary_id);
 
-                        // The binary spinner is matched by id against binary_id. A match is only
-                        // possible once Binarylist has filled that list. Otherwise the loop runs
-                        // over an empty list and position 0 is used.
-                        if(appPref.getIsEdit().equalsIgnoreCase("1")){
-                            int position=0;
-                            for (int k = 0; k < binary_id.size(); k++) {
-                                Log.e("getArray","-->"+binary_id.toString());
-
-                                String getSelectedFoodName=getBinary_id;
-                                Log.e("jjjjjj", "-->"+getSelectedFoodName);
-                                if(getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
-                                    position = k;
-                                    Log.e("checkPosition", "--->" + position);
-                                    break;
-                                }
-                            }
-
-                            spn_binary.setSelection(position);
-                        }
-
-
                         // The raw server strings become the send values, so an edit that leaves
                         // the dates alone sends them back in the form they were received.
                         fromdate_to_be_send=detailListData.getData().get(0).getFrom();
                         todate_to_be_send=detailListData.getData().get(0).getTo();
+                        YearSpinnerList();
+                        FacultyList();
+                        StaticSpinnerList();
+                        GetBalance();
+                        Binarylist();
 
                         // Checking the box from code does not fire its click listener, so the
                         // layout visibility and strcheckbox are set here by hand to match. Only
@@ -2233,6 +2218,25 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
 
                         }
+                    }
+
+                    // The binary spinner is matched by id against binary_id; GetLeaveData has
+                    // set getBinary_id before this list is requested in edit mode.
+                    if(appPref.getIsEdit().equalsIgnoreCase("1")){
+                        int position=0;
+                        for (int k = 0; k < binary_id.size(); k++) {
+                            Log.e("getArray","-->"+binary_id.toString());
+
+                            String getSelectedFoodName=getBinary_id;
+                            Log.e("jjjjjj", "-->"+getSelectedFoodName);
+                            if(getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                                position = k;
+                                Log.e("checkPosition", "--->" + position);
+                                break;
+                            }
+                        }
+
+                        spn_binary.setSelection(position);
                     }
 
                     arrayAdapter_binary.notifyDataSetChanged();

@@ -153,13 +153,16 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
         setToolbar();
         fetchid();
 
-        // These four requests run at the same time and may complete in any order. This matters for
-        // the edit-mode preselection in their handlers.
+        // These four requests run at the same time and may complete in any order; in edit mode
+        // GetCancellationLeaveData requests them once the record is loaded, for the preselection
+        // in their handlers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             YearSpinnerList();
             StaticSpinnerList();
             FacultyList();
             GetBalance();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -594,6 +597,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                         facultytype =detailListData.getData().get(0).getFaculty_id();
                         fromdate_to_be_send=detailListData.getData().get(0).getFrom();
                         todate_to_be_send=detailListData.getData().get(0).getTo();
+                        YearSpinnerList();
+                        StaticSpinnerList();
+                        FacultyList();
+                        GetBalance();
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
