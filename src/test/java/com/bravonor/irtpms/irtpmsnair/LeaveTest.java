@@ -23,6 +23,7 @@ import com.bravonor.irtpms.irtpmsnair.model.LeaveListModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -258,5 +259,24 @@ public class LeaveTest extends StubTest {
         waitFor(() -> row("cancel_leaves", "LeaveTest sub cancel list") != null);
         Activity list = open(clickOpens(open(clickOpens(sub, R.id.reportscard)), R.id.cancelleavecard));
         detailEditDelete(list, "cancel_leaves", "LeaveTest sub cancel list");
+    }
+
+    @Test
+    public void applyRefusesAnEmptyDateAndALeaveBeyondTheBalance() {
+        Activity a = open(clickOpens(dashboard(), R.id.applyleavecard));
+        select(a, R.id.spn_typeofleave, "Half Pay Leave");
+        int rows = server.table("leaves").size();
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter From Date", toast());
+        assertEquals(rows, server.table("leaves").size());
+
+        fill(a, 10, 1, 31, "LeaveTest too long");
+        a.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> toast().startsWith("Insufficient leave balance"));
+        assertEquals(null, row("leaves", "LeaveTest too long"));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 }
