@@ -1,5 +1,8 @@
 package com.bravonor.irtpms.irtpmsnair.apis;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bravonor.irtpms.irtpmsnair.constant.ApiURLs;
 
 import java.io.File;
@@ -22,6 +25,9 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the screens on the main thread, as Retrofit does on a device by
+                // default (off a device, it would call back on OkHttp's own thread).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         return retrofit.create(AdminAPI.class);
     }
