@@ -1418,6 +1418,9 @@ final class Rules {
         ops.fn("taken", (t, row, arg, r) -> Store.fmt(taken("leaves", r.p("id"), row.get("id"), "1", "3")
                 - taken("cancel_leaves", r.p("id"), row.get("id"), "3")));
         ops.fn("balance", (t, row, arg, r) -> Store.fmt(balance(r.p("id"), row.get("id"))));
+        // An HQ leave's from or to as one date and time; empty without HQ leave.
+        ops.fn("hq", (t, row, arg, r) -> !"1".equals(row.get("hql_leave")) ? ""
+                : Store.day(row.get("hql_" + arg + "_date")) + " " + row.getOrDefault("hql_" + arg + "_time", ""));
         ops.fn("passdetail", (t, row, arg, r) -> ops.val("passes#view", row, "pass_pto_type") + ", "
                 + ops.val("passes#view", row, "pass_class") + ", " + row.getOrDefault("sets", "") + " set(s), "
                 + row.getOrDefault("out_from", "") + " - " + row.getOrDefault("out_to", ""));

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.dashboard.AddleavecreditListAcivity;
@@ -48,6 +54,15 @@ public class LeaveManagementTest extends StubTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** The latest shown dialog that holds the view (progress dialogs may show over it). */
+    private static Dialog shownWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.isShowing() && d.findViewById(id) != null ? d : found;
+        }
+        return found;
+    }
+
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
@@ -57,6 +72,102 @@ public class LeaveManagementTest extends StubTest {
         try (InputStream in = new URL(server.baseUrl() + link.substring(link.indexOf("report/"))).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static int indexOf(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits for the spinner's list to hold an item with the text, then selects the first such. */
+    private static void select(Spinner spinner, String text) {
+        waitFor(() -> indexOf(spinner, text) >= 0);
+        spinner.setSelection(indexOf(spinner, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void select(Activity activity, int id, String text) {
+        select((Spinner) activity.findViewById(id), text);
+    }
+
+    /** Clicks a date field and sets the date in the picker it opens. */
+    private static void pickDate(Activity activity, int field, int year, int month, int day) {
+        activity.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void pickTime(Activity activity, int field, int hour, int minute) {
+        activity.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static Map<String, String> leaveFrom(String fromDate) {
+        for (Map<String, String> l : server.table("leaves")) {
+            if ("1".equals(l.get("faculty_id")) && fromDate.equals(l.get("from_date"))) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the leave / tour form from the hub, fills it with an HQ leave around the day and saves it. */
+    private static ApprovelistActivity saveLeave(Activity hub, int day) {
+        ApprovelistActivity form = open(clickOpens(hub, R.id.approveleave_card));
+        select(form, R.id.spn_year, "2028");
+        select(form, R.id.spn_typeofleave, "Half Pay Leave");
+        select(form, R.id.spn_binary, "Prefix");
+        pickDate(form, R.id.edtfromdate, 2028, 11, day);
+        pickDate(form, R.id.edttodate, 2028, 11, day + 1);
+        form.findViewById(R.id.chk_item).performClick();
+        pickDate(form, R.id.hedtfromdate, 2028, 11, day - 1);
+        pickTime(form, R.id.hedtfromtime, 18, 0);
+        pickDate(form, R.id.hedttodate, 2028, 11, day + 2);
+        pickTime(form, R.id.hedttotime, 9, 30);
+        type(form, R.id.editreason, "Leave test " + day);
+        type(form, R.id.editaddress, "Kochi");
+        form.findViewById(R.id.btn_save).performClick();
+        View send = form.findViewById(R.id.btn_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        return form;
+    }
+
+    @Test
+    public void leaveRequestIsSavedEditedAndSentWithTheOtp() {
+        Activity hub = adminScreen(R.id.leavecard);
+        ApprovelistActivity edited = saveLeave(hub, 21);
+        assertEquals("2", text(edited, R.id.edtcalculatedays));
+        assertEquals("0", leaveFrom("2028-11-21").get("l_status"));
+        type(edited, R.id.editreason, "Edited by the leave test");
+        edited.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> edited.isFinishing());
+        assertEquals(LeaveListActivity.class.getName(), shadowOf(edited).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Edited by the leave test", leaveFrom("2028-11-21").get("reason"));
+
+        ApprovelistActivity sent = saveLeave(hub, 25);
+        sent.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> shownWith(R.id.editotp) != null);
+        Dialog otp = shownWith(R.id.editotp);
+        select((Spinner) otp.findViewById(R.id.spn_forward), "Deepak");
+        ((EditText) otp.findViewById(R.id.editotp)).setText(server.lastOtp("9810000001"));
+        otp.findViewById(R.id.btn_submit_otp).performClick();
+        waitFor(() -> shadowOf(sent).peekNextStartedActivity() != null);
+        assertEquals("1", leaveFrom("2028-11-25").get("l_status"));
+        assertEquals("9", leaveFrom("2028-11-25").get("forward_id"));
+
+        Activity list = open(shadowOf(sent).getNextStartedActivity());
+        waitFor(() -> ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() > 1);
+        View latest = row(list, 0);
+        assertEquals("Forwarded", ((TextView) latest.findViewById(R.id.txtstatus)).getText().toString());
+        assertEquals("24-11-2028", ((TextView) latest.findViewById(R.id.txtfromdatehq)).getText().toString());
+        assertEquals("Saved", ((TextView) row(list, 1).findViewById(R.id.txtstatus)).getText().toString());
     }
 
     @Test
