@@ -170,6 +170,61 @@ public class LeaveManagementTest extends StubTest {
         assertEquals("Saved", ((TextView) row(list, 1).findViewById(R.id.txtstatus)).getText().toString());
     }
 
+    /** The logged-in member's Restricted Holiday balance as the leave / tour form shows it. */
+    private static double rhBalance(Activity hub) {
+        Activity form = open(clickOpens(hub, R.id.approveleave_card));
+        waitFor(() -> text(form, R.id.balance).contains("RH: "));
+        String shown = text(form, R.id.balance);
+        return Double.parseDouble(shown.substring(shown.indexOf("RH: ") + 4).split(",")[0]);
+    }
+
+    private static String rowText(Activity list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Picks the credit form's five lists for a Restricted Holiday credit to the admin in 2028. */
+    private static void fillCredit(Activity form, String days) {
+        select(form, R.id.spn_facultyname, "Suresh");
+        select(form, R.id.spn_typeofleave, "Restricted Holiday");
+        select(form, R.id.spn_year, "2028");
+        select(form, R.id.spn_entrytype, "Adjustment");
+        select(form, R.id.spn_credit, "Credit");
+        type(form, R.id.edit_credit, days);
+    }
+
+    @Test
+    public void leaveCreditIsAddedEditedAndDeletedAndRaisesTheBalance() {
+        Activity hub = adminScreen(R.id.leavecard);
+        double before = rhBalance(hub);
+        Activity credits = open(clickOpens(hub, R.id.leavercredit_card));
+        Activity form = open(clickOpens(credits, R.id.generalarrow));
+        fillCredit(form, "3");
+        pickDate(form, R.id.edt_date, 2028, 1, 2);
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity added = open(shadowOf(form).getNextStartedActivity());
+        waitFor(() -> ((ListView) added.findViewById(R.id.list)).getAdapter().getCount() > 0);
+        assertEquals("Restricted Holiday", rowText(added, 0, R.id.txtleavetype));
+        assertEquals("3", rowText(added, 0, R.id.txtdays));
+
+        row(added, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(added).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edt_date).equals("2028-1-2"));
+        fillCredit(edit, "4");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        Activity edited = open(shadowOf(edit).getNextStartedActivity());
+        waitFor(() -> ((ListView) edited.findViewById(R.id.list)).getAdapter().getCount() > 0);
+        assertEquals("4", rowText(edited, 0, R.id.txtdays));
+        assertEquals(before + 4, rhBalance(hub), 0.001);
+
+        int count = server.table("leave_credits").size();
+        row(edited, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        shownWith(android.R.id.button1).findViewById(android.R.id.button1).performClick();
+        waitFor(() -> server.table("leave_credits").size() == count - 1);
+        assertEquals(before, rhBalance(hub), 0.001);
+    }
+
     @Test
     public void leaveHubCardsOpenTheirScreens() {
         Activity hub = adminScreen(R.id.leavecard);
