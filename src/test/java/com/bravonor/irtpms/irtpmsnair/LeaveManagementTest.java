@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,10 +31,12 @@ import com.bravonor.irtpms.irtpmsnair.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Map;
 
 /** Leave management (issue 6): the hub, leave requests, trainee approvals, credits and balance reports. */
@@ -223,6 +226,32 @@ public class LeaveManagementTest extends StubTest {
         shownWith(android.R.id.button1).findViewById(android.R.id.button1).performClick();
         waitFor(() -> server.table("leave_credits").size() == count - 1);
         assertEquals(before, rhBalance(hub), 0.001);
+    }
+
+    /** Clicks a report button and returns the page the screen's web view then shows. */
+    private static String shownReport(Activity screen, int button) {
+        WebView web = screen.findViewById(R.id.webView1);
+        ShadowWebView.LoadData old = shadowOf(web).getLastLoadData();
+        screen.findViewById(button).performClick();
+        waitFor(() -> shadowOf(web).getLastLoadData() != old);
+        return shadowOf(web).getLastLoadData().data;
+    }
+
+    @Test
+    public void balanceStatementAndPrintAreComputedFromTheStoredRows() {
+        Activity report = open(clickOpens(adminScreen(R.id.leavecard), R.id.leavereport_card));
+        select(report, R.id.spn_facultyname, "Pooja");
+        select(report, R.id.spn_year, "2026");
+        assertTrue(shownReport(report, R.id.btn_balance).contains(
+                "<tr><td>Earned Leave</td><td>30</td><td>0</td><td>30</td></tr>"));
+        assertTrue(shownReport(report, R.id.btn_statement).contains(
+                "<tr><td>2026-01-01</td><td>Half Pay Leave</td><td>Opening balance</td><td>Credit</td><td>20</td></tr>"));
+
+        LocalDate taken = LocalDate.now().minusDays(40);
+        select(report, R.id.spn_facultyname, "Anita");
+        pickDate(report, R.id.edtfromdate, taken.getYear(), taken.getMonthValue(), taken.getDayOfMonth());
+        pickDate(report, R.id.edttodate, taken.getYear(), taken.getMonthValue(), taken.getDayOfMonth());
+        assertTrue(shownReport(report, R.id.btn_print).contains("<td>Personal work</td>"));
     }
 
     @Test
