@@ -31,6 +31,7 @@ import com.bravonor.irtpms.irtpmsnair.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -252,6 +253,29 @@ public class LeaveManagementTest extends StubTest {
         pickDate(report, R.id.edtfromdate, taken.getYear(), taken.getMonthValue(), taken.getDayOfMonth());
         pickDate(report, R.id.edttodate, taken.getYear(), taken.getMonthValue(), taken.getDayOfMonth());
         assertTrue(shownReport(report, R.id.btn_print).contains("<td>Personal work</td>"));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void leaveAndCreditFormsRefuseAnEmptyFieldWithNothingSent() {
+        Activity hub = adminScreen(R.id.leavecard);
+        Activity leave = open(clickOpens(hub, R.id.approveleave_card));
+        select(leave, R.id.spn_year, "2028");
+        int leaves = server.table("leaves").size();
+        leave.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter From Date", toast());
+
+        Activity credit = open(clickOpens(open(clickOpens(hub, R.id.leavercredit_card)), R.id.generalarrow));
+        fillCredit(credit, "");
+        int credits = server.table("leave_credits").size();
+        credit.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter Credit", toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(leaves, server.table("leaves").size());
+        assertEquals(credits, server.table("leave_credits").size());
     }
 
     @Test
