@@ -473,7 +473,8 @@ final class Routes {
         o.view("trainees#course_dues", "rail_code=@zones.rail_code.rail_code", "mess=$billdue",
                 "hostel_dues=$hosteldue", "all_due=$add:mess,lib_dues,sports_dues,hostel_dues");
         o.view("trainees#mess", "ct_id=id");
-        o.view("trainees#dues", "id=id");
+        o.view("trainees#dues", "id=id", "register_id=id", "name=full_name", "railway=@zones.rail_code.railzone_name_eng",
+                "val=lib_dues");
         o.view("book_purchases", "book_id=id", "user_id=guest_id", "couse_id=course_no",
                 "course_code=@courses.course_no.course_code");
         o.view("trainee_leaves", "name=@trainees.register_id.full_name", "designation=@trainees.register_id.designation",
@@ -542,6 +543,6 @@ final class Routes {
         o.view("complaints", "cm_id=id", "comp=@complaint_types.cm_type_id.comp",
                 "sub_comp=@complaint_types.cm_type_sub.comp", "pt_comp=@complaint_types.cm_type_sub.comp",
                 "department=@complaint_departments.cm_depart.comp", "contact_no=mobile", "name=user_name",
-                "full_name=@users.updated_by.name", "c_status_label=c_status{0:Pending,1:In progress,2:Resolved,3:Closed}");
+                "full_name=@users.updated_by.name", "c_status_label=c_status{0:Pending,1:In Process,2:Completed,3:Closed}");
     }
 }

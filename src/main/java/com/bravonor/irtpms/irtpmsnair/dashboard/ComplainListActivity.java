@@ -303,7 +303,7 @@ public class ComplainListActivity extends AppCompatActivity
             holder.complain = (MyTextView) view.findViewById(R.id.complain);
             holder.complain.setText(listData.get(position).getDepartment());
             holder.status = (MyTextView) view.findViewById(R.id.status);
-            holder.status.setText(listData.get(position).getC_status());
+            holder.status.setText(listData.get(position).getC_status_label());
 
             holder.swipeLayout =  (SwipeLayout) view.findViewById(R.id.swipe_layout);
             // Swiping is turned off, so the swipe layout only acts as the row container.
@@ -375,7 +375,7 @@ public class ComplainListActivity extends AppCompatActivity
         roomno.setText(rowItem.getRoom_no());
         description.setText(rowItem.getDescription());
         complain.setText(rowItem.getDepartment());
-        status.setText(rowItem.getC_status());
+        status.setText(rowItem.getC_status_label());
 
         ImageView close = (ImageView) dialog_detail.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
