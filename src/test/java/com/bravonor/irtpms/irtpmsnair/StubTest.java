@@ -32,8 +32,6 @@ public abstract class StubTest {
             server = StubServer.start(0);
         }
         System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, server.baseUrl());
-        // Retrofit answers on the main looper (as on a device) only when it sees the Android VM
-        System.setProperty("java.vm.name", "Dalvik");
     }
 
     /** Runs the main looper until the condition holds (a Retrofit answer has arrived), for 10 s at most. */
