@@ -279,11 +279,10 @@ final class Routes {
         r("API/API_return_pass_pto", x.decidePass("3", "Pass returned"));
         r("API/API_delete_staff_pto_credit", o.del("pass_credits", "id"));
         r("API/API_get_by_id_pass_pto", o.get("passes#view", "pass_id", true));
-        r("API/API_approve_duty_pass_pto", x.decidePass("6", "Duty pass approved"));
+        r("API/API_approve_duty_pass_pto", x.decidePass("2", "Duty pass approved"));
         r("API/API_get_staff_pass_issue", o.list("passes#issue", "p_status!=0", "p_status!=5"));
-        r("API/API_Add_staff_pto_credit", o.add("pass_credits", "staff_pto_id", "!user_id", "!key_s", "!value_s",
-                "create_date=$today"));
-        r("API/API_Get_by_id_pass_credit", o.list("pass_credits", "user_id=user_id", "key_s=key_s"));
+        r("API/API_Add_staff_pto_credit", x::passCredit);
+        r("API/API_Get_by_id_pass_credit", o.list("pass_credits#edit", "user_id=user_id", "key_s=key_s"));
         r("API/API_staff_pass_credit", o.list("pass_credits"));
 
         // ---- trainee list, utilisation, trainee passes ----
@@ -328,7 +327,7 @@ final class Routes {
         r("API/API_Dues_check_libs", o.set("trainees", "register_id", "Library dues updated", "lib_dues=?val"));
 
         // ---- trainee passes ----
-        r("API/API_approve_duty_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Duty pass approved", "p_status='6'",
+        r("API/API_approve_duty_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Duty pass approved", "p_status='2'",
                 "pass_no=$serial:TP", "issue_date=$today"));
         r("API/API_return_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Pass returned", "p_status='3'"));
         r("API/API_reject_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Pass rejected", "p_status='4'"));
@@ -389,7 +388,7 @@ final class Routes {
 
         // ---- dues, passes, leave ----
         r("API/API_Dues_Data", o.list("trainees#dues", "course_id=course_id"));
-        r("API/API_get_passpto", o.list("passes", "faculty_id=faculty_id", "pass_year=l_year"));
+        r("API/API_get_passpto", x::passList);
         r("API/API_cancle_passpto", x.passIfStatus("Pass cancelled", "5", "0", "2", "3", "6"));
         r("API/API_PTO_balance", x::passBalance);
         r("API/API_add_passpto", x::addPass);
@@ -408,7 +407,7 @@ final class Routes {
     /** Derived fields, by table, under the names the models read. */
     private static void views(Ops o) {
         String leaveStatus = "l_status{0:Saved,1:Forwarded,2:Rejected,3:Approved,4:Cancelled}";
-        String passStatus = "p_status{0:Saved,1:Forwarded,2:Approved,3:Returned,4:Rejected,5:Cancelled,6:Approved (on duty)}";
+        String passStatus = "p_status{0:Saved,1:Forwarded,2:Approved,3:Returned,4:Rejected,5:Cancelled,6:On duty}";
 
         // people and masters; list answers never show a password
         o.view("users", "faculity_info_id=id", "fd_id=id", "faculty_id=id", "name=prefix+first_name+middle_name+last_name",
@@ -528,7 +527,8 @@ final class Routes {
         // passes
         o.view("passes", "pass_id=id", "name=@users.faculty_id.name", "designation=@users.faculty_id.designation",
                 "out=out_from+'-'+out_to", "status_lbl=" + passStatus, "returntxt=return_remark",
-                "classtxt=@pass_classes.class.pass_class", "remark_log=return_remark");
+                "classtxt=@pass_classes.class.pass_class", "remark_log=return_remark",
+                "return=return_from+'-'+return_to");
         o.view("passes#issue", "name=@users.faculty_id.name", "out=out_from+'-'+out_to",
                 "p_status=" + passStatus);
         o.view("passes#view", "pass_id=id", "name=@users.faculty_id.name", "designation=@users.faculty_id.designation",
@@ -536,6 +536,7 @@ final class Routes {
                 "remarks=return_remark", "pass_detail=$passdetail", "balance_detail=$passbalance",
                 "family=*family:family_ids");
         o.view("pass_credits", "name=@users.user_id.name", "key_s_id=key_s", "key_s=@pass_pto_result.key_s.name");
+        o.view("pass_credits#edit", "key_s_id=key_s");
 
         // family, complaints, dues
         o.view("family", "f_id=id", "age=$age:f_birth_date", "relation=@relations_result.relation.name|relation");

@@ -616,6 +616,8 @@ final class Rules {
         }
         Map<String, String> f = new LinkedHashMap<>(r.params);
         f.put("p_status", "0");
+        f.put("pass_no", "");
+        f.put("issue_date", "");
         f.put("apply_date", ops.eval("passes", f, "$now", r));
         Map<String, String> row = db.insert("passes", f);
         Map<String, Object> m = Ops.ok("Pass saved, verify the OTP to send it");
@@ -682,18 +684,44 @@ final class Rules {
         };
     }
 
-    /** Approve, approve on duty, reject or return a forwarded pass. */
+    /** A member's passes of a year; with fac_display "1", those of the member's subordinates. */
+    Object passList(Req r) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> p : ops.select("passes", r, "pass_year=l_year")) {
+            Map<String, String> owner = db.find("users", p.get("faculty_id"));
+            String whose = "1".equals(r.p("fac_display")) ? (owner == null ? "" : owner.get("parent_id")) : p.get("faculty_id");
+            if (r.p("faculty_id").equals(whose)) {
+                rows.add(p);
+            }
+        }
+        return ops.page("passes", rows, r);
+    }
+
+    /** A member's credit of a pass type: one row per member and type, so adding again sets it. */
+    Object passCredit(Req r) {
+        for (Map<String, String> c : db.all("pass_credits", "user_id", r.p("user_id"))) {
+            if (c.get("key_s").equals(r.p("key_s"))) {
+                c.put("value_s", r.p("value_s"));
+                Map<String, Object> m = Ops.ok("Pass credit updated");
+                m.put("staff_pto_id", c.get("id"));
+                return m;
+            }
+        }
+        return ops.add("pass_credits", "staff_pto_id", "!user_id", "!key_s", "!value_s", "create_date=$today").run(r);
+    }
+
+    /** Approve, approve on duty, reject or return a forwarded (or on-duty) pass. */
     Ops.Op decidePass(String status, String message) {
         return r -> {
             Map<String, String> row = db.find("passes", r.p("pass_id"));
             if (row == null) {
                 return Ops.fail("Pass not found");
             }
-            if (!"1".equals(row.get("p_status"))) {
-                return Ops.fail("Only a forwarded pass can be decided");
+            if (!List.of("1", "6").contains(row.get("p_status"))) {
+                return Ops.fail("Only a forwarded or on-duty pass can be decided");
             }
             row.put("p_status", status);
-            if (status.equals("2") || status.equals("6")) {
+            if (status.equals("2")) {
                 row.put("pass_no", r.has("pass_no") ? r.p("pass_no") : ops.eval("passes", row, "$serial:P", r));
                 row.put("issue_date", ops.eval("passes", row, "$today", r));
             }

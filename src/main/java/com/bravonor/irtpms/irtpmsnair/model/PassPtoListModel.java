@@ -29,7 +29,7 @@ public class PassPtoListModel extends AppModel {
         String name="",designation="",pass_type="",pass_year="",out="",sets="",pass_no="",
                 remark_log="",issue_date="",p_status="",status_lbl="",pass_id="",family_ids="",
                 basic_pay="",out_from="",out_to="",out_via="",out_break="",return_from="",
-                return_to="",return_via="",return_break="";
+                return_to="",return_via="",return_break="",faculty_id="";
         /**
          * return is a Java keyword and cannot be a field name, so Gson maps the JSON key "return"
          * onto returntxt.
@@ -52,6 +52,10 @@ public class PassPtoListModel extends AppModel {
 
         public String getPass_type() {
             return pass_type;
+        }
+
+        public String getFaculty_id() {
+            return faculty_id;
         }
 
         public String getPass_year() {

@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 /**
  * Screen for adding or editing one pass credit. Edit mode is on only when the stored edit flag
- * equals "1"; the flag is cleared whenever the user leaves through cancel or back.
+ * equals "1"; the flag is cleared whenever the user leaves through cancel, back or an update.
  */
 public class AddpasscreditActivity extends AppCompatActivity {
     Spinner spn_facultyname, spn_pass;
@@ -79,7 +79,8 @@ public class AddpasscreditActivity extends AppCompatActivity {
     public int days_position = 0;
     List<CreditpassModel.DataArray> dataArrayslist = new ArrayList<>();
     /**
-     * userid and kid are assigned only in the Getbyidpasscredit response. They are the ids the
+     * userid and kid come from the intent in edit mode and again from the Getbyidpasscredit
+     * response. They are the ids the
      * spinners try to preselect in edit mode.
      */
     private String passcredit,passcredit1,passcredit2,userid,kid;
@@ -108,6 +109,9 @@ public class AddpasscreditActivity extends AppCompatActivity {
             // These three extras are passed unchanged to the get-by-id request.
             passcredit = intent.getStringExtra("User_id");
             passcredit1 = intent.getStringExtra("Key_s");
+            // The spinners may load before the credit does; they preselect by these ids.
+            userid = passcredit;
+            kid = passcredit1;
             passcredit2 = intent.getStringExtra("Value_s");
 
             if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -333,6 +337,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             ptoId = appModel.getStaff_pto_id();
+                            appPref.setIsEdit("");
                             Intent it = new Intent(AddpasscreditActivity.this, PasscreditActivity.class);
                             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(it);

@@ -77,6 +77,7 @@ public class Viewpassptofaculty extends AppCompatActivity {
             // Every endpoint this screen calls is keyed by this id, read from the "passptoid"
             // intent extra.
             passptoid = getIntent().getStringExtra("passptoid");
+            appPref.setIsEdit(""); // read once, so the pass apply screen opens as a new application
             Log.e("priceId", "--->" + passptoid);
 
             if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -119,7 +120,7 @@ public class Viewpassptofaculty extends AppCompatActivity {
 
         // Status "6" offers the duty approval endpoint and hides the pass number field. Any other
         // value offers the ordinary approval.
-        if (pstatus == "6") {
+        if ("6".equals(pstatus)) {
             Log.e("pstatus", "---true>" + pstatus);
             edit_passnumber.setVisibility(View.GONE);
             btn_approve0.setVisibility(View.VISIBLE);
@@ -249,6 +250,7 @@ public class Viewpassptofaculty extends AppCompatActivity {
                         // unchanged.
                         edit_passnumber.setText(detailListData.getData().get(0).getPass_no());
                         pstatus = detailListData.getData().get(0).getP_status();
+                        fetchid(); // the approve button follows the loaded status
                         Log.e("pstatus", "--->" + pstatus);
 
                         // One model object is reused for every family member. Each row copies its

@@ -66,6 +66,7 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
         if (appPref.getIsEdit().equalsIgnoreCase("1"))
         {
             passptoid = getIntent().getStringExtra("passptoid");
+            appPref.setIsEdit(""); // read once, so the pass apply screen opens as a new application
             Log.e("priceId", "--->"+passptoid);
             // The connectivity check runs once at start. If it fails, the user only gets a notice
             // and nothing is retried from this screen.
@@ -108,9 +109,9 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
         btn_reject = findViewById(R.id.btn_reject);
         btn_return = findViewById(R.id.btn_return);
         fmailylist = findViewById(R.id.fmailylist);
-        // Decides once, when this method runs, which approve button is visible. Each approve
+        // Decides, when this method runs, which approve button is visible. Each approve
         // button calls a different endpoint.
-        if (pstatus == "6")
+        if ("6".equals(pstatus))
         {
             Log.e("pstatus","---true>"+pstatus);
             edit_passnumber.setVisibility(View.GONE);
@@ -281,9 +282,9 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
                         // The pass number comes back into an editable field, so the approver can
                         // keep it or change it before approving.
                         edit_passnumber.setText(detailListData.getData().get(0).getPass_no());
-                        // pstatus holds the status from the server. Button visibility was set in
-                        // fetchid before this value arrived.
+                        // pstatus holds the status from the server; fetchid sets the buttons by it.
                         pstatus= detailListData.getData().get(0).getP_status();
+                        fetchid();
                         Log.e("pstatus","--->"+pstatus);
                         // One model object is reused for every member. This works because
                         // addMemberPdfInDetails copies each field into a new row right away. For

@@ -1110,7 +1110,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
             Log.e("checked family", "-->" + familyid);
             Call<AppModel> responseCall = adminAPI.GET_ADD_PASS("", passtype_nameid, passyear_nameid,
                     class_nameid, ofrom, oto, ovia, obreak, rfrom, rto, rvia, rbreak, setspass_nameid,
-                    basicpay, familyid, loginModel.getData().getFaculity_info_id(), "0");
+                    basicpay, familyid, faculty_nameid, "0");
             Log.e("params", "");
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
@@ -1160,7 +1160,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
             Log.e("checked family upadte", "-->" + familyid);
             Call<AppModel> responseCall = adminAPI.GET_EDIT_PASS("", passID, passtype_nameid,
                     passyear_nameid, class_nameid, ofrom, oto, ovia, obreak, rfrom, rto, rvia, rbreak,
-                    setspass_nameid, basicpay, familyid, loginModel.getData().getFaculity_info_id(), "0");
+                    setspass_nameid, basicpay, familyid, faculty_nameid, "0");
             Log.e("params", "");
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
@@ -1378,7 +1378,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         dataArrayPassList.addAll(detailListData.getData());
                         // An empty data list with a true status would make get(0) throw here.
                         passTypeId = dataArrayPassList.get(0).getPass_type();
-                        facultytype = dataArrayPassList.get(0).getFamily_ids();
+                        facultytype = dataArrayPassList.get(0).getFaculty_id();
                         passYearId = dataArrayPassList.get(0).getPass_year();
                         setPassId = dataArrayPassList.get(0).getSets();
                         classId = dataArrayPassList.get(0).getClasstxt();
