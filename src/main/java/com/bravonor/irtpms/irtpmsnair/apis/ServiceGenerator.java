@@ -22,6 +22,8 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers reach the screens on the main thread, as Retrofit does on a device
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(AdminAPI.class);
     }

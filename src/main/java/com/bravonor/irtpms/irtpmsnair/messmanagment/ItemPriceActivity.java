@@ -285,13 +285,14 @@ public class ItemPriceActivity extends AppCompatActivity {
                     int position = 0;
                     // In edit mode this preselects the spinner row whose id matches pid
                     // (case-insensitive, first match wins). pid comes from Getbyiditemprice, and
-                    // position stays 0, the placeholder, when nothing matches.
+                    // position stays 0, the placeholder, when nothing matches (or pid has not
+                    // come yet: Getbyiditemprice then selects it).
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         for (int k = 0; k < item_id.size(); k++) {
                             Log.e("getArray", "-->" + item_id.toString());
                             String getSelectedFoodName = pid;
                             Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(item_id.get(k))) {
+                            if (item_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -572,6 +573,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                         // later parses the box as dd-MM-yyyy.
                         edtdate.setText(detailListData.getData().get(0).getEffect_date());
                         pid = detailListData.getData().get(0).getP_id();
+                        spn_item.setSelection(Math.max(0, item_id.indexOf(pid)));
                         Log.e("kkk", "kkkkk" + pid);
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());

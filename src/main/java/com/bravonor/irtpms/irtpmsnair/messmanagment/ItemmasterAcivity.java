@@ -255,9 +255,8 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             String getSelectedFoodName;
                             getSelectedFoodName = group;
                             Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            // Preselection only works when group was already filled in by
-                            // Getbyiditem; both requests run at the same time, so if this response
-                            // comes first, group is null and position stays 0 (the placeholder).
+                            // group is null when this answer comes before Getbyiditem's, which
+                            // then selects the group itself.
                             if (getSelectedFoodName != null && getSelectedFoodName.equalsIgnoreCase(item_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
@@ -401,6 +400,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             // IndexOutOfBoundsException.
                             itemname.setText(detailListData.getData().get(0).getItem_name());
                            group = detailListData.getData().get(0).getGroups();
+                           spn_item.setSelection(Math.max(0, item_id.indexOf(group)));
 
                             } else {
                             Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
