@@ -207,7 +207,7 @@ final class Routes {
         r("API/API_get_faculty_mess_on_mm", o.list("mess_on", "user_type:=2"));
         r("API/API_Add_Mess_off", x::messOff);
         r("API/API_delete_mess_off_mm", o.del("mess_off", "id"));
-        r("API/API_get_mess_off_list_mm", o.list("mess_off", "off_date_to1>=from_date", "off_date1<=end_date", "ct_id=ct_id"));
+        r("API/API_get_mess_off_list_mm", o.list("mess_off", "off_date_to1>=from_date", "off_date1<=end_date", "course_id=ct_id"));
         r(SP + "API_user_name_mess_off", o.spin("hostel_bookings#mess", "@trainees.user_id.full_name", "out_date>=$today"));
 
         // ---- mess bills and receipts ----
@@ -499,13 +499,15 @@ final class Routes {
                 "remarks=bill_on_remarks", "family_details=*mess_persons.mess_id");
         o.view("mess_persons", "relation=@mess_on_trainee_relations_result.relation.name|relation");
         o.view("mess_off", "name=@trainees.user_id.full_name", "date=off_date1+'to'+off_date_to1",
-                "item_name=@@items.item_ids.item_name", "amount=bd_total", "item_remark=remark");
-        o.view("bills", "b_id=id", "name=bill_user_name", "bill=net_total", "total=net_total",
+                "item_name=@@items.item_ids.item_name", "amount=bd_total", "item_remark=remark",
+                "course_id=@trainees.user_id.course_id");
+        o.view("bills", "b_id=id", "user_id=bill_user_id", "name=bill_user_name", "bill=net_total", "total=net_total",
                 "received=$sum:receipts.bill_id.amount", "pending=$sub:net_total,received", "year=$year:bill_date");
         o.view("bills#edit", "user_type=bill_user_type", "user_id=bill_user_id", "user_name=bill_user_name",
                 "c_d_o=bill_c_d_o", "bd_total=bd_total", "off_amt=mess_off", "gst_amt=gst", "bill_total=sub_total",
                 "total=net_total", "round_off='0'", "item_bill_list=*bill_items.bill_id");
-        o.view("bill_items", "rate=item_price", "amount=amt", "item_name=@items.item_id.item_name", "bd_type='1'");
+        o.view("bill_items", "rate=item_price", "amount=amt", "item_name=@items.item_id.item_name", "bd_type='1'",
+                "mess_from=@bills.bill_id.bill_date", "mess_to=@bills.bill_id.bill_date");
         o.view("receipts", "name=@bills.bill_id.bill_user_name", "user_type=@bills.bill_id.bill_user_type",
                 "balance=@bills.bill_id.pending");
 

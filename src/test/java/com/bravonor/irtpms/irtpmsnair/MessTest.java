@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +55,9 @@ public class MessTest extends StubTest {
     /** The row of the list that shows the text, drawn by the list's adapter; null when none. */
     static View row(Activity a, int listId, String text) {
         AdapterView<?> list = a.findViewById(listId);
+        if (list.getAdapter() == null) {
+            return null;
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, (ViewGroup) list);
             if (shown(row).contains(text)) {
@@ -81,7 +86,11 @@ public class MessTest extends StubTest {
 
     /** Picks the spinner entry shown as the label, once the spinner has it. */
     static void pick(Activity a, int spinnerId, String label) {
-        AdapterView<?> s = a.findViewById(spinnerId);
+        pick(a.getWindow().getDecorView(), spinnerId, label);
+    }
+
+    static void pick(View root, int spinnerId, String label) {
+        AdapterView<?> s = root.findViewById(spinnerId);
         waitFor(() -> position(s, label) >= 0);
         s.setSelection(position(s, label));
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +103,23 @@ public class MessTest extends StubTest {
             }
         }
         return -1;
+    }
+
+    /** Clicks a date field and sets the date in the picker it opens. */
+    static void date(View field, int y, int m, int d) {
+        field.performClick();
+        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        p.updateDate(y, m - 1, d);
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String toast() {
@@ -202,11 +228,133 @@ public class MessTest extends StubTest {
         Activity edit = next(list, waitRow(list, R.id.list, "01-03-2031").findViewById(R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.gstrate).equals("12"));
         type(edit, R.id.gstrate, "18");
-        Activity list2 = waitNext(edit, () -> edit.findViewById(R.id.btn_update).performClick());
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         assertEquals("18", stored("mess_gst", "effect_date", "01-03-2031").get("gst_rate"));
 
-        waitRow(list2, R.id.list, "01-03-2031").findViewById(R.id.delete_swipe_rel).performClick();
+        waitRow(list, R.id.list, "01-03-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
         waitFor(() -> stored("mess_gst", "effect_date", "01-03-2031") == null);
+    }
+
+    @Test
+    public void ecaRatesListTheEcaOnStoredBills() {
+        Activity eca = card(R.id.ecarates_card);
+        waitFor(() -> !"...".equals(((TextView) waitRow(eca, R.id.list, "MB/1").findViewById(R.id.txteca)).getText()));
+        assertEquals(stored("bills", "bill_no", "MB/1").get("eca"),
+                ((TextView) row(eca, R.id.list, "MB/1").findViewById(R.id.txteca)).getText().toString());
+        pick(eca, R.id.spn_billtype, "Others");
+        waitRow(eca, R.id.list, "MB/2");
+    }
+
+    @Test
+    public void billFormatShowsTheNextBillNumberAndIsUpdated() {
+        Activity f = card(R.id.billformat_card);
+        waitFor(() -> !text(f, R.id.edtnextbill).isEmpty());
+        assertEquals(server.table("bill_format").get(0).get("next_mess_bill"), text(f, R.id.edtnextbill));
+        type(f, R.id.edtheader, "Officers' Mess of job 9");
+        f.findViewById(R.id.btn_save).performClick();
+        waitFor(f::isFinishing);
+        assertEquals("Officers' Mess of job 9", server.table("bill_format").get(0).get("header"));
+    }
+
+    /** Fills the mess-on dialog for the person, 2031-05-day to day+2, one adult member and tea, and saves. */
+    static void applyMessOn(Activity mess, String who, int day) {
+        mess.findViewById(R.id.btn_applymessfacility).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pick(d, R.id.spn_select, who);
+        date(d.findViewById(R.id.edtfromdate), 2031, 5, day);
+        date(d.findViewById(R.id.edttodate), 2031, 5, day + 2);
+        type(d, R.id.membername, "Kavya Mehta");
+        pick(d, R.id.spn_relationn, "Spouse");
+        type(d, R.id.age, "30");
+        d.findViewById(R.id.btn_savefamily).performClick();
+        pick(d, R.id.spn_meal, "Tea");
+        d.findViewById(R.id.btn_savemeal).performClick();
+        assertEquals("30.0", text(d, R.id.total));
+        d.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void messOnIsSavedListedShownAndDeletedForTraineesAndFaculty() {
+        Activity hub = hub();
+        Activity trainee = open(clickOpens(hub, R.id.messtrainee_card));
+        applyMessOn(trainee, "Arun Mehta", 10);
+        View row = waitRow(trainee, R.id.list, "2031-5-10");
+        Map<String, String> on = stored("mess_on", "off_date", "2031-5-10");
+        assertEquals("101", on.get("user_id"));
+        assertEquals("3", on.get("days"));
+        row.findViewById(R.id.clickedlayout).performClick();
+        String detail = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(detail, detail.contains("Arun Mehta") && detail.contains("Kavya Mehta"));
+        row.findViewById(R.id.delete_swipe_rel).performClick();
+        waitFor(() -> stored("mess_on", "off_date", "2031-5-10") == null);
+
+        Activity faculty = open(clickOpens(hub, R.id.messfaculty_card));
+        applyMessOn(faculty, "Anita", 20);
+        View frow = waitRow(faculty, R.id.list, "2031-5-20");
+        assertEquals("2", stored("mess_on", "off_date", "2031-5-20").get("user_id"));
+        frow.findViewById(R.id.delete_swipe_rel).performClick();
+        waitFor(() -> stored("mess_on", "off_date", "2031-5-20") == null);
+    }
+
+    @Test
+    public void messOffIsSavedListedByCourseAndDeleted() {
+        Activity hub = hub();
+        Activity add = open(clickOpens(hub, R.id.messoff_card));
+        add.findViewById(R.id.btn_mess).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pick(d, R.id.spn_selectname, "Priya Nair");
+        date(d.findViewById(R.id.edtfromdate), 2031, 6, 1);
+        date(d.findViewById(R.id.edttodate), 2031, 6, 2);
+        pick(d, R.id.spn_meal, "Breakfast");
+        d.findViewById(R.id.btn_savemeal).performClick();
+        d.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> stored("mess_off", "off_date1", "01-06-2031") != null);
+        assertEquals("102", stored("mess_off", "off_date1", "01-06-2031").get("user_id"));
+
+        Activity off = open(clickOpens(hub, R.id.messoff_card));
+        waitRow(off, R.id.list, "01-06-2031");
+        pick(off, R.id.spn_select, "IC-07");
+        date(off.findViewById(R.id.edtfromdate), 2031, 6, 1);
+        date(off.findViewById(R.id.edttodate), 2031, 6, 30);
+        off.findViewById(R.id.btn_serach).performClick();
+        waitFor(() -> row(off, R.id.list, "01-06-2031") == null);
+        pick(off, R.id.spn_select, "FC-01");
+        off.findViewById(R.id.btn_serach).performClick();
+        waitRow(off, R.id.list, "01-06-2031").findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> stored("mess_off", "off_date1", "01-06-2031") == null);
+    }
+
+    /** The report page a link names, as the stub serves it. */
+    static String page(String link) throws Exception {
+        String path = link.substring(link.indexOf("report/"));
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void arrivalReportShowsTheArrivalsOfTheChosenCourseAndFood() {
+        Activity a = card(R.id.arrivalreport_card);
+        pick(a, R.id.spn_coursecode, "FC-01");
+        pick(a, R.id.spn_food, "Non-veg");
+        a.findViewById(R.id.btn_serach).performClick();
+        android.webkit.WebView web = a.findViewById(R.id.webView1);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        String html = shadowOf(web).getLastLoadData().data;
+        assertTrue(html, html.contains("Priya Nair") && !html.contains("Arun Mehta"));
+    }
+
+    @Test
+    public void reportCardOpensTheBillReportOfTheChosenUserType() throws Exception {
+        Activity a = card(R.id.reports_card);
+        pick(a, R.id.spn_report, "Bills");
+        pick(a, R.id.spn_usertype, "Faculty");
+        a.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        String html = page(shadowOf(a).getNextStartedActivity().getData().toString());
+        assertTrue(html, html.contains("MB/2") && !html.contains("MB/1<"));
     }
 }

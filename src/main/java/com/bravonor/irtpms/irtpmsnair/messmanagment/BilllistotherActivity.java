@@ -585,11 +585,9 @@ public class BilllistotherActivity extends AppCompatActivity {
             holder.chkitem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The request sends the opposite of the current local flag: "0" to clear a
-                    // checked row and "1" to mark an unchecked one. The local flag is flipped
-                    // right away, before the server answers, so a fast second tap sends the
-                    // reverse value.
-                    if (listData.get(position).isCheckedbill()) {
+                    // The request sends the opposite of the row's due value: "0" to clear a
+                    // checked row and "1" to mark an unchecked one.
+                    if (!"0".equals(listData.get(position).getDue())) {
 
                         CheckList(rowItem,position, "0");
 

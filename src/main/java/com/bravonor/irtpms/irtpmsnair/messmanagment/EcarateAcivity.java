@@ -29,7 +29,6 @@ import com.bravonor.irtpms.irtpmsnair.customfonts.MyTextView;
 import com.bravonor.irtpms.irtpmsnair.model.BillEditDetailModel;
 import com.bravonor.irtpms.irtpmsnair.model.BillotherModel;
 import com.bravonor.irtpms.irtpmsnair.model.MessTraineeLIstModel;
-import com.bravonor.irtpms.irtpmsnair.model.StaticSpinnerModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,12 +61,6 @@ public class EcarateAcivity extends AppCompatActivity {
     int billtype = 0;
 
     /**
-     * The trainee bill list's default year: the first year the server offers.
-     */
-    String year = "";
-    boolean filtersloaded = false;
-
-    /**
      * One row per bill: bill id for the detail call, name, bill no, bill date.
      */
     List<String[]> dataArrayList = new ArrayList<>();
@@ -87,11 +80,7 @@ public class EcarateAcivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
-        if (Internet.isConnectingToInternet(getApplicationContext())) {
-            StaticSpinnerList();
-        } else {
-            Internet.noInternet(getApplicationContext());
-        }
+        reloadList();
     }
 
     private void setToolbar() {
@@ -125,8 +114,8 @@ public class EcarateAcivity extends AppCompatActivity {
         spn_billtype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                billtype = position;
-                if (filtersloaded) {
+                if (position != billtype) {
+                    billtype = position;
                     reloadList();
                 }
             }
@@ -163,39 +152,6 @@ public class EcarateAcivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Reads the default trainee bill year, then loads the list.
-     */
-    public void StaticSpinnerList() {
-        progressDialoge.show();
-        Call<StaticSpinnerModel> responseCall = adminAPI.GET_ALL_STATIC_SPINNER();
-        responseCall.enqueue(new Callback<StaticSpinnerModel>() {
-            @Override
-            public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.dismiss();
-                StaticSpinnerModel spinnerData = response.body();
-                Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null && spinnerData.isStatus() && spinnerData.getData() != null) {
-                    if (spinnerData.getData().getTrainee_bill_year().size() > 0) {
-                        year = spinnerData.getData().getTrainee_bill_year().get(0).getName();
-                    }
-                    filtersloaded = true;
-                    reloadList();
-                } else if (spinnerData != null) {
-                    Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
-                } else {
-                    Internet.Dataisempty(getApplicationContext());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<StaticSpinnerModel> call, Throwable t) {
-                progressDialoge.dismiss();
-                Internet.errortoast(getApplicationContext(), t);
-            }
-        });
-    }
-
     public void GetBillList(int page) {
         if (billtype == 0) {
             GetTraineeBills(page);
@@ -205,13 +161,13 @@ public class EcarateAcivity extends AppCompatActivity {
     }
 
     /**
-     * Trainee bills of the default year, all courses, any dates and due state.
+     * Trainee bills of any year, course, dates and due state.
      */
     public void GetTraineeBills(int page) {
         if (page <= 1) {
             progressDialoge.show();
         }
-        Call<MessTraineeLIstModel> responseCall = adminAPI.GET_MESSTRAINEE_LIST(year, "", "", "", "", "", String.valueOf(page));
+        Call<MessTraineeLIstModel> responseCall = adminAPI.GET_MESSTRAINEE_LIST("", "", "", "", "", "", String.valueOf(page));
         responseCall.enqueue(new Callback<MessTraineeLIstModel>() {
             @Override
             public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {
