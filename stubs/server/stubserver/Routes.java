@@ -324,7 +324,7 @@ final class Routes {
         r("API/API_delete_mess_bill_trainee_list", x::deleteBill);
         r("API/API_get_by_id_mess_bill_trainee_list", o.get("bills#edit", "b_id", true));
         r("API/API_get_mess_bill_trainee_list", o.list("bills", "bill_user_type:=1", "year=year", "course_id=course_id",
-                "bill_date>=from_date", "bill_date<=end_date", "due==due", "ct_id=cti"));
+                "bill_date>=from_date", "bill_date<=end_date", "due_label=due", "ct_id=cti"));
         r("API/API_Dues_check_libs", o.set("trainees", "register_id", "Library dues updated", "lib_dues=?val"));
 
         // ---- trainee passes ----
@@ -502,13 +502,14 @@ final class Routes {
                 "item_name=@@items.item_ids.item_name", "amount=bd_total", "item_remark=remark",
                 "course_id=@trainees.user_id.course_id");
         o.view("bills", "b_id=id", "user_id=bill_user_id", "name=bill_user_name", "bill=net_total", "total=net_total",
-                "received=$sum:receipts.bill_id.amount", "pending=$sub:net_total,received", "year=$year:bill_date");
+                "received=$sum:receipts.bill_id.amount", "pending=$sub:net_total,received", "year=$year:bill_date",
+                "due_label=due{1:Yes,0:No}");
         o.view("bills#edit", "user_type=bill_user_type", "user_id=bill_user_id", "user_name=bill_user_name",
                 "c_d_o=bill_c_d_o", "bd_total=bd_total", "off_amt=mess_off", "gst_amt=gst", "bill_total=sub_total",
                 "total=net_total", "round_off='0'", "item_bill_list=*bill_items.bill_id");
         o.view("bill_items", "rate=item_price", "amount=amt", "item_name=@items.item_id.item_name", "bd_type='1'",
                 "mess_from=@bills.bill_id.bill_date", "mess_to=@bills.bill_id.bill_date");
-        o.view("receipts", "name=@bills.bill_id.bill_user_name", "user_type=@bills.bill_id.bill_user_type",
+        o.view("receipts", "name=@bills.bill_id.bill_user_name|@trainees.user_id.full_name|@users.user_id.name", "user_type=@bills.bill_id.bill_user_type",
                 "balance=@bills.bill_id.pending");
 
         // leave

@@ -1091,6 +1091,7 @@ final class Rules {
             if (row == null) {
                 Map<String, String> fmt = format();
                 Map<String, String> f = new LinkedHashMap<>(r.params);
+                f.putIfAbsent("due", "0");
                 if (f.getOrDefault("receipt_no", "").isEmpty()) {
                     f.put("receipt_no", fmt.get("next_mess_receipt"));
                 }

@@ -6,16 +6,47 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Activity;
 import android.view.View;
+import android.widget.AbsSpinner;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 /** Mess bills, receipts and dues (issue 10), from the admin's mess hub. */
+@Config(shadows = MessBillTest.DeviceSpinner.class)
 public class MessBillTest extends StubTest {
+
+    /** A spinner as on a device: selecting in an empty list calls no listener (Robolectric's would). */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAbsSpinner {
+        @RealObject AbsSpinner spinner;
+
+        @Implementation
+        protected void setSelection(int position) {
+            if (spinner.getAdapter() != null && spinner.getAdapter().getCount() == 0) {
+                reflector(Direct.class, spinner).setSelection(position);
+            } else {
+                super.setSelection(position);
+            }
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            void setSelection(int position);
+        }
+    }
 
     static final int YEAR = java.time.LocalDate.now().getYear(), MONTH = java.time.LocalDate.now().getMonthValue();
 
@@ -76,6 +107,7 @@ public class MessBillTest extends StubTest {
         waitFor(() -> text(edit, R.id.editbillno).equals(no));
         assertEquals("62.0", text(edit, R.id.nettotal));
         assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
+        waitRow(edit, R.id.list_hostel, "Rohit Bansal");
 
         row.findViewById(R.id.clickedlayout).performClick();
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rohit Bansal"));
@@ -101,7 +133,8 @@ public class MessBillTest extends StubTest {
         assertNull(row(list, R.id.list, "MB/1"));
 
         row.findViewById(R.id.chkitem).performClick();
-        waitFor(() -> "0".equals(stored("bills", "bill_no", "MB/2").get("due")));
+        waitFor(() -> !((android.widget.CheckBox) row(list, R.id.list, "MB/2").findViewById(R.id.chkitem)).isChecked());
+        assertEquals("0", stored("bills", "bill_no", "MB/2").get("due"));
         row(list, R.id.list, "MB/2").findViewById(R.id.chkitem).performClick();
         waitFor(() -> "1".equals(stored("bills", "bill_no", "MB/2").get("due")));
 
@@ -109,5 +142,79 @@ public class MessBillTest extends StubTest {
         assertEquals(stored("bills", "bill_no", "MB/2").get("id"), shadowOf(list).getNextStartedActivity().getStringExtra("bill_id"));
         assertEquals(com.bravonor.irtpms.irtpmsnair.messmanagment.CreatebillActivity.class.getName(),
                 clickOpens(list, R.id.btn_bil).getComponent().getClassName());
+    }
+
+    @Test
+    public void messDuesListTheBillsStillDue() {
+        Activity dues = card(R.id.messdue_card);
+        waitRow(dues, R.id.list, "MB/1");
+        pick(dues, R.id.spn_billtype, "Others");
+        waitRow(dues, R.id.list, "MB/2");
+        assertNull(row(dues, R.id.list, "MB/1"));
+    }
+
+    @Test
+    public void traineeMessApprovalsAreListedByCourseShownAndDeleted() {
+        server.table("trainee_leaves").add(new java.util.HashMap<>(Map.of("id", "9001", "register_id", "103",
+                "leave_type_id", "1", "from_date", "2031-08-01", "to_date", "2031-08-02", "days", "2",
+                "reason", "Approval of job 10", "l_status", "1")));
+        Activity dashboard = open(signIn("admin", "admin@123"));
+        assertEquals(com.bravonor.irtpms.irtpmsnair.traineemanagement.ApprovelisttraineeActivity.class.getName(),
+                clickOpens(open(clickOpens(open(clickOpens(dashboard, R.id.tranieecard)), R.id.leavemanagement_card)),
+                        R.id.approve_card).getComponent().getClassName());
+        Activity list = open(clickOpens(open(clickOpens(dashboard, R.id.messcard)), R.id.leavereport_card));
+        pick(list, R.id.spn_coursecode, "FC-01");
+        list.findViewById(R.id.btn_search).performClick();
+        answered(list, R.id.list);
+        assertNull(row(list, R.id.list, "Rohit Bansal"));
+        pick(list, R.id.spn_coursecode, "IC-07");
+        list.findViewById(R.id.btn_search).performClick();
+        View row = waitRow(list, R.id.list, "Rohit Bansal");
+        row.findViewById(R.id.clickedlayout).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Approval of job 10"));
+        row.findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> stored("trainee_leaves", "id", "9001") == null);
+    }
+
+    /** Fills a receipt form for the person (once their outstanding amount shows) and saves it; gives the receipt list. */
+    static Activity receipt(Activity form, String who, String no, String amount) {
+        pick(form, R.id.spn_officename, who);
+        waitFor(() -> !text(form, R.id.txtreceipt).isEmpty());
+        pick(form, R.id.spn_type, "Cash");
+        type(form, R.id.edtfromdate, no);
+        date(form.findViewById(R.id.edttodate), 2031, 9, 1);
+        type(form, R.id.edtamount, amount);
+        return waitNext(form, () -> form.findViewById(R.id.btn_save).performClick());
+    }
+
+    static String outstanding(Activity hub, int card, String who) {
+        Activity form = open(clickOpens(hub, card));
+        pick(form, R.id.spn_officename, who);
+        waitFor(() -> !text(form, R.id.txtreceipt).isEmpty());
+        return text(form, R.id.txtreceipt);
+    }
+
+    @Test
+    public void receiptsLowerTheOutstandingAmountAndAreEditedListedAndDeleted() {
+        Activity hub = hub();
+        double before = Double.parseDouble(outstanding(hub, R.id.trainreceipt_card, "Arun Mehta"));
+        Activity list = receipt(open(clickOpens(hub, R.id.trainreceipt_card)), "Arun Mehta", "RT-10", "100");
+        assertEquals(before - 100, Double.parseDouble(outstanding(hub, R.id.trainreceipt_card, "Arun Mehta")), 0.001);
+
+        Activity edit = next(list, waitRow(list, R.id.list, "RT-10").findViewById(R.id.edit_swipe_rel));
+        waitFor(() -> text(edit, R.id.edtamount).equals("100"));
+        type(edit, R.id.edtamount, "150");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "150".equals(stored("receipts", "receipt_no", "RT-10").get("amount")));
+        assertEquals("101", stored("receipts", "receipt_no", "RT-10").get("user_id"));
+        waitRow(list, R.id.list, "RT-10").findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> stored("receipts", "receipt_no", "RT-10") == null);
+
+        double nair = Double.parseDouble(outstanding(hub, R.id.nairrecepit_card, "Anita"));
+        Activity nairList = receipt(open(clickOpens(hub, R.id.nairrecepit_card)), "Anita", "RN-10", "25");
+        waitRow(nairList, R.id.list, "RN-10");
+        assertEquals(nair - 25, Double.parseDouble(outstanding(hub, R.id.nairrecepit_card, "Anita")), 0.001);
     }
 }

@@ -61,10 +61,6 @@ public class MessduesActivity extends AppCompatActivity {
      * id, as the two bill list screens do.
      */
     String due_name = "yes", due_id = "yes";
-    /**
-     * The trainee bill list's default year: the first year the server offers.
-     */
-    String year = "";
     boolean filtersloaded = false;
 
     /**
@@ -161,7 +157,7 @@ public class MessduesActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the due filter's "yes" entry and the default trainee bill year, then loads the list.
+     * Reads the due filter's "yes" entry, then loads the list.
      */
     public void StaticSpinnerList() {
         progressDialoge.show();
@@ -178,9 +174,6 @@ public class MessduesActivity extends AppCompatActivity {
                             due_name = due.getName();
                             due_id = due.getId();
                         }
-                    }
-                    if (spinnerData.getData().getTrainee_bill_year().size() > 0) {
-                        year = spinnerData.getData().getTrainee_bill_year().get(0).getName();
                     }
                     filtersloaded = true;
                     reloadList();
@@ -208,13 +201,13 @@ public class MessduesActivity extends AppCompatActivity {
     }
 
     /**
-     * Outstanding trainee bills of the default year, all courses, any dates.
+     * Outstanding trainee bills of any year, course and dates.
      */
     public void GetTraineeDues(int page) {
         if (page <= 1) {
             progressDialoge.show();
         }
-        Call<MessTraineeLIstModel> responseCall = adminAPI.GET_MESSTRAINEE_LIST(year, "", "", "", due_name, "", String.valueOf(page));
+        Call<MessTraineeLIstModel> responseCall = adminAPI.GET_MESSTRAINEE_LIST("", "", "", "", due_name, "", String.valueOf(page));
         responseCall.enqueue(new Callback<MessTraineeLIstModel>() {
             @Override
             public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {

@@ -367,7 +367,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                             // userType holds the user id copied from the loaded receipt in
                             // GetbyidRecepittrainee. Matching is against ids, not display names,
                             // and when nothing matches, position stays 0, the placeholder.
-                            if (getSelectedFoodName.equalsIgnoreCase(faculty_id.get(k))) {
+                            if (faculty_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -429,7 +429,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                             // This matches the same way as the office spinner, against payType
                             // from the loaded receipt. No match leaves the "Select Type "
                             // placeholder selected.
-                            if (getSelectedFoodName.equalsIgnoreCase(relationn_id.get(k))) {
+                            if (relationn_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -641,6 +641,9 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         edttodate.setText(detailListData.getData().get(0).getReceipt_date());
                         userType = detailListData.getData().get(0).getUser_id();
                         payType = detailListData.getData().get(0).getPay_by();
+                        // the lists may have come first; then they select the stored person and type here
+                        spn_officename.setSelection(Math.max(0, faculty_id.indexOf(userType)));
+                        spn_type.setSelection(Math.max(0, relationn_id.indexOf(payType)));
                         txtreceipt.setText(detailListData.getData().get(0).getBalance());
                         Log.e("kkkkkkk","---->"+userType+"--------"+payType);
                         edttransaction.setText(detailListData.getData().get(0).getTxn_no());
@@ -678,7 +681,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                     relationn_nameid,
                     edtfromdate.getText().toString().trim(),
                     edttodate.getText().toString().trim(),
-                    "",
+                    dataArrayList.get(0).getBill_id(),
                     edtremarks.getText().toString().trim(),
                     edttransaction.getText().toString().trim(),
                     strcheckbox,

@@ -401,7 +401,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                             Log.e("getArray", "-->" + faculty_list.toString());
                             String getSelectedFoodName = userType;
                             Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(faculty_id.get(k))) {
+                            if (faculty_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
 
                                 Log.e("checkPosition", "--->" + position);
@@ -467,7 +467,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                             Log.e("getArray", "-->" + relationn_list.toString());
                             String getSelectedFoodName = payType;
                             Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(relationn_id.get(k))) {
+                            if (relationn_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
 
                                 Log.e("checkPosition", "--->" + position);
@@ -691,6 +691,9 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         // matching office and type.
                         userType = detailListData.getData().get(0).getUser_id();
                         payType = detailListData.getData().get(0).getPay_by();
+                        // the lists may have come first; then they select the stored person and type here
+                        spn_officename.setSelection(Math.max(0, faculty_id.indexOf(userType)));
+                        spn_type.setSelection(Math.max(0, relationn_id.indexOf(payType)));
                         txtreceipt.setText(detailListData.getData().get(0).getBalance());
                         Log.e("kkkkkkk", "---->"+userType+"--------"+payType);
                         edttransaction.setText(detailListData.getData().get(0).getTxn_no());
@@ -719,9 +722,9 @@ public class TraineeRecepitActivity extends AppCompatActivity {
     private void EditRecepittrainee () {
         try {
             progressDialoge.show();
-            // bill_id is passed twice, in the fifth and last positions. The checkbox value is sent
-            // as the "1"/"0" string kept in strcheckbox.
-            Call<AppModel> responseCall = adminAPI.API_edit_trainee_mess_receipt(facultyname_id,relationn_nameid ,edtfromdate.getText().toString().trim(),edttodate.getText().toString().trim(),bill_id,edtremarks.getText().toString().trim(),edttransaction.getText().toString().trim(),strcheckbox,edtamount.getText().toString().trim(),bill_id);
+            // bill_id (the receipt's id here) is the last argument; the fifth is the receipt's bill.
+            // The checkbox value is sent as the "1"/"0" string kept in strcheckbox.
+            Call<AppModel> responseCall = adminAPI.API_edit_trainee_mess_receipt(facultyname_id,relationn_nameid ,edtfromdate.getText().toString().trim(),edttodate.getText().toString().trim(),dataArrayList.get(0).getBill_id(),edtremarks.getText().toString().trim(),edttransaction.getText().toString().trim(),strcheckbox,edtamount.getText().toString().trim(),bill_id);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
