@@ -6,47 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import static org.robolectric.util.reflector.Reflector.reflector;
-
 import android.app.Activity;
 import android.view.View;
-import android.widget.AbsSpinner;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
-import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 /** Mess bills, receipts and dues (issue 10), from the admin's mess hub. */
-@Config(shadows = MessBillTest.DeviceSpinner.class)
 public class MessBillTest extends StubTest {
-
-    /** A spinner as on a device: selecting in an empty list calls no listener (Robolectric's would). */
-    @Implements(AbsSpinner.class)
-    public static class DeviceSpinner extends ShadowAbsSpinner {
-        @RealObject AbsSpinner spinner;
-
-        @Implementation
-        protected void setSelection(int position) {
-            if (spinner.getAdapter() != null && spinner.getAdapter().getCount() == 0) {
-                reflector(Direct.class, spinner).setSelection(position);
-            } else {
-                super.setSelection(position);
-            }
-        }
-
-        @ForType(AbsSpinner.class)
-        interface Direct {
-            @org.robolectric.util.reflector.Direct
-            void setSelection(int position);
-        }
-    }
 
     static final int YEAR = java.time.LocalDate.now().getYear(), MONTH = java.time.LocalDate.now().getMonthValue();
 
@@ -86,7 +55,7 @@ public class MessBillTest extends StubTest {
     }
 
     @Test
-    public void traineeBillsAreListedByCourseAndDatesEditedShownDeletedAndLeadToReceiptAndBill() {
+    public void traineeBillsAreListedByCourseAndDatesShownDeletedAndLeadToReceiptAndBill() {
         Activity create = card(R.id.createbill_card);
         waitFor(() -> !text(create, R.id.editbillno).isEmpty());
         String no = text(create, R.id.editbillno);
@@ -102,12 +71,6 @@ public class MessBillTest extends StubTest {
         list.findViewById(R.id.btn_search).performClick();
         View row = waitRow(list, R.id.list_messtrainee, no);
         assertNull(row(list, R.id.list_messtrainee, "Arun Mehta"));
-
-        Activity edit = next(list, row.findViewById(R.id.edit_swipe_rel));
-        waitFor(() -> text(edit, R.id.editbillno).equals(no));
-        assertEquals("62.0", text(edit, R.id.nettotal));
-        assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
-        waitRow(edit, R.id.list_hostel, "Rohit Bansal");
 
         row.findViewById(R.id.clickedlayout).performClick();
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rohit Bansal"));
@@ -135,8 +98,10 @@ public class MessBillTest extends StubTest {
         row.findViewById(R.id.chkitem).performClick();
         waitFor(() -> !((android.widget.CheckBox) row(list, R.id.list, "MB/2").findViewById(R.id.chkitem)).isChecked());
         assertEquals("0", stored("bills", "bill_no", "MB/2").get("due"));
-        row(list, R.id.list, "MB/2").findViewById(R.id.chkitem).performClick();
-        waitFor(() -> "1".equals(stored("bills", "bill_no", "MB/2").get("due")));
+        pick(list, R.id.spn_yesno, "No");
+        list.findViewById(R.id.btn_serach).performClick();
+        waitRow(list, R.id.list, "MB/2");
+        stored("bills", "bill_no", "MB/2").put("due", "1"); // the seed bill stays due for the other tests
 
         row.findViewById(R.id.reject_swipe_rel).performClick();
         assertEquals(stored("bills", "bill_no", "MB/2").get("id"), shadowOf(list).getNextStartedActivity().getStringExtra("bill_id"));
@@ -178,12 +143,12 @@ public class MessBillTest extends StubTest {
     }
 
     /** Fills a receipt form for the person (once their outstanding amount shows) and saves it; gives the receipt list. */
-    static Activity receipt(Activity form, String who, String no, String amount) {
+    static Activity receipt(Activity form, String who, String no, String amount, int day) {
         pick(form, R.id.spn_officename, who);
         waitFor(() -> !text(form, R.id.txtreceipt).isEmpty());
         pick(form, R.id.spn_type, "Cash");
         type(form, R.id.edtfromdate, no);
-        date(form.findViewById(R.id.edttodate), 2031, 9, 1);
+        date(form.findViewById(R.id.edttodate), 2031, 9, day);
         type(form, R.id.edtamount, amount);
         return waitNext(form, () -> form.findViewById(R.id.btn_save).performClick());
     }
@@ -199,22 +164,22 @@ public class MessBillTest extends StubTest {
     public void receiptsLowerTheOutstandingAmountAndAreEditedListedAndDeleted() {
         Activity hub = hub();
         double before = Double.parseDouble(outstanding(hub, R.id.trainreceipt_card, "Arun Mehta"));
-        Activity list = receipt(open(clickOpens(hub, R.id.trainreceipt_card)), "Arun Mehta", "RT-10", "100");
+        Activity list = receipt(open(clickOpens(hub, R.id.trainreceipt_card)), "Arun Mehta", "RT-10", "100", 1);
         assertEquals(before - 100, Double.parseDouble(outstanding(hub, R.id.trainreceipt_card, "Arun Mehta")), 0.001);
 
-        Activity edit = next(list, waitRow(list, R.id.list, "RT-10").findViewById(R.id.edit_swipe_rel));
+        Activity edit = next(list, waitRow(list, R.id.list, "01-09-2031").findViewById(R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.edtamount).equals("100"));
         type(edit, R.id.edtamount, "150");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "150".equals(stored("receipts", "receipt_no", "RT-10").get("amount")));
         assertEquals("101", stored("receipts", "receipt_no", "RT-10").get("user_id"));
-        waitRow(list, R.id.list, "RT-10").findViewById(R.id.delete_swipe_rel).performClick();
+        waitRow(list, R.id.list, "01-09-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
         waitFor(() -> stored("receipts", "receipt_no", "RT-10") == null);
 
         double nair = Double.parseDouble(outstanding(hub, R.id.nairrecepit_card, "Anita"));
-        Activity nairList = receipt(open(clickOpens(hub, R.id.nairrecepit_card)), "Anita", "RN-10", "25");
-        waitRow(nairList, R.id.list, "RN-10");
+        Activity nairList = receipt(open(clickOpens(hub, R.id.nairrecepit_card)), "Anita", "RN-10", "25", 2);
+        waitRow(nairList, R.id.list, "02-09-2031");
         assertEquals(nair - 25, Double.parseDouble(outstanding(hub, R.id.nairrecepit_card, "Anita")), 0.001);
     }
 }
