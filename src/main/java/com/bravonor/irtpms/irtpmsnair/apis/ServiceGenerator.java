@@ -13,6 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the one Retrofit client of the app. The base URL is ApiURLs.BASE_URL unless the system
  * property "irtpms.base_url" names another (the stub server, in tests and the start command).
+ * Answers reach the callbacks on the main thread, as Retrofit does on a device, also off one.
  */
 public class ServiceGenerator {
 
@@ -22,6 +23,7 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(AdminAPI.class);
     }

@@ -85,7 +85,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         // them throws here.
         if(appPref.getIsEdit().equalsIgnoreCase("2")){
             Intent intent = getIntent();
-            currentid1 = intent.getExtras().getString("currentid1");
+            currentid = currentid1 = intent.getExtras().getString("currentid1");
             if(Internet.isConnectingToInternet(getApplicationContext())){
                 Getbyidpastbook1();
             }else {
@@ -157,11 +157,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(EditPastBokingAcivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        // This field is shared with the date picker and the load callbacks.
-                        // Whichever wrote last is what Editpassbook sends. The value is
-                        // hour:minute without zero padding, so 9:05 is stored as "9:5".
-                        fromdate_to_be_send = hourOfDay+":"+minute;
-                        edttime.setText(fromdate_to_be_send);
+                        // Shown only: the time is not sent, and the in-date to be sent stays as it
+                        // is. The value is hour:minute without zero padding, so 9:05 shows as "9:5".
+                        edttime.setText(hourOfDay+":"+minute);
                     }
                 }, mHour, mMinute , false);
 
@@ -177,10 +175,8 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(EditPastBokingAcivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        // Same sharing rule as the in-time: fromdate_to_be_send1 holds whatever
-                        // the out-date picker, this picker or the load wrote last.
-                        fromdate_to_be_send1 =hourOfDay+":"+minute;
-                        edttime1.setText(fromdate_to_be_send1);
+                        // Shown only, as the in-time: the out-date to be sent stays as it is.
+                        edttime1.setText(hourOfDay+":"+minute);
                     }
                 }, mHour, mMinute , false);
 
@@ -288,17 +284,14 @@ public class EditPastBokingAcivity extends AppCompatActivity {
 
                         name.setText(detailListData.getData().get(0).getName());
                         name1.setText(detailListData.getData().get(0).getRoom_name());
-                        // After this and the in-time assignment below, fromdate_to_be_send holds
-                        // the in-time and not the in-date. In the same way, fromdate_to_be_send1
-                        // ends up holding the out-time.
+                        // fromdate_to_be_send and fromdate_to_be_send1 hold the in- and out-dates
+                        // that Editpassbook sends until a date picker changes them.
                         fromdate_to_be_send = detailListData.getData().get(0).getIn_date();
                         edtfromdate.setText(detailListData.getData().get(0).getIn_date());
                         edttime.setText(detailListData.getData().get(0).getIn_time());
-                        fromdate_to_be_send = detailListData.getData().get(0).getIn_time();
                         edtfromdate1.setText(detailListData.getData().get(0).getOut_date());
                         fromdate_to_be_send1 = detailListData.getData().get(0).getOut_date();
                         edttime1.setText(detailListData.getData().get(0).getOut_time());
-                        fromdate_to_be_send1 = detailListData.getData().get(0).getOut_time();
                         edttotaldays.setText(detailListData.getData().get(0).getDays());
                         edtcharge.setText(detailListData.getData().get(0).getCharge());
                         edtreceipt.setText(detailListData.getData().get(0).getReceipt_no());
@@ -326,7 +319,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         });
     }
     /**
-     * Sends currentid, the two shared time/date strings, the trimmed text of the days, charge,
+     * Sends currentid, the in- and out-dates, the trimmed text of the days, charge,
      * total and receipt fields, and strcheckbox. On a true status it opens
      * CurrentBookinglistActivity with CLEAR_TOP and finishes this screen. On a false status it
      * stays here so the user can retry.
@@ -400,11 +393,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                         fromdate_to_be_send = detailListData.getData().get(0).getIn_date();
                         edtfromdate.setText(detailListData.getData().get(0).getIn_date());
                         edttime.setText(detailListData.getData().get(0).getIn_time());
-                        fromdate_to_be_send = detailListData.getData().get(0).getIn_time();
                         edtfromdate1.setText(detailListData.getData().get(0).getOut_date());
                         fromdate_to_be_send1 = detailListData.getData().get(0).getOut_date();
                         edttime1.setText(detailListData.getData().get(0).getOut_time());
-                        fromdate_to_be_send1 = detailListData.getData().get(0).getOut_time();
                         edttotaldays.setText(detailListData.getData().get(0).getDays());
                         edtcharge.setText(detailListData.getData().get(0).getCharge());
                         edtreceipt.setText(detailListData.getData().get(0).getReceipt_no());

@@ -97,8 +97,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
         btn_updateexta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This field saves through the extra-bed endpoint but is filled by
-                // Getmenupriceextramaster, which reads the separate-room endpoint.
+                // This field is read and saved through the extra-bed endpoints.
                 price1 = edt_priceexta.getText().toString().trim();
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Addmenupriceextramaster(price1);
@@ -112,8 +111,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
         btn_updateextaroom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This field saves through the separate-room endpoint but is filled by
-                // Getmenupriceextrspreatamaster, which reads the extra-bed endpoint.
+                // This field is read and saved through the separate-room endpoints.
                 price2 = edt_priceextaroom.getText().toString().trim();
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Addmenupriceextrspreatamaster(price2);
@@ -345,13 +343,12 @@ public class MenupricemasterActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the separate-room price into edt_priceexta. This field is saved through the extra-bed
-     * endpoint.
+     * Loads the extra-bed price into edt_priceexta, the field saved through the extra-bed endpoint.
      */
     private void Getmenupriceextramaster() {
 
         progressDialoge.show();
-        Call<PriceModel11> responseCall = adminAPI.API_get_seprate_room_price();
+        Call<PriceModel11> responseCall = adminAPI.API_get_extra_bed_price();
         responseCall.enqueue(new Callback<PriceModel11>()
         {
             @Override
@@ -393,13 +390,13 @@ public class MenupricemasterActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the extra-bed price into edt_priceextaroom. This field is saved through the
+     * Loads the separate-room price into edt_priceextaroom, the field saved through the
      * separate-room endpoint.
      */
     private void Getmenupriceextrspreatamaster()
     {
         progressDialoge.show();
-        Call<PriceModel11> responseCall = adminAPI.API_get_extra_bed_price();
+        Call<PriceModel11> responseCall = adminAPI.API_get_seprate_room_price();
         responseCall.enqueue(new Callback<PriceModel11>()
         {
             @Override
