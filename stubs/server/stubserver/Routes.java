@@ -470,8 +470,8 @@ final class Routes {
         // trainees
         o.view("trainees", "register_id=id", "course_code=@courses.course_id.course_code", "name=full_name",
                 "railway=@zones.rail_code.railzone_name_eng", "val=lib_dues", "ct_id=id");
-        o.view("trainees#course_dues", "rail_code=@zones.rail_code.rail_code", "mess=$billdue",
-                "hostel_dues=$hosteldue", "all_due=$add:mess,lib_dues,sports_dues,hostel_dues");
+        o.view("trainees#course_dues", "name=full_name", "rail_code=@zones.rail_code.rail_code", "mess=$billdue",
+                "hostel_dues=$hosteldue", "all_due=$alldue");
         o.view("trainees#mess", "ct_id=id");
         o.view("trainees#dues", "id=id");
         o.view("book_purchases", "book_id=id", "user_id=guest_id", "couse_id=course_no",

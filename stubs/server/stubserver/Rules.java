@@ -1356,7 +1356,7 @@ final class Rules {
                 "Grade=grade", "Mobile=mobile_no");
         report("dues", "Dues", "trainees#course_dues", "course_id=course_id",
                 "Name=full_name", "Mess=mess", "Library=lib_dues", "Sports=sports_dues", "Hostel=hostel_dues",
-                "Total=all_due");
+                "All dues=all_due");
         report("hostel", "Hostel report", "hostel_bookings", "out_date>=start_date in_date<=end_date",
                 "Name=name", "Room=building_room", "Check in=in_date", "Check out=out_date", "Days=days",
                 "Charges=total_charges", "Balance=balance");
@@ -1407,6 +1407,9 @@ final class Rules {
             return String.valueOf(n);
         });
         ops.fn("billdue", (t, row, arg, r) -> Store.fmt(Math.max(0, outstanding(row.get("id")))));
+        // all dues are clear when the library dues are ticked clear and nothing else is owed
+        ops.fn("alldue", (t, row, arg, r) -> "1".equals(row.get("lib_dues")) && Store.num(row.get("sports_dues")) == 0
+                && Store.num(ops.val(t, row, "mess")) == 0 && Store.num(ops.val(t, row, "hostel_dues")) == 0 ? "Cleared" : "Not Clear");
         ops.fn("hosteldue", (t, row, arg, r) -> {
             double d = 0;
             for (Map<String, String> b : db.all("hostel_bookings", "user_id", row.get("id"))) {

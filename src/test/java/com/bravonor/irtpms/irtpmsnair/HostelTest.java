@@ -37,14 +37,15 @@ public class HostelTest extends StubTest {
     /** The list's row (built by the screen's own adapter) whose text shows the value. */
     static View row(Activity screen, String shown) {
         ListView list = screen.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row).contains(shown)) {
-                return row;
+        View[] found = {null};
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() && found[0] == null; i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                found[0] = texts(row).contains(shown) ? row : null;
             }
-        }
-        throw new AssertionError("no row shows " + shown);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static String texts(View v) {
@@ -79,7 +80,10 @@ public class HostelTest extends StubTest {
     }
 
     static void pick(Activity screen, int spinner, String label) {
-        Spinner s = screen.findViewById(spinner);
+        pick((Spinner) screen.findViewById(spinner), label);
+    }
+
+    static void pick(Spinner s, String label) {
         waitFor(() -> s.getAdapter().getCount() > 1);
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (label.equals(s.getAdapter().getItem(i))) {

@@ -414,7 +414,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
     private void AddBookpurchase() {
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_Add_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookno.getText().toString().trim(), edtbookprice.getText().toString().trim());
+            Call<AppModel> responseCall = adminAPI.API_Add_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookprice.getText().toString().trim(), edtbookno.getText().toString().trim());
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -472,7 +472,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         dataArrayList.addAll(detailListData.getData());
                          coursecode = detailListData.getData().get(0).getCouse_id();
-                        book = detailListData.getData().get(0).getBook_id();
+                        book = detailListData.getData().get(0).getUser_id();
                          Log.e("ooooo", "---->"+book);
                         edtbookauthor.setText(detailListData.getData().get(0).getBook_author());
                         edtbookname.setText(detailListData.getData().get(0).getBook_name());
@@ -501,7 +501,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
     private void EditBookpurchase() {
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_edit_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookno.getText().toString().trim(), edtbookprice.getText().toString().trim(),bookId);
+            Call<AppModel> responseCall = adminAPI.API_edit_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookprice.getText().toString().trim(), edtbookno.getText().toString().trim(),bookId);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {

@@ -391,7 +391,7 @@ public class BookpurchaselistActivity extends AppCompatActivity {
             holder.txtbookname = (MyTextView) view.findViewById(R.id.txtbookname);
             holder.txtbookname.setText(listData.get(position).getBook_name());
             holder.txtbookno = (MyTextView) view.findViewById(R.id.txtbookno);
-            holder.txtbookno.setText(listData.get(position).getAmount());
+            holder.txtbookno.setText(listData.get(position).getBook_no());
 
 
 
@@ -415,7 +415,7 @@ public class BookpurchaselistActivity extends AppCompatActivity {
             });
             //-------------------------------------------------------------------------
             holder.txtbookprice = (MyTextView) view.findViewById(R.id.txtbookprice);
-            holder.txtbookprice.setText(listData.get(position).getBook_no());
+            holder.txtbookprice.setText(listData.get(position).getAmount());
             holder.clickedlayout = (LinearLayout) view.findViewById(R.id.clickedlayout);
             holder.clickedlayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -72,7 +72,9 @@ public class TraineeActivity extends AppCompatActivity {
         lapelcard_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent it = new Intent(TraineeActivity.this, LapelCardActivity.class);
+                it.addFlags(it.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(it);
             }
         });
         leavemanagement_card.setOnClickListener(new View.OnClickListener() {
