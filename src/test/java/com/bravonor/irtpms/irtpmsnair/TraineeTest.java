@@ -138,4 +138,76 @@ public class TraineeTest extends StubTest {
         confirm();
         waitFor(() -> stored("book_purchases", "book_name", "Rail Safety 15") == null);
     }
+
+    @Test
+    public void smsAndMailGoToTheChosenTraineesOfACourse() {
+        trainee("1505", "Msg Fifteen");
+        MessagetraineeActivity screen = open(clickOpens(menu(), R.id.messagetrainee_card));
+        screen.findViewById(R.id.btn_message).performClick();
+        assertTrue(toast().contains("Please Select Check Box"));
+        pick(screen, R.id.spn_coursecode, "RC-12");
+        row(screen, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
+        screen.findViewById(R.id.btn_message).performClick();
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((EditText) sms.findViewById(R.id.edit_message)).setText("Class at 9, 15");
+        sms.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> stored("outbox", "to", "984001505") != null);
+        assertEquals("sms|Class at 9, 15", stored("outbox", "to", "984001505").get("kind") + "|" + stored("outbox", "to", "984001505").get("message"));
+
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        MessagetraineeActivity again = open(shadowOf(screen).getNextStartedActivity());
+        pick(again, R.id.spn_coursecode, "RC-12");
+        row(again, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
+        again.findViewById(R.id.btn_mail).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        ((EditText) mail.findViewById(R.id.edit_subject)).setText("Timings 15");
+        ((EditText) mail.findViewById(R.id.edit_message)).setText("Class at 10");
+        mail.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> stored("outbox", "to", "1505@rail.example") != null);
+        assertEquals("Timings 15", stored("outbox", "to", "1505@rail.example").get("subject"));
+    }
+
+    @Test
+    public void esmarikaTraineeReportAndExportLinksOpenPagesOfTheCourseTrainees() throws Exception {
+        trainee("1506", "Report Fifteen");
+        TraineeActivity menu = menu();
+        EsmarikaActivity smarika = open(clickOpens(menu, R.id.esmarika_card));
+        pick(smarika, R.id.spn_coursecode, "RC-12");
+        for (int button : new int[]{R.id.btn_print, R.id.btn_exportword}) {
+            smarika.findViewById(button).performClick();
+            assertTrue(page(smarika).contains("<td>Report Fifteen</td>"));
+        }
+        TraineeReportActivity report = open(clickOpens(menu, R.id.traineereport_card));
+        pick(report, R.id.spn_coursecode, "RC-12");
+        pick(report, R.id.spn_selectreport, "Railway-wise");
+        report.findViewById(R.id.btn_show).performClick();
+        String page = page(report);
+        assertTrue(page.contains("<td>Report Fifteen</td>") && !page.contains("Arun Mehta"));
+
+        ExportActivity export = open(clickOpens(menu, R.id.export_card));
+        export.findViewById(R.id.btn_export).performClick();
+        assertTrue(toast().contains("Please Select Course Code"));
+        pick(export, R.id.spn_coursecode, "RC-12");
+        for (String what : new String[]{"All trainees", "E-Smarika"}) {
+            pick(export, R.id.spn_export, what);
+            export.findViewById(R.id.btn_export).performClick();
+            assertTrue(page(export).contains("<td>Report Fifteen</td>"));
+        }
+    }
+
+    @Test
+    public void traineeLeaveIsListedShownPrintedAndDeleted() throws Exception {
+        trainee("1507", "Leave Fifteen");
+        server.table("trainee_leaves").add(new LinkedHashMap<>(Map.of("id", "1507", "register_id", "1507", "leave_type_id", "1",
+                "from_date", "2026-03-02", "to_date", "2026-03-03", "days", "2", "reason", "Exam 15", "l_status", "1")));
+        LeavelistAllActivity list = open(clickOpens(open(clickOpens(menu(), R.id.leavemanagement_card)), R.id.leavelist_card));
+        View row = row(list, "Leave Fifteen");
+        row.findViewById(R.id.clickedlayout).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.txtreason).getRootView()).contains("Exam 15|"));
+        row.findViewById(R.id.edit_swipe_rel).performClick();
+        assertTrue(page(list).contains("<td>Exam 15</td>"));
+        clickRow(list, row(list, "Leave Fifteen"), R.id.delete_swipe_rel);
+        confirm();
+        waitFor(() -> stored("trainee_leaves", "id", "1507") == null);
+    }
 }

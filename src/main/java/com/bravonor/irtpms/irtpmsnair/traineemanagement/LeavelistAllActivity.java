@@ -429,9 +429,6 @@ public class LeavelistAllActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeavelistallModel> call, Response<LeavelistallModel> response) {
                 progressDialoge.show();
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
                 LeavelistallModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
