@@ -87,12 +87,14 @@ public class BookpurchaseActivity extends AppCompatActivity {
         setToolbar();
         fetchid();
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            CourseList();
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
+                CourseList();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
-        // Edit mode expects a "bookId" extra in the intent. The course list and the record are
-        // requested at the same time, and the course callback reads coursecode, which only
+        // Edit mode expects a "bookId" extra in the intent. The course list is requested once
+        // Getbyidbook has the record, because the course callback reads coursecode, which only
         // Getbyidbook sets.
         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
             Intent intent = getIntent();
@@ -473,6 +475,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                         dataArrayList.addAll(detailListData.getData());
                          coursecode = detailListData.getData().get(0).getCouse_id();
                         book = detailListData.getData().get(0).getUser_id();
+                        CourseList();
                          Log.e("ooooo", "---->"+book);
                         edtbookauthor.setText(detailListData.getData().get(0).getBook_author());
                         edtbookname.setText(detailListData.getData().get(0).getBook_name());
