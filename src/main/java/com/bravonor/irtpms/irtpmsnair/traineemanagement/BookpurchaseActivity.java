@@ -87,12 +87,14 @@ public class BookpurchaseActivity extends AppCompatActivity {
         setToolbar();
         fetchid();
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            CourseList();
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
+                CourseList();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
-        // Edit mode expects a "bookId" extra in the intent. The course list and the record are
-        // requested at the same time, and the course callback reads coursecode, which only
+        // Edit mode expects a "bookId" extra in the intent. The course list is requested once
+        // Getbyidbook has the record, because the course callback reads coursecode, which only
         // Getbyidbook sets.
         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
             Intent intent = getIntent();
@@ -414,7 +416,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
     private void AddBookpurchase() {
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_Add_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookno.getText().toString().trim(), edtbookprice.getText().toString().trim());
+            Call<AppModel> responseCall = adminAPI.API_Add_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookprice.getText().toString().trim(), edtbookno.getText().toString().trim());
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -472,7 +474,8 @@ public class BookpurchaseActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         dataArrayList.addAll(detailListData.getData());
                          coursecode = detailListData.getData().get(0).getCouse_id();
-                        book = detailListData.getData().get(0).getBook_id();
+                        book = detailListData.getData().get(0).getUser_id();
+                        CourseList();
                          Log.e("ooooo", "---->"+book);
                         edtbookauthor.setText(detailListData.getData().get(0).getBook_author());
                         edtbookname.setText(detailListData.getData().get(0).getBook_name());
@@ -501,7 +504,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
     private void EditBookpurchase() {
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_edit_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookno.getText().toString().trim(), edtbookprice.getText().toString().trim(),bookId);
+            Call<AppModel> responseCall = adminAPI.API_edit_Book_purchase_tm(course_nameid, classname_id, edtbookname.getText().toString().trim(), edtbookauthor.getText().toString().trim(), edtbookprice.getText().toString().trim(), edtbookno.getText().toString().trim(),bookId);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
