@@ -47,15 +47,15 @@ final class Routes {
         r("API/API_edit_time_table_class", x::moveClass);
         r("API/API_edit_time_table_change", o.edit("timetable", "id"));
         r("API/API_edit_time_table_holiday_status", o.set("timetable", "timetable_id", "Holiday status changed",
-                "holiday_status=?r_types"));
+                "holiday_status=?r_types{active:0,deactive:1}"));
         r("API/API_edit_time_table_note_status", o.set("timetable", "timetable_id", "Note status changed",
-                "note_status=?r_types"));
+                "note_status=?r_types{active:0,deactive:1}"));
         r("API/API_single_double_transfer_time_table_change", x::transferSessions);
         r("API/API_delete_multiple_time_table_change", o.del("timetable", "all_id"));
         r("API/API_delete_time_table_list", o.del("timetable", "id"));
         r("API/API_get_time_table_yearly", o.list("timetable_weeks"));
         r("API/API_Approve_Time_Table_Yearly", o.set("timetable_weeks", "id", "Time table approved",
-                "apprive_timetable=?r_types"));
+                "apprive_timetable=?r_types{active:0,deactive:1}"));
         r("API/API_delete_time_table_yearly", o.del("timetable_weeks", "id"));
         r("API/API_timetable_view", x.link("timetable", "time_table", "timetable_faculty", "time_table_faculty"));
         r("API/API_time_table_print", x.link("timetable", "time_table_1", "timetable_faculty", "faculyu_time_table",
@@ -444,7 +444,9 @@ final class Routes {
         // time table
         o.view("timetable", "course_code=@courses.course_code.course_code", "session_id=@@sessions.session.name",
                 "class_name=@classes.class_id.class_name", "topic_hours=$count:session",
-                "designation_code=@@users.facuilty_id.designation_code", "vl_name=@@vl_members.vl_id.full_name");
+                "designation_code=@@users.facuilty_id.designation_code", "vl_name=@@vl_members.vl_id.full_name",
+                "holiday_status=holiday_status{1:Yes,*:No}", "note_status=note_status{1:Yes,*:No}");
+        o.view("timetable_weeks", "apprive_timetable=apprive_timetable{1:Yes,*:No}");
         o.view("timetable#edit", "timetable_id=id", "course_id=course_code", "course_code=@courses.course_code.course_code",
                 "session_id=session", "topic_hours=$count:session");
         o.view("faculty_leaves", "name=@users.f_id.name", "tt_leave_type=@leave_type_tf_result.tt_leave_type.name");

@@ -2,6 +2,9 @@ package com.bravonor.irtpms.irtpmsnair.apis;
 
 import com.bravonor.irtpms.irtpmsnair.constant.ApiURLs;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 
 import okhttp3.MediaType;
@@ -22,6 +25,8 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiURLs.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the callbacks on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit.create(AdminAPI.class);
     }

@@ -1,0 +1,196 @@
+package com.bravonor.irtpms.irtpmsnair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.bravonor.irtpms.irtpmsnair.timetablemanagment.*;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Time table: the hub's cards, changes, add and edit, yearly status, print and view. */
+public class TimetableTest extends StubTest {
+
+    /** Signs in as the time table user and opens the hub. */
+    static Activity hub() {
+        Activity dash = open(signIn("timetable", "timetable@123"));
+        return open(clickOpens(dash, R.id.timetablecard));
+    }
+
+    static void pickDate(Activity a, int viewId, int y, int m, int d) {
+        a.findViewById(viewId).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m - 1, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the spinner item with the given text once the list has arrived. */
+    static void choose(Activity a, int viewId, String item) {
+        Spinner s = a.findViewById(viewId);
+        waitFor(() -> position(s, item) >= 0);
+        s.setSelection(position(s, item));
+        idle();
+    }
+
+    static int position(Spinner s, String item) {
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (item.equals(s.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static View row(Activity a, int i) {
+        ListView list = a.findViewById(R.id.list);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static Map<String, String> stored(String table, String id) {
+        for (Map<String, String> r : server.table(table)) {
+            if (id.equals(r.get("id"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> session(String id, String course, String date, String session, String topic) {
+        Map<String, String> r = new HashMap<>();
+        r.put("id", id);
+        r.put("course_code", course);
+        r.put("date", date);
+        r.put("session", session);
+        r.put("facuilty_id", "[5]");
+        r.put("class_id", "1");
+        r.put("topic_name", topic);
+        r.put("holiday_status", "0");
+        r.put("note_status", "0");
+        server.table("timetable").add(r);
+        return r;
+    }
+
+    /** The page a report link points at, fetched from the stub. */
+    static String page(Intent view) throws Exception {
+        String link = view.getData().toString();
+        try (InputStream in = new URL(server.baseUrl() + link.substring(link.indexOf("report/"))).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void hubCardsOpenTheirScreens() {
+        Activity hub = hub();
+        int[] cards = {R.id.timetablechange_card, R.id.timetableadd_card, R.id.timetableview_card, R.id.timetablenext_card,
+                R.id.courseschedule_card, R.id.trainingcalendar_card, R.id.vlmember_card, R.id.shortcode_card,
+                R.id.utilisation_card, R.id.schedulestatus_card, R.id.facultyleave_card, R.id.actualleave_card,
+                R.id.facultylog_card, R.id.coursewise_card, R.id.programtitle_card, R.id.facultyengagement_card,
+                R.id.reports_card};
+        Class<?>[] screens = {TimetablechangeActivity.class, Timetabledataaddactivty.class, TimetablegenerateActivity.class,
+                TimetablenextActivity.class, CoursescheduleAcivity.class, TrainingcalendarActivity.class,
+                VLmemberActivity.class, ShortcodeentryAcivity.class, UtilisationActivity.class,
+                SchedulestatusActivity.class, LeaveTourManagement.class, ActualleavelistActivity.class,
+                FacultylogreportsActivity.class, CoursewiseAcivity.class, ProgramtitleActivity.class,
+                FacultyengagementActivity.class, ReportsaAcivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            assertEquals(screens[i].getName(), clickOpens(hub, cards[i]).getComponent().getClassName());
+        }
+        open(new Intent(hub, TimetablenextActivity.class));
+        open(new Intent(hub, ReportsaAcivity.class));
+    }
+
+    /** Lists by dates and course, flips holiday and note, moves the course's sessions to another class. */
+    @Test
+    public void changesListAndStatus() {
+        Map<String, String> course = new HashMap<>();
+        course.put("id", "1201");
+        course.put("course_code", "TT-1201");
+        course.put("from_date", "2031-01-01");
+        course.put("to_date", "2031-01-31");
+        course.put("cancle_status", "0");
+        server.table("courses").add(course);
+        Map<String, String> a = session("1201", "1201", "2031-1-15", "[1]", "T12 first");
+        session("1202", "1", "2031-1-15", "[2]", "T12 other course");
+
+        Activity change = open(clickOpens(hub(), R.id.timetablechange_card));
+        pickDate(change, R.id.edtfromdate, 2031, 1, 14);
+        pickDate(change, R.id.edttodate, 2031, 1, 16);
+        choose(change, R.id.spn_coursecode, "TT-1201");
+        change.findViewById(R.id.btn_serach).performClick();
+        ListView list = change.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+
+        View r = row(change, 0);
+        assertEquals("TT-1201", ((android.widget.TextView) r.findViewById(R.id.txtcourse)).getText().toString());
+        assertEquals(View.GONE, r.findViewById(R.id.yesholiday).getVisibility());
+        r.findViewById(R.id.noyesholiday).performClick();
+        waitFor(() -> "1".equals(a.get("holiday_status")));
+        row(change, 0).findViewById(R.id.noyesnote).performClick();
+        waitFor(() -> "1".equals(a.get("note_status")));
+
+        choose(change, R.id.spn_courseclass, "Seminar Room");
+        choose(change, R.id.spn_coursecode1, "TT-1201");
+        change.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "3".equals(a.get("class_id")));
+    }
+
+    /** Swaps two checked sessions, deletes one by its swipe and the checked ones at once. */
+    @Test
+    public void changesTransferAndDelete() {
+        Map<String, String> a = session("1211", "1", "2032-2-10", "[1]", "T12 swap a");
+        Map<String, String> b = session("1212", "1", "2032-2-11", "[2]", "T12 swap b");
+        session("1213", "1", "2032-2-11", "[3]", "T12 swap c");
+
+        Activity change = open(clickOpens(hub(), R.id.timetablechange_card));
+        pickDate(change, R.id.edtfromdate, 2032, 2, 10);
+        pickDate(change, R.id.edttodate, 2032, 2, 11);
+        change.findViewById(R.id.btn_serach).performClick();
+        ListView list = change.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+
+        row(change, 1).findViewById(R.id.chkitem).performClick();
+        row(change, 2).findViewById(R.id.chkitem).performClick();
+        change.findViewById(R.id.btn_Double).performClick();
+        waitFor(() -> "[2]".equals(a.get("session")));
+        assertEquals("2032-2-10", b.get("date"));
+
+        row(change, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(null, stored("timetable", "1213"));
+
+        change.findViewById(R.id.btn_delete).performClick();
+        confirm();
+        waitFor(() -> stored("timetable", "1211") == null && stored("timetable", "1212") == null);
+    }
+}
