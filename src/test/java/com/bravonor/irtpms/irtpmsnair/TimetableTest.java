@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import com.bravonor.irtpms.irtpmsnair.timetablemanagment.*;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,38 @@ public class TimetableTest extends StubTest {
         return -1;
     }
 
+    /** Ticks the items at the positions in a multi-select spinner's dialog, once its list has arrived. */
+    static void tick(Activity a, int viewId, int... positions) {
+        AlertDialog[] d = new AlertDialog[1];
+        waitFor(() -> {
+            a.findViewById(viewId).performClick();
+            d[0] = (AlertDialog) ShadowDialog.getLatestDialog();
+            boolean loaded = d[0].getListView().getAdapter().getCount() > 0;
+            if (!loaded) {
+                d[0].dismiss();
+            }
+            return loaded;
+        });
+        for (int p : positions) {
+            d[0].getListView().performItemClick(null, p, p);
+        }
+        d[0].dismiss();
+        idle();
+    }
+
+    static Map<String, String> withTopic(String topic) {
+        for (Map<String, String> r : server.table("timetable")) {
+            if (topic.equals(r.get("topic_name"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
     static View row(Activity a, int i) {
         ListView list = a.findViewById(R.id.list);
         return list.getAdapter().getView(i, null, list);
@@ -109,12 +142,12 @@ public class TimetableTest extends StubTest {
     @Test
     public void hubCardsOpenTheirScreens() {
         Activity hub = hub();
-        int[] cards = {R.id.timetablechange_card, R.id.timetableadd_card, R.id.timetableview_card, R.id.timetablenext_card,
+        int[] cards = {R.id.timetablechange_card, R.id.yearlystatus_card, R.id.timetableadd_card, R.id.timetableview_card, R.id.timetablenext_card,
                 R.id.courseschedule_card, R.id.trainingcalendar_card, R.id.vlmember_card, R.id.shortcode_card,
                 R.id.utilisation_card, R.id.schedulestatus_card, R.id.facultyleave_card, R.id.actualleave_card,
                 R.id.facultylog_card, R.id.coursewise_card, R.id.programtitle_card, R.id.facultyengagement_card,
                 R.id.reports_card};
-        Class<?>[] screens = {TimetablechangeActivity.class, Timetabledataaddactivty.class, TimetablegenerateActivity.class,
+        Class<?>[] screens = {TimetablechangeActivity.class, YearlytimetablestatusActivity.class, Timetabledataaddactivty.class, TimetablegenerateActivity.class,
                 TimetablenextActivity.class, CoursescheduleAcivity.class, TrainingcalendarActivity.class,
                 VLmemberActivity.class, ShortcodeentryAcivity.class, UtilisationActivity.class,
                 SchedulestatusActivity.class, LeaveTourManagement.class, ActualleavelistActivity.class,
@@ -192,5 +225,120 @@ public class TimetableTest extends StubTest {
         change.findViewById(R.id.btn_delete).performClick();
         confirm();
         waitFor(() -> stored("timetable", "1211") == null && stored("timetable", "1212") == null);
+    }
+
+    @Test
+    public void addAndEditAChange() {
+        Activity change = open(clickOpens(hub(), R.id.timetablechange_card));
+        Activity add = open(clickOpens(change, R.id.btn_add));
+        pickDate(add, R.id.edit_date, 2033, 3, 5);
+        choose(add, R.id.spn_coursecode, "FC-01");
+        choose(add, R.id.spn_room, "Lecture Hall 2");
+        tick(add, R.id.spn_session, 0);
+        tick(add, R.id.spn_faculty, 0);
+        tick(add, R.id.spn_vl, 0);
+        type(add, R.id.edit_topicname, "T12 added topic");
+        add.findViewById(R.id.btn_addtimetable).performClick();
+        waitFor(() -> withTopic("T12 added topic") != null);
+        Map<String, String> r = withTopic("T12 added topic");
+        assertEquals("2033-3-5", r.get("date"));
+        assertEquals("[1]", r.get("session"));
+        assertEquals("2", r.get("class_id"));
+
+        pickDate(change, R.id.edtfromdate, 2033, 3, 5);
+        pickDate(change, R.id.edttodate, 2033, 3, 5);
+        change.findViewById(R.id.btn_serach).performClick();
+        ListView list = change.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        row(change, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(change).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_topicname).equals("T12 added topic"));
+        tick(edit, R.id.spn_session, 1);
+        tick(edit, R.id.spn_faculty, 0);
+        tick(edit, R.id.spn_vl, 0);
+        type(edit, R.id.edit_topicname, "T12 edited topic");
+        edit.findViewById(R.id.btn_updatetimetable).performClick();
+        waitFor(() -> "T12 edited topic".equals(r.get("topic_name")));
+        assertEquals("[2]", r.get("session"));
+    }
+
+    /** The week's detail approves it and hands it on to the change and print screens; a week is deleted. */
+    @Test
+    public void yearlyStatus() {
+        Map<String, String> week = new HashMap<>();
+        week.put("id", "1221");
+        week.put("weekno", "91");
+        week.put("start_date", "2034-01-02");
+        week.put("end_date", "2034-01-08");
+        week.put("apprive_timetable", "0");
+        server.table("timetable_weeks").add(week);
+
+        Activity yearly = open(clickOpens(hub(), R.id.yearlystatus_card));
+        ListView list = yearly.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        row(yearly, 0).findViewById(R.id.clickedlayout).performClick();
+        android.app.Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.noyes).performClick();
+        waitFor(() -> "1".equals(week.get("apprive_timetable")));
+        detail.findViewById(R.id.btn_print).performClick();
+        Intent print = shadowOf(yearly).getNextStartedActivity();
+        assertEquals("2034-01-02", print.getStringExtra("fromdate"));
+
+        row(yearly, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity change = open(shadowOf(yearly).getNextStartedActivity());
+        assertEquals("2034-01-08", text(change, R.id.edttodate));
+
+        row(yearly, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> stored("timetable_weeks", "1221") == null);
+    }
+
+    /** Each print and Word link of a week opens a page the stub renders from that week's sessions. */
+    @Test
+    public void printLinks() throws Exception {
+        session("1231", "1", "2035-4-3", "[1]", "T12 printed topic");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TimetableprintAcivity.class)
+                .putExtra("fromdate", "2035-04-01").putExtra("todate", "2035-04-07");
+        Activity print = open(in);
+        int[] buttons = {R.id.btn_printtimetable, R.id.btn_printfaculty, R.id.btn_printexport, R.id.btn_facultyEngagement,
+                R.id.btn_printfacultyexport, R.id.btn_printvl, R.id.btn_printvlexport};
+        String[] shows = {"T12 printed topic", "T12 printed topic", "T12 printed topic", "Faculty engagement",
+                "Faculty engagement", "Visiting lecturer engagement", "Visiting lecturer engagement"};
+        for (int i = 0; i < buttons.length; i++) {
+            print.findViewById(buttons[i]).performClick();
+            waitFor(() -> shadowOf(print).peekNextStartedActivity() != null);
+            String html = page(shadowOf(print).getNextStartedActivity());
+            assertTrue(html, html.contains(shows[i]));
+        }
+    }
+
+    /** The view's time table and faculty links open the stub's pages of the picked dates. */
+    @Test
+    public void viewLinks() throws Exception {
+        session("1241", "1", "2036-5-6", "[1]", "T12 viewed topic");
+        Activity view = open(clickOpens(hub(), R.id.timetableview_card));
+        pickDate(view, R.id.edtfromdate, 2036, 5, 6);
+        pickDate(view, R.id.edttodate, 2036, 5, 6);
+        view.findViewById(R.id.btn_generate).performClick();
+        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
+        assertTrue(page(shadowOf(view).getNextStartedActivity()).contains("T12 viewed topic"));
+        view.findViewById(R.id.btn_faculty).performClick();
+        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
+        assertTrue(page(shadowOf(view).getNextStartedActivity()).contains("Meena Iyer"));
+    }
+
+    /** A search without dates and an entry without a topic are refused, and nothing is stored. */
+    @Test
+    public void emptyFieldsAreRefused() {
+        Activity change = open(clickOpens(hub(), R.id.timetablechange_card));
+        change.findViewById(R.id.btn_serach).performClick();
+        assertEquals("Please Enter From Date", toast());
+        int before = server.table("timetable").size();
+        Activity add = open(clickOpens(change, R.id.btn_add));
+        pickDate(add, R.id.edit_date, 2033, 3, 6);
+        add.findViewById(R.id.btn_addtimetable).performClick();
+        assertEquals("Please Enter Topic Name", toast());
+        idle();
+        assertEquals(before, server.table("timetable").size());
     }
 }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.bravonor.irtpms.irtpmsnair.R;
 
 /**
- * Time Table Management menu screen: each card opens one screen of this package that no other screen opens.
+ * Time Table Management menu screen: each card opens one screen of this package that no other screen opens
+ * (the yearly status is otherwise opened only by a button shown in edit mode).
  */
 public class TimemanagmentActivity extends AppCompatActivity {
 
     private static final int[] CARDS = {
             R.id.timetablechange_card,
+            R.id.yearlystatus_card,
             R.id.timetableadd_card,
             R.id.timetableview_card,
             R.id.timetablenext_card,
@@ -37,6 +39,7 @@ public class TimemanagmentActivity extends AppCompatActivity {
     };
     private static final Class<?>[] SCREENS = {
             TimetablechangeActivity.class,
+            YearlytimetablestatusActivity.class,
             Timetabledataaddactivty.class,
             TimetablegenerateActivity.class,
             TimetablenextActivity.class,

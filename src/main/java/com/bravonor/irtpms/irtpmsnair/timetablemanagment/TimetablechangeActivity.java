@@ -363,11 +363,14 @@ public class TimetablechangeActivity extends AppCompatActivity {
         });
 
         Intent intent = getIntent();
-        // The from and to text fields are prefilled from intent extras in the displayed format.
+        // The from and to text fields are prefilled from intent extras, as the server gives them.
         final String fromdate = intent.getStringExtra("fromdate");
         String todate = intent.getStringExtra("todate");
         edtfromdate.setText(fromdate);
         edttodate.setText(todate);
+        // The search sends these, so a week handed on by the yearly status is searched as shown.
+        fromdate_to_be_send = edtfromdate.getText().toString();
+        todate_to_be_send = edttodate.getText().toString();
         arrayAdapter_class = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, class_list);
         arrayAdapter_class.setDropDownViewResource(R.layout.spinner_dropdownsize);
         spn_courseclass.setAdapter(arrayAdapter_class);

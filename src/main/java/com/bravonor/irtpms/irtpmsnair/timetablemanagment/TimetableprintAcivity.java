@@ -284,14 +284,14 @@ public class TimetableprintAcivity extends AppCompatActivity {
         });
 
 
-        // The extras only fill the visible text fields. fromdate_to_be_send and todate_to_be_send
-        // change only inside the picker callbacks, so until a date is picked the report buttons
-        // send empty strings whatever the fields display.
+        // The extras fill the visible text fields and the dates the report buttons send.
         Intent intent = getIntent();
         String fromdate = intent.getStringExtra("fromdate");
         String todate = intent.getStringExtra("todate");
         edtfromdate.setText(fromdate);
         edttodate.setText(todate);
+        fromdate_to_be_send = edtfromdate.getText().toString();
+        todate_to_be_send = edttodate.getText().toString();
 
         edtfromdate.setOnClickListener(new View.OnClickListener() {
             @Override
