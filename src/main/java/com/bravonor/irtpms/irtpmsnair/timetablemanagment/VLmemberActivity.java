@@ -55,7 +55,7 @@ public class VLmemberActivity extends AppCompatActivity {
      */
     public int relationn_position = 0;
 
-    private String str_relationn,relationn_name,relationnname_id,relationname;
+    private String str_relationn,relationn_name,relationnname_id,relationname = "";
     private String vlId;
     /**
      * Holds the records from the last get-by-id response. It is cleared before each refill.
@@ -258,8 +258,8 @@ public class VLmemberActivity extends AppCompatActivity {
             progressDialoge.show();
             // Sends the gender's display name, not its id from relationn_id.
             Call<AppModel> responseCall = adminAPI.API_add_vl_member_tt(edit_fullname.getText().toString().trim(),relationn_name,
-                    edit_designation.getText().toString().trim(),edit_email.getText().toString().trim(),edit_contactno.getText().toString().trim(),
-                   edit_address.getText().toString().trim());
+                    edit_designation.getText().toString().trim(),edit_email.getText().toString().trim(),edit_address.getText().toString().trim(),
+                   edit_contactno.getText().toString().trim());
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -302,7 +302,7 @@ public class VLmemberActivity extends AppCompatActivity {
         try {
             progressDialoge.show();
             Call<AppModel> responseCall = adminAPI.API_edit_vl_member_tt(vlId,edit_fullname.getText().toString().trim(),
-                    relationn_name,edit_designation.getText().toString().trim(),edit_email.getText().toString().trim(),edit_contactno.getText().toString().trim(),edit_address.getText().toString().trim());
+                    relationn_name,edit_designation.getText().toString().trim(),edit_email.getText().toString().trim(),edit_address.getText().toString().trim(),edit_contactno.getText().toString().trim());
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {

@@ -1,0 +1,65 @@
+package com.bravonor.irtpms.irtpmsnair;
+
+import static com.bravonor.irtpms.irtpmsnair.TimetableTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Time table: course schedules, training calendar, VL members, short codes, utilisation, schedule status. */
+public class TimetableScheduleTest extends StubTest {
+
+    static Map<String, String> rowWith(String table, String field, String value) {
+        for (Map<String, String> r : server.table(table)) {
+            if (value.equals(r.get(field))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a VL member, sees it listed with its details, edits and deletes it. */
+    @Test
+    public void vlMembers() {
+        Activity add = open(clickOpens(hub(), R.id.vlmember_card));
+        type(add, R.id.edit_fullname, "T13 Visiting Lecturer");
+        choose(add, R.id.spn_gender, "Female");
+        type(add, R.id.edit_designation, "Professor");
+        type(add, R.id.edit_email, "t13vl@university.example");
+        type(add, R.id.edit_contactno, "9830013013");
+        type(add, R.id.edit_address, "T13 Campus");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> vl = rowWith("vl_members", "full_name", "T13 Visiting Lecturer");
+        assertEquals("9830013013", vl.get("contact_no"));
+        assertEquals("T13 Campus", vl.get("address"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        ListView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
+        row(list, 0).findViewById(R.id.card_view1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("9830013013", ((android.widget.TextView) detail.findViewById(R.id.txtcontact)).getText().toString());
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_address).equals("T13 Campus"));
+        type(edit, R.id.edit_designation, "Dean");
+        choose(edit, R.id.spn_gender, "Female");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "Dean".equals(vl.get("designation")));
+        assertEquals("9830013013", vl.get("contact_no"));
+
+        row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rowWith("vl_members", "full_name", "T13 Visiting Lecturer") == null);
+    }
+}
