@@ -148,7 +148,8 @@ final class Ops {
         }
         for (String name : new String[]{table, base(table)}) {
             Map<String, String> v = views.get(name);
-            if (v != null && v.containsKey(field) && !v.get(field).startsWith("*")) {
+            // a view "field=field" only names a stored field: a row without it gives ""
+            if (v != null && v.containsKey(field) && !v.get(field).startsWith("*") && !v.get(field).equals(field)) {
                 return eval(name, row, v.get(field), null);
             }
         }

@@ -62,4 +62,26 @@ public class TimetableScheduleTest extends StubTest {
         confirm();
         waitFor(() -> rowWith("vl_members", "full_name", "T13 Visiting Lecturer") == null);
     }
+
+    /** Lists the year's courses and saves a short code typed into a course's row. */
+    @Test
+    public void shortCodes() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1301");
+        course.put("course_code", "T13-SC");
+        course.put("from_date", "2027-05-01");
+        course.put("to_date", "2027-05-09");
+        server.table("courses").add(course);
+        Activity codes = open(clickOpens(hub(), R.id.shortcode_card));
+        choose(codes, R.id.spn_code, "2027");
+        codes.findViewById(R.id.btn_save).performClick();
+        ListView rows = codes.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null);
+        int i = 0;
+        while (!"T13-SC".equals(((android.widget.TextView) row(codes, i).findViewById(R.id.txtcourcecode)).getText().toString())) {
+            i++;
+        }
+        ((android.widget.EditText) row(codes, i).findViewById(R.id.shortCodeedt)).setText("T13X");
+        waitFor(() -> "T13X".equals(course.get("short_code_name")));
+    }
 }
