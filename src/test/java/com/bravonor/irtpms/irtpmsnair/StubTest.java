@@ -53,8 +53,11 @@ public abstract class StubTest {
         Trainne_Officer_Login_Activity login = Robolectric.buildActivity(Trainne_Officer_Login_Activity.class).setup().get();
         ((EditText) login.findViewById(R.id.editusername)).setText(username);
         ((EditText) login.findViewById(R.id.editpassword)).setText(password);
-        login.findViewById(R.id.login).performClick();
         ShadowActivity shadow = shadowOf(login);
+        while (shadow.getNextStartedActivity() != null) {
+            // screens opened earlier in the test are not the dashboard
+        }
+        login.findViewById(R.id.login).performClick();
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
     }
