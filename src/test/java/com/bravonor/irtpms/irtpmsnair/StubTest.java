@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
@@ -17,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -84,5 +90,30 @@ public abstract class StubTest {
 
     protected static String text(Activity activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    protected static String fetch(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static Map<String, String> row(String table, String field, String value) {
+        for (Map<String, String> row : server.table(table)) {
+            if (value.equals(row.get(field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    protected static int position(ListView rows, int textId, String name) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (((TextView) row.findViewById(textId)).getText().toString().contains(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
     }
 }

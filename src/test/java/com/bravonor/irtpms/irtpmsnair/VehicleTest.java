@@ -11,11 +11,9 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.BookingPositionActivity;
 import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.DriverCopyActivity;
@@ -27,9 +25,6 @@ import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.VehiclemanagmentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** Vehicle management, from the transport user's dashboard. */
@@ -138,30 +133,5 @@ public class VehicleTest extends StubTest {
         Uri report = shadowOf(screen).getNextStartedActivity().getData();
         assertEquals(text(screen, R.id.edtdate), report.getQueryParameter("start_date"));
         assertEquals(vehicles.getSelectedItem(), report.getQueryParameter("vehicle_name"));
-    }
-
-    private static String fetch(String path) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static Map<String, String> row(String table, String field, String value) {
-        for (Map<String, String> row : server.table(table)) {
-            if (value.equals(row.get(field))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static int position(ListView rows, int textId, String name) {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if (((TextView) row.findViewById(textId)).getText().toString().contains(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError(name + " not listed");
     }
 }
