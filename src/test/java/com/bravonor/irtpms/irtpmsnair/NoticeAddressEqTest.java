@@ -1,12 +1,14 @@
 package com.bravonor.irtpms.irtpmsnair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,9 +17,15 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.bravonor.irtpms.irtpmsnair.addressbook.AddnewcontactAcivity;
+import com.bravonor.irtpms.irtpmsnair.addressbook.AddressbooklistAcivity;
+import com.bravonor.irtpms.irtpmsnair.eqmanagment.EditeqrequestActivity;
+import com.bravonor.irtpms.irtpmsnair.eqmanagment.EqmanagmentActivity;
+import com.bravonor.irtpms.irtpmsnair.eqmanagment.EqreportActivity;
 import com.bravonor.irtpms.irtpmsnair.noticemanagment.AddnoticeListAcivity;
 import com.bravonor.irtpms.irtpmsnair.noticemanagment.NoticemanagmentActivity;
 
@@ -27,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -107,5 +117,96 @@ public class NoticeAddressEqTest extends StubTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> row("notices", "title", "Blood donation camp") == null);
         assertTrue(files(notice.get("id")).isEmpty());
+    }
+
+    @Test
+    public void contactIsAddedEditedMessagedAndDeleted() {
+        AddressbooklistAcivity book = open(fromDashboard(R.id.addresscard));
+        AddnewcontactAcivity form = open(clickOpens(book, R.id.btn_addnew));
+        type(form, R.id.edit_name, "Nisha Verma");
+        type(form, R.id.edit_email, "nisha@rail.example");
+        type(form, R.id.edit_mobile, "9850000077");
+        form.findViewById(R.id.yes).performClick();
+        form.findViewById(R.id.btn_save).performClick();
+        waitFor(form::isFinishing);
+        Map<String, String> contact = row("address_book", "name", "Nisha Verma");
+        assertEquals("Yes", contact.get("publish"));
+
+        AddressbooklistAcivity list = open(shadowOf(form).getNextStartedActivity());
+        listed(list, R.id.txtName, "Nisha Verma").findViewById(R.id.edit_swipe_rel).performClick();
+        AddnewcontactAcivity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_name).equals("Nisha Verma"));
+        type(edit, R.id.edit_city, "Nashik");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Nashik", contact.get("city"));
+
+        listed(list, R.id.txtName, "Nisha Verma").findViewById(R.id.chkitem).performClick();
+        listed(list, R.id.txtName, "Divisional Office").findViewById(R.id.chkitem).performClick();
+        AddressbooklistAcivity again = send(list, R.id.btn_sendmessage, "Meeting moved to 4 pm");
+        listed(again, R.id.txtName, "Nisha Verma").findViewById(R.id.chkitem).performClick();
+        AddressbooklistAcivity last = send(again, R.id.btn_sendmail, "Minutes attached");
+        assertEquals(List.of("sms 9850000077", "sms 9850000001", "email nisha@rail.example"), server.table("outbox").stream()
+                .filter(m -> m.get("message").equals("Meeting moved to 4 pm") || m.get("message").equals("Minutes attached"))
+                .map(m -> m.get("kind") + " " + m.get("to")).sorted(Comparator.reverseOrder()).collect(Collectors.toList()));
+
+        listed(last, R.id.txtName, "Nisha Verma").findViewById(R.id.delete_swipe_rel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row("address_book", "name", "Nisha Verma") == null);
+    }
+
+    /** The list row of the screen that shows the name, once the list has arrived. */
+    private static View listed(Activity screen, int textId, String name) {
+        ListView rows = screen.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return rows.getAdapter().getView(position(rows, textId, name), null, rows);
+    }
+
+    /** Sends a message from the list to the checked rows; returns the list the screen restarts with. */
+    private static <T extends Activity> T send(T list, int button, String message) {
+        list.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_subject)).setText("Notice");
+        ((EditText) dialog.findViewById(R.id.edit_message)).setText(message);
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return open(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void eqRequestsAreApprovedRejectedReturnedDeletedAndReported() throws Exception {
+        EqmanagmentActivity hub = open(fromDashboard(R.id.eqcard));
+        Activity requests = open(clickOpens(hub, R.id.eqrequest_card));
+        String[] names = {"Ravi Kulkarni", "Sunil Das", "Kavita Rao"};
+        int[] buttons = {R.id.btn_approve, R.id.btn_reject, R.id.btn_return};
+        for (int i = 0; i < names.length; i++) {
+            listed(requests, R.id.txtname, names[i]).findViewById(R.id.edit_swipe_rel).performClick();
+            EditeqrequestActivity request = open(shadowOf(requests).getNextStartedActivity());
+            assertTrue(text(request, R.id.eqname).contains(names[i]));
+            type(request, R.id.edit_remarks, "Checked by admin");
+            request.findViewById(buttons[i]).performClick();
+            waitFor(request::isFinishing);
+            assertEquals(String.valueOf(i + 1), row("eq_requests", "full_name", names[i]).get("eq_status"));
+            requests = open(shadowOf(request).getNextStartedActivity());
+        }
+        listed(requests, R.id.txtname, "Meena Iyer").findViewById(R.id.delete_swipe_rel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> row("eq_requests", "full_name", "Meena Iyer") == null);
+
+        EqreportActivity report = open(clickOpens(hub, R.id.eqreport_card));
+        pickToday(report, R.id.edtfromdate);
+        report.findViewById(R.id.edttodate).performClick();
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate last = LocalDate.now().plusDays(10);
+        to.updateDate(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth());
+        to.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
+        String link = shadowOf(report).getNextStartedActivity().getData().toString();
+        String page = fetch(link.substring(link.indexOf("report/")));
+        assertTrue(page, page.contains("<td>Ravi Kulkarni</td><td>" + LocalDate.now().plusDays(6)));
+        assertTrue(page, page.contains("<td>Approved</td>") && page.contains("<td>Rejected</td>") && page.contains("<td>Returned</td>"));
+        assertFalse(page, page.contains("Meena Iyer"));
     }
 }
