@@ -490,7 +490,7 @@ final class Routes {
                 "out=out_from+'-'+out_to", "p_status_lbl=" + passStatus,
                 "family=*family:family_ids");
         o.view("eq_requests", "journey=from_place+'-'+to_place", "class_type=@EQ_Class_result.eq_class.name",
-                "ticket_status=eq_status{0:Pending,1:Approved,2:Rejected,3:Returned}");
+                "ticket_status=eq_status{0:Pending,1:Approved,2:Rejected,3:Returned}", "path=$link:eq");
 
         // mess
         o.view("mess_on", "fullname=@users.user_id.name|@trainees.user_id.full_name", "mo_id=id",

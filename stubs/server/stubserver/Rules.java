@@ -1370,7 +1370,7 @@ final class Rules {
         report("vehicle_position", "Vehicle booking position", "vehicle_bookings", "date_time~start_date",
                 "Name=name", "From/To=form_to", "Date and time=date_time", "Train=train_no", "Vehicle=vehicle",
                 "Status=vstatus_label");
-        report("eq", "EQ report", "eq_requests", "journey_date>=from_date journey_date<=to_date",
+        report("eq", "EQ report", "eq_requests", "journey_date>=from_date journey_date<=to_date id=id",
                 "Name=full_name", "Journey date=journey_date", "Train=train_no", "Journey=journey", "PNR=pnr_no",
                 "Class=class_type", "Berths=no_of_berth", "Status=ticket_status");
         report("leave_balance", "Leave balance", "leave_types", "",

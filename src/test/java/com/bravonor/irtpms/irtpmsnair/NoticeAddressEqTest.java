@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.addressbook.AddnewcontactAcivity;
 import com.bravonor.irtpms.irtpmsnair.addressbook.AddressbooklistAcivity;
@@ -32,6 +33,7 @@ import com.bravonor.irtpms.irtpmsnair.noticemanagment.NoticemanagmentActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,10 +98,7 @@ public class NoticeAddressEqTest extends StubTest {
         assertEquals(List.of("camp.jpg"), files(notice.get("id")));
 
         AddnoticeListAcivity list = open(shadowOf(form).getNextStartedActivity());
-        ListView rows = list.findViewById(R.id.list);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
-        int position = position(rows, R.id.txtname, "Blood donation camp");
-        rows.getAdapter().getView(position, null, rows).findViewById(R.id.edit_swipe_rel).performClick();
+        listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.edit_swipe_rel).performClick();
         NoticemanagmentActivity edit = open(shadowOf(list).getNextStartedActivity());
         ViewGroup attached = edit.findViewById(R.id.layout_direct_cemara);
         waitFor(() -> attached.getChildCount() == 1 && ((Spinner) edit.findViewById(R.id.spn_notice)).getCount() > 1);
@@ -113,7 +112,7 @@ public class NoticeAddressEqTest extends StubTest {
         assertEquals("In the auditorium", notice.get("description"));
         assertEquals(List.of("hall.jpg"), files(notice.get("id")));
 
-        rows.getAdapter().getView(position, null, rows).findViewById(R.id.delete_swipe_rel).performClick();
+        listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> row("notices", "title", "Blood donation camp") == null);
         assertTrue(files(notice.get("id")).isEmpty());
@@ -208,5 +207,44 @@ public class NoticeAddressEqTest extends StubTest {
         assertTrue(page, page.contains("<td>Ravi Kulkarni</td><td>" + LocalDate.now().plusDays(6)));
         assertTrue(page, page.contains("<td>Approved</td>") && page.contains("<td>Rejected</td>") && page.contains("<td>Returned</td>"));
         assertFalse(page, page.contains("Meena Iyer"));
+    }
+
+    @Test
+    public void aNoticeWithoutAFileAndAContactWithABadEmailAreRefused() {
+        Activity dashboard = open(signIn("admin", "admin@123"));
+        NoticemanagmentActivity notice = open(clickOpens(dashboard, R.id.noticecard));
+        Spinner types = notice.findViewById(R.id.spn_notice);
+        waitFor(() -> types.getAdapter().getCount() > 1);
+        select(types, 1);
+        type(notice, R.id.edit_title, "Notice with no file");
+        type(notice, R.id.edit_description, "Nothing attached");
+        pickToday(notice, R.id.edtfromdate);
+        pickToday(notice, R.id.edttodate);
+        notice.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Upload Atleast 1 File", toast());
+
+        AddnewcontactAcivity contact = open(clickOpens(open(clickOpens(dashboard, R.id.addresscard)), R.id.btn_addnew));
+        type(contact, R.id.edit_name, "Contact with bad email");
+        type(contact, R.id.edit_email, "bad.email.example");
+        type(contact, R.id.edit_mobile, "9850000088");
+        contact.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter Valid Email ID", toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row("notices", "title", "Notice with no file") == null && row("address_book", "mobile_no", "9850000088") == null);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void eqRequestsAreFilteredByTheSearchedName() {
+        Activity requests = open(clickOpens(open(fromDashboard(R.id.eqcard)), R.id.eqrequest_card));
+        ListView rows = requests.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        requests.findViewById(R.id.searchimg).performClick();
+        type(requests, R.id.edtsearch, "arun");
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("Arun Mehta", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.txtname)).getText());
     }
 }
