@@ -34,7 +34,7 @@ public class HostelTest extends StubTest {
     }
 
     /** The list's row (built by the screen's own adapter) whose text shows the value. */
-    static View row(Activity screen, String shown) {
+    static View rowShowing(Activity screen, String shown) {
         ListView list = screen.findViewById(R.id.list);
         View[] found = {null};
         waitFor(() -> {
@@ -117,7 +117,7 @@ public class HostelTest extends StubTest {
         add.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         BuildingmasterlistActivity list = open(shadowOf(add).getNextStartedActivity());
-        BuildingMasterActivity edit = open(clickRow(list, row(list, "Block H11"), R.id.edit_swipe_rel));
+        BuildingMasterActivity edit = open(clickRow(list, rowShowing(list, "Block H11"), R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.edt_buildingnamehindi).equals("Khand H11"));
         type(edit, R.id.edt_buildingnameeng, "Block H11 East");
         edit.findViewById(R.id.btn_update).performClick();
@@ -125,7 +125,7 @@ public class HostelTest extends StubTest {
         assertEquals("Khand H11", stored("buildings", "building_name_eng", "Block H11 East").get("building_name_hindi"));
 
         BuildingmasterlistActivity again = open(new Intent(add, BuildingmasterlistActivity.class));
-        clickRow(again, row(again, "Block H11 East"), R.id.delete_swipe_rel);
+        clickRow(again, rowShowing(again, "Block H11 East"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("buildings", "building_name_eng", "Block H11 East") == null);
     }
@@ -141,7 +141,7 @@ public class HostelTest extends StubTest {
         add.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         RoommasterlistAcitvity list = open(shadowOf(add).getNextStartedActivity());
-        View row = row(list, "B-111");
+        View row = rowShowing(list, "B-111");
         assertTrue(texts(row).contains("Hostel Block B|") && texts(row).contains("|AC|"));
         row.findViewById(R.id.card_view1).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.status).getRootView()).contains("Published"));
@@ -156,7 +156,7 @@ public class HostelTest extends StubTest {
         assertEquals("3", room.get("no_of_bed"));
 
         RoommasterlistAcitvity again = open(new Intent(add, RoommasterlistAcitvity.class));
-        clickRow(again, row(again, "B-111"), R.id.delete_swipe_rel);
+        clickRow(again, rowShowing(again, "B-111"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("rooms", "room_name", "B-111") == null);
     }
@@ -188,7 +188,7 @@ public class HostelTest extends StubTest {
     public void currentBookingIsListedShownEditedAndDeleted() {
         booking("1101", -1, 3, "4011");
         CurrentBookinglistActivity list = open(clickOpens(menu(), R.id.currentbookinglist_card));
-        View row = row(list, "4011");
+        View row = rowShowing(list, "4011");
         assertTrue(texts(row).contains("Rohit Bansal|") && texts(row).contains("Hostel Block A / A-102|"));
         row.findViewById(R.id.clickedlayout).performClick();
         assertEquals("4011", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPending)).getText().toString());
@@ -205,7 +205,7 @@ public class HostelTest extends StubTest {
         assertEquals(LocalDate.now().plusDays(3).toString(), b.get("out_date"));
 
         CurrentBookinglistActivity again = open(new Intent(edit, CurrentBookinglistActivity.class));
-        clickRow(again, row(again, "4011"), R.id.delete_swipe_rel);
+        clickRow(again, rowShowing(again, "4011"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("hostel_bookings", "id", "1101") == null);
     }
@@ -214,7 +214,7 @@ public class HostelTest extends StubTest {
     public void pastBookingIsListedShownAndDeleted() {
         booking("1102", -9, -4, "4811");
         PastBookingActivity list = open(clickOpens(menu(), R.id.pastbookinglist_card));
-        View row = row(list, "4811");
+        View row = rowShowing(list, "4811");
         assertTrue(texts(row).contains("IC-07|") && texts(row).contains("Rohit Bansal|"));
         row.findViewById(R.id.clickedlayout).performClick();
         assertEquals("4811", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPending)).getText().toString());

@@ -93,7 +93,7 @@ public class NoticeAddressEqTest extends StubTest {
         attach(form, "camp.jpg");
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        Map<String, String> notice = row("notices", "title", "Blood donation camp");
+        Map<String, String> notice = storedRow("notices", "title", "Blood donation camp");
         assertEquals(text(form, R.id.edtfromdate), notice.get("start_date"));
         assertEquals(List.of("camp.jpg"), files(notice.get("id")));
 
@@ -114,7 +114,7 @@ public class NoticeAddressEqTest extends StubTest {
 
         listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("notices", "title", "Blood donation camp") == null);
+        waitFor(() -> storedRow("notices", "title", "Blood donation camp") == null);
         assertTrue(files(notice.get("id")).isEmpty());
     }
 
@@ -128,7 +128,7 @@ public class NoticeAddressEqTest extends StubTest {
         form.findViewById(R.id.yes).performClick();
         form.findViewById(R.id.btn_save).performClick();
         waitFor(form::isFinishing);
-        Map<String, String> contact = row("address_book", "name", "Nisha Verma");
+        Map<String, String> contact = storedRow("address_book", "name", "Nisha Verma");
         assertEquals("Yes", contact.get("publish"));
 
         AddressbooklistAcivity list = open(shadowOf(form).getNextStartedActivity());
@@ -151,7 +151,7 @@ public class NoticeAddressEqTest extends StubTest {
 
         listed(last, R.id.txtName, "Nisha Verma").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("address_book", "name", "Nisha Verma") == null);
+        waitFor(() -> storedRow("address_book", "name", "Nisha Verma") == null);
     }
 
     /** The list row of the screen that shows the name, once the list has arrived. */
@@ -185,12 +185,12 @@ public class NoticeAddressEqTest extends StubTest {
             type(request, R.id.edit_remarks, "Checked by admin");
             request.findViewById(buttons[i]).performClick();
             waitFor(request::isFinishing);
-            assertEquals(String.valueOf(i + 1), row("eq_requests", "full_name", names[i]).get("eq_status"));
+            assertEquals(String.valueOf(i + 1), storedRow("eq_requests", "full_name", names[i]).get("eq_status"));
             requests = open(shadowOf(request).getNextStartedActivity());
         }
         listed(requests, R.id.txtname, "Meena Iyer").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("eq_requests", "full_name", "Meena Iyer") == null);
+        waitFor(() -> storedRow("eq_requests", "full_name", "Meena Iyer") == null);
 
         EqreportActivity report = open(clickOpens(hub, R.id.eqreport_card));
         pickToday(report, R.id.edtfromdate);
@@ -230,7 +230,7 @@ public class NoticeAddressEqTest extends StubTest {
         contact.findViewById(R.id.btn_save).performClick();
         assertEquals("Please Enter Valid Email ID", toast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(row("notices", "title", "Notice with no file") == null && row("address_book", "mobile_no", "9850000088") == null);
+        assertTrue(storedRow("notices", "title", "Notice with no file") == null && storedRow("address_book", "mobile_no", "9850000088") == null);
     }
 
     private static String toast() {

@@ -35,17 +35,8 @@ import java.util.regex.Pattern;
 /** Pass/PTO: apply, lists, credits and approvals, from the app's start. */
 public class PassTest extends StubTest {
 
-    private static Map<String, String> row(String table, String field, String value) {
-        for (Map<String, String> p : server.table(table)) {
-            if (value.equals(p.get(field))) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     private static Map<String, String> pass(String outFrom) {
-        return row("passes", "out_from", outFrom);
+        return storedRow("passes", "out_from", outFrom);
     }
 
     private static void pick(Activity a, int spinner, String label) {
@@ -329,10 +320,10 @@ public class PassTest extends StubTest {
         view = decide(list, "Pune", R.id.btn_return, null);
         list = open(next(view));
         listRow(list, "Pune", "Returned");
-        assertTrue(row("trainee_passes", "out_from", "Pune").get("pass_no").startsWith("TP/"));
+        assertTrue(storedRow("trainee_passes", "out_from", "Pune").get("pass_no").startsWith("TP/"));
 
         listRow(list, "Surat").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
-        waitFor(() -> row("trainee_passes", "out_from", "Surat") == null);
+        waitFor(() -> storedRow("trainee_passes", "out_from", "Surat") == null);
     }
 }

@@ -41,15 +41,6 @@ public class ProfileTest extends StubTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private static Map<String, String> row(String table, String field, String value) {
-        for (Map<String, String> r : server.table(table)) {
-            if (value.equals(r.get(field))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -145,8 +136,8 @@ public class ProfileTest extends StubTest {
         choose(department, 1);
         type(profile, R.id.edt_permenant_address, "Qtr 8 ProfileTest");
         profile.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> row("users", "address", "Qtr 8 ProfileTest") != null);
-        Map<String, String> me = row("users", "address", "Qtr 8 ProfileTest");
+        waitFor(() -> storedRow("users", "address", "Qtr 8 ProfileTest") != null);
+        Map<String, String> me = storedRow("users", "address", "Qtr 8 ProfileTest");
         assertEquals("12", me.get("id"));
         assertEquals(server.table("departments").get(1).get("id"), me.get("department_id"));
         assertEquals("9", me.get("parent_id"));
@@ -156,7 +147,7 @@ public class ProfileTest extends StubTest {
         assertEquals(View.VISIBLE, upload.getVisibility());
         upload.performClick();
         waitFor(() -> upload.getVisibility() == View.GONE);
-        assertEquals("12_me8.png", row("users", "id", "12").get("profile_images"));
+        assertEquals("12_me8.png", storedRow("users", "id", "12").get("profile_images"));
     }
 
     @Test
@@ -170,8 +161,8 @@ public class ProfileTest extends StubTest {
         choose(spinner(add, R.id.spn_relationn), 1);
         pickDate(add.findViewById(R.id.birthdate), 2001, 4, 6);
         add.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("family", "f_name", "Kiran Fam8") != null);
-        assertEquals("2001-5-6", row("family", "f_name", "Kiran Fam8").get("f_birth_date"));
+        waitFor(() -> storedRow("family", "f_name", "Kiran Fam8") != null);
+        assertEquals("2001-5-6", storedRow("family", "f_name", "Kiran Fam8").get("f_birth_date"));
         waitFor(() -> list.getAdapter().getCount() > 0);
         int last = list.getAdapter().getCount() - 1;
         View shown = list.getAdapter().getView(last, null, list);
@@ -182,13 +173,13 @@ public class ProfileTest extends StubTest {
         waitFor(() -> spinner(edit, R.id.spn_relationn).getCount() > 1);
         ((EditText) edit.findViewById(R.id.membername)).setText("Kiran Fam8b");
         edit.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("family", "f_name", "Kiran Fam8b") != null);
+        waitFor(() -> storedRow("family", "f_name", "Kiran Fam8b") != null);
 
-        String id = row("family", "f_name", "Kiran Fam8b").get("id");
+        String id = storedRow("family", "f_name", "Kiran Fam8b").get("id");
         int count = list.getAdapter().getCount();
         list.getAdapter().getView(count - 1, null, list).findViewById(R.id.delete_swipe_rel).performClick();
         waitFor(() -> list.getAdapter().getCount() == count - 1);
-        assertTrue(row("family", "id", id) == null);
+        assertTrue(storedRow("family", "id", id) == null);
     }
 
     private static Map<String, String> member(String id, String address) {
@@ -214,7 +205,7 @@ public class ProfileTest extends StubTest {
         assertTrue(shown(gone, R.id.txtname).contains("Member88082"));
         gone.findViewById(R.id.delete_swipe_rel).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("users", "id", "88082") == null);
+        waitFor(() -> storedRow("users", "id", "88082") == null);
 
         rowOf(rows, (SignUpModellist.DataArray u) -> "88081".equals(u.getId())).findViewById(R.id.edit_swipe_rel).performClick();
         Activity one = open(shadowOf(members).getNextStartedActivity());
@@ -233,8 +224,8 @@ public class ProfileTest extends StubTest {
         pickDate(add.findViewById(R.id.birthdate), 1991, 1, 3);
         pickDate(add.findViewById(R.id.joiningdate), 2016, 5, 7);
         add.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("users", "contact_no", "9810088083") != null);
-        assertEquals("Added8", row("users", "contact_no", "9810088083").get("last_name"));
+        waitFor(() -> storedRow("users", "contact_no", "9810088083") != null);
+        assertEquals("Added8", storedRow("users", "contact_no", "9810088083").get("last_name"));
         assertEquals(NAIRMemberActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -273,9 +264,9 @@ public class ProfileTest extends StubTest {
         assertEquals(1, rows.getAdapter().getCount());
         View rohit = rows.getAdapter().getView(0, null, rows);
         assertEquals("Rohit Bansal", shown(rohit, R.id.txtname));
-        String before = row("trainees", "id", "103").get("lib_dues");
+        String before = storedRow("trainees", "id", "103").get("lib_dues");
         rohit.findViewById(R.id.checkboxdue).performClick();
-        waitFor(() -> !before.equals(row("trainees", "id", "103").get("lib_dues")));
+        waitFor(() -> !before.equals(storedRow("trainees", "id", "103").get("lib_dues")));
     }
 
     @Test
@@ -294,8 +285,8 @@ public class ProfileTest extends StubTest {
         ask.findViewById(R.id.btn_savemeal).performClick();
         ((EditText) ask.findViewById(R.id.remark)).setText("Tea ProfileTest");
         ask.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("mess_on", "bill_on_remarks", "Tea ProfileTest") != null);
-        Map<String, String> stored = row("mess_on", "bill_on_remarks", "Tea ProfileTest");
+        waitFor(() -> storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest") != null);
+        Map<String, String> stored = storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest");
         assertEquals("2", stored.get("days"));
         assertEquals("20.0", stored.get("bd_total"));
 
@@ -305,6 +296,6 @@ public class ProfileTest extends StubTest {
         assertEquals("Tea", shown(row, R.id.txtname));
         row.findViewById(R.id.delete_swipe_rel).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("mess_on", "bill_on_remarks", "Tea ProfileTest") == null);
+        waitFor(() -> storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest") == null);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,13 @@ public abstract class StubTest {
             server = StubServer.start(0);
         }
         System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void letAnswersArrive() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (a Retrofit answer has arrived), for 10 s at most. */
@@ -101,7 +109,7 @@ public abstract class StubTest {
         }
     }
 
-    protected static Map<String, String> row(String table, String field, String value) {
+    protected static Map<String, String> storedRow(String table, String field, String value) {
         for (Map<String, String> row : server.table(table)) {
             if (value.equals(row.get(field))) {
                 return row;

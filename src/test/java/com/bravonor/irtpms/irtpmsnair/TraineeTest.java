@@ -71,8 +71,8 @@ public class TraineeTest extends StubTest {
         TraineeListActivity list = open(clickOpens(menu(), R.id.traineelist_card));
         pick(list, R.id.spn_coursecode, "RC-12");
         list.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> list.findViewById(R.id.list).isShown() && texts(row(list, "Kiran Fifteen")).contains("RC-12|"));
-        row(list, "Kiran Fifteen").findViewById(R.id.checkboxtrainee).performClick();
+        waitFor(() -> list.findViewById(R.id.list).isShown() && texts(rowShowing(list, "Kiran Fifteen")).contains("RC-12|"));
+        rowShowing(list, "Kiran Fifteen").findViewById(R.id.checkboxtrainee).performClick();
         list.findViewById(R.id.btn_course).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick((Spinner) dialog.findViewById(R.id.spn_coursecode), "IC-07");
@@ -82,9 +82,9 @@ public class TraineeTest extends StubTest {
         assertEquals("3", stored("trainees", "id", "1502").get("course_id"));
 
         TraineeListActivity all = open(shadowOf(list).getNextStartedActivity());
-        ((EditText) row(all, "Meera Fifteen").findViewById(R.id.edtrollno)).setText("15");
+        ((EditText) rowShowing(all, "Meera Fifteen").findViewById(R.id.edtrollno)).setText("15");
         waitFor(() -> "15".equals(stored("trainees", "id", "1502").get("roll_no")));
-        clickRow(all, row(all, "Meera Fifteen"), R.id.delete_swipe_rel);
+        clickRow(all, rowShowing(all, "Meera Fifteen"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("trainees", "id", "1502") == null);
     }
@@ -98,10 +98,10 @@ public class TraineeTest extends StubTest {
         pick(dues, R.id.spn_coursecode, "RC-12");
         dues.findViewById(R.id.btn_show).performClick();
         waitFor(() -> ((android.widget.ListView) dues.findViewById(R.id.list)).getCount() > 0);
-        assertTrue(texts(row(dues, "Dues Fifteen")).contains("Not Clear|"));
-        row(dues, "Dues Fifteen").findViewById(R.id.checkboxlib).performClick();
+        assertTrue(texts(rowShowing(dues, "Dues Fifteen")).contains("Not Clear|"));
+        rowShowing(dues, "Dues Fifteen").findViewById(R.id.checkboxlib).performClick();
         waitFor(() -> "1".equals(stored("trainees", "id", "1503").get("lib_dues")));
-        waitFor(() -> texts(row(dues, "Dues Fifteen")).contains("|Cleared|"));
+        waitFor(() -> texts(rowShowing(dues, "Dues Fifteen")).contains("|Cleared|"));
 
         dues.findViewById(R.id.btn_print).performClick();
         String page = page(dues);
@@ -126,15 +126,15 @@ public class TraineeTest extends StubTest {
         BookpurchaselistActivity list = open(shadowOf(add).getNextStartedActivity());
         pick(list, R.id.spn_coursecode, "RC-12");
         list.findViewById(R.id.btn_show).performClick();
-        assertTrue(texts(row(list, "Rail Safety 15")).contains("|B-15|150|"));
-        BookpurchaseActivity edit = open(clickRow(list, row(list, "Rail Safety 15"), R.id.edit_swipe_rel));
+        assertTrue(texts(rowShowing(list, "Rail Safety 15")).contains("|B-15|150|"));
+        BookpurchaseActivity edit = open(clickRow(list, rowShowing(list, "Rail Safety 15"), R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.edtbookprice).equals("150")
                 && "Book Fifteen".equals(((Spinner) edit.findViewById(R.id.spn_officename)).getSelectedItem()));
         type(edit, R.id.edtbookprice, "175");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "175".equals(stored("book_purchases", "book_name", "Rail Safety 15").get("amount")));
 
-        clickRow(list, row(list, "Rail Safety 15"), R.id.delete_swipe_rel);
+        clickRow(list, rowShowing(list, "Rail Safety 15"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("book_purchases", "book_name", "Rail Safety 15") == null);
     }
@@ -146,7 +146,7 @@ public class TraineeTest extends StubTest {
         screen.findViewById(R.id.btn_message).performClick();
         assertTrue(toast().contains("Please Select Check Box"));
         pick(screen, R.id.spn_coursecode, "RC-12");
-        row(screen, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
+        rowShowing(screen, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
         screen.findViewById(R.id.btn_message).performClick();
         Dialog sms = ShadowDialog.getLatestDialog();
         ((EditText) sms.findViewById(R.id.edit_message)).setText("Class at 9, 15");
@@ -157,7 +157,7 @@ public class TraineeTest extends StubTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         MessagetraineeActivity again = open(shadowOf(screen).getNextStartedActivity());
         pick(again, R.id.spn_coursecode, "RC-12");
-        row(again, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
+        rowShowing(again, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
         again.findViewById(R.id.btn_mail).performClick();
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.edit_subject)).setText("Timings 15");
@@ -201,12 +201,12 @@ public class TraineeTest extends StubTest {
         server.table("trainee_leaves").add(new LinkedHashMap<>(Map.of("id", "1507", "register_id", "1507", "leave_type_id", "1",
                 "from_date", "2026-03-02", "to_date", "2026-03-03", "days", "2", "reason", "Exam 15", "l_status", "1")));
         LeavelistAllActivity list = open(clickOpens(open(clickOpens(menu(), R.id.leavemanagement_card)), R.id.leavelist_card));
-        View row = row(list, "Leave Fifteen");
+        View row = rowShowing(list, "Leave Fifteen");
         row.findViewById(R.id.clickedlayout).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.txtreason).getRootView()).contains("Exam 15|"));
         row.findViewById(R.id.edit_swipe_rel).performClick();
         assertTrue(page(list).contains("<td>Exam 15</td>"));
-        clickRow(list, row(list, "Leave Fifteen"), R.id.delete_swipe_rel);
+        clickRow(list, rowShowing(list, "Leave Fifteen"), R.id.delete_swipe_rel);
         confirm();
         waitFor(() -> stored("trainee_leaves", "id", "1507") == null);
     }

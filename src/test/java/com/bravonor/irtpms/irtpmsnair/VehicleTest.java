@@ -53,7 +53,7 @@ public class VehicleTest extends StubTest {
         form.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         DriverdetalislistAcivity list = open(shadowOf(form).getNextStartedActivity());
-        Map<String, String> stored = row("drivers", "driver_name", "Test Driver Kishan");
+        Map<String, String> stored = storedRow("drivers", "driver_name", "Test Driver Kishan");
         assertEquals("9876500011", stored.get("driver_mobile"));
 
         ListView rows = list.findViewById(R.id.list);
@@ -65,11 +65,11 @@ public class VehicleTest extends StubTest {
         type(edit, R.id.edt_driverno, "9876500022");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(edit::isFinishing);
-        assertEquals("9876500022", row("drivers", "driver_name", "Test Driver Kishan").get("driver_mobile"));
+        assertEquals("9876500022", storedRow("drivers", "driver_name", "Test Driver Kishan").get("driver_mobile"));
 
         rows.getAdapter().getView(position, null, rows).findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("drivers", "driver_name", "Test Driver Kishan") == null);
+        waitFor(() -> storedRow("drivers", "driver_name", "Test Driver Kishan") == null);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class VehicleTest extends StubTest {
                 .findViewById(R.id.chkitem)).setChecked(true);
         screen.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals("3", row("vehicle_bookings", "name", "Arun Mehta").get("vstatus"));
+        assertEquals("3", storedRow("vehicle_bookings", "name", "Arun Mehta").get("vstatus"));
 
         BookingPositionActivity reloaded = open(shadowOf(screen).getNextStartedActivity());
         ListView rows = reloaded.findViewById(R.id.list);
@@ -100,7 +100,7 @@ public class VehicleTest extends StubTest {
         rows.getAdapter().getView(position(rows, R.id.txtName, "Priya Nair"), null, rows)
                 .findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row("vehicle_bookings", "name", "Priya Nair") == null);
+        waitFor(() -> storedRow("vehicle_bookings", "name", "Priya Nair") == null);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class VehicleTest extends StubTest {
         VehiclebookinglistAcivity screen = open(clickOpens(hub(), R.id.vehiclebookinglist_card));
         screen.findViewById(R.id.edtdate).performClick();
         DatePickerDialog picker = ((DatePickerDialog) ShadowDialog.getLatestDialog());
-        String day = row("vehicle_bookings", "name", "Harish Rao").get("date_time").substring(0, 10);
+        String day = storedRow("vehicle_bookings", "name", "Harish Rao").get("date_time").substring(0, 10);
         picker.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1,
                 Integer.parseInt(day.substring(8, 10)));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
