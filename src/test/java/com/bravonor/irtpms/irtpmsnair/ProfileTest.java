@@ -224,7 +224,7 @@ public class ProfileTest extends StubTest {
         pickDate(add.findViewById(R.id.birthdate), 1991, 1, 3);
         pickDate(add.findViewById(R.id.joiningdate), 2016, 5, 7);
         add.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> storedRow("users", "contact_no", "9810088083") != null);
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("Added8", storedRow("users", "contact_no", "9810088083").get("last_name"));
         assertEquals(NAIRMemberActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }

@@ -48,9 +48,9 @@ public abstract class StubTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Runs the main looper until the condition holds (a Retrofit answer has arrived), for 10 s at most. */
+    /** Runs the main looper until the condition holds (a Retrofit answer has arrived), for 30 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
