@@ -221,23 +221,45 @@ public class PassTest extends StubTest {
         waitFor(() -> pass("Bhopal") == null);
     }
 
-    @Test
-    public void subordinatePassIsAppliedListedByYearEditedAndCancelled() {
+    /** The HOD's subordinate pass screen with a pass of the year for Mrs. Anita Sharma, from the place, saved. */
+    private Activity subordinatePassSaved(String year, String from) {
         Activity subs = open(clickOpens(home("hod"), R.id.subordinatecard));
         Activity a = open(clickOpens(subs, R.id.applyforpasscard));
         waitFor(() -> count(a, R.id.spn_facultyname) > 1 && count(a, R.id.spn_class) > 1 && count(a, R.id.spn_setspass) > 1);
         pick(a, R.id.spn_facultyname, "Mrs. Anita Sharma");
         pick(a, R.id.spn_passpto, "Pass");
-        pick(a, R.id.spn_passyear, "2028");
+        pick(a, R.id.spn_passyear, year);
         pick(a, R.id.spn_class, "Sleeper");
         pick(a, R.id.spn_setspass, "1");
-        type(a, R.id.oeditfrom, "Jabalpur");
+        type(a, R.id.oeditfrom, from);
         type(a, R.id.oeditto, "Agra");
         type(a, R.id.reditfrom, "Agra");
-        type(a, R.id.reditto, "Jabalpur");
+        type(a, R.id.reditto, from);
         a.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> pass("Jabalpur") != null);
-        assertEquals("2", pass("Jabalpur").get("faculty_id"));
+        waitFor(() -> pass(from) != null);
+        assertEquals("2", pass(from).get("faculty_id"));
+        return a;
+    }
+
+    @Test
+    public void subordinatePassIsSentWithTheOtp() {
+        Activity a = subordinatePassSaved("2027", "Gwalior");
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.editotp) != null);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((EditText) otp.findViewById(R.id.editotp)).setText(server.lastOtp("9810000010"));
+        otp.findViewById(R.id.btn_submit_otp).performClick();
+        Activity list = open(next(a));
+        assertEquals("1", pass("Gwalior").get("p_status"));
+        pick(list, R.id.spn_passyear, "2027");
+        list.findViewById(R.id.btn_search).performClick();
+        listRow(list, "Gwalior", "Anita Sharma", "Forwarded");
+    }
+
+    @Test
+    public void subordinatePassIsAppliedListedByYearEditedAndCancelled() {
+        Activity a = subordinatePassSaved("2028", "Jabalpur");
 
         Activity list = open(clickOpens(a, R.id.leavelist));
         pick(list, R.id.spn_passyear, "2028");
