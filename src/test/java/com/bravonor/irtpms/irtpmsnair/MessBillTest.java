@@ -55,6 +55,25 @@ public class MessBillTest extends StubTest {
     }
 
     @Test
+    public void aStoredBillOpensForEditWithItsPersonItemsAndTotals() {
+        Activity create = card(R.id.createbill_card);
+        waitFor(() -> !text(create, R.id.editbillno).isEmpty());
+        String no = text(create, R.id.editbillno);
+        Activity list = createBill(create, 3);
+        pick(list, R.id.spn_passyear, String.valueOf(YEAR));
+        pick(list, R.id.spn_course, "IC-07");
+        date(list.findViewById(R.id.edtfromdate), YEAR, MONTH, 1);
+        date(list.findViewById(R.id.edttodate), YEAR, MONTH, 28);
+        list.findViewById(R.id.btn_search).performClick();
+        Activity edit = next(list, waitRow(list, R.id.list_messtrainee, no).findViewById(R.id.edit_swipe_rel));
+        waitFor(() -> text(edit, R.id.editbillno).equals(no) && "Rohit Bansal".equals(
+                ((android.widget.Spinner) edit.findViewById(R.id.spn_trainee)).getSelectedItem()));
+        assertEquals("Cash", ((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem());
+        assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
+        assertEquals("62.0", text(edit, R.id.nettotal));
+    }
+
+    @Test
     public void traineeBillsAreListedByCourseAndDatesShownDeletedAndLeadToReceiptAndBill() {
         Activity create = card(R.id.createbill_card);
         waitFor(() -> !text(create, R.id.editbillno).isEmpty());

@@ -240,7 +240,6 @@ public class CreatebillActivity extends AppCompatActivity {
             b_id = intent.getExtras().getString("b_id");
 
             if (Internet.isConnectingToInternet(getApplicationContext())) {
-                GetLeaveData();
                 GetHostelList(pagecount,b_id);
                 GetApprovedList(pagecount,b_id);
             } else {
@@ -249,12 +248,14 @@ public class CreatebillActivity extends AppCompatActivity {
         }
 
         // In edit mode the spinner callbacks read dataArrayList.get(0), which only GetLeaveData
-        // fills. They therefore rely on the detail response having been handled by the time their
-        // own responses arrive.
+        // fills, and its meal rows reset the meal spinner. So the meal list's answer requests the
+        // bill, and the bill's answer requests the spinner lists; the bill keeps its own number.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            StaticSpinnerList();
-            StaticSpinnerListPayment();
-            GenerateBillNo();
+            if (!edit) {
+                StaticSpinnerList();
+                StaticSpinnerListPayment();
+                GenerateBillNo();
+            }
             MealItemList();
         } else {
             Internet.noInternet(getApplicationContext());
@@ -1810,6 +1811,9 @@ public class CreatebillActivity extends AppCompatActivity {
                     }
 
                     arrayAdapter_meal.notifyDataSetChanged();
+                    if (edit) {
+                        GetLeaveData();
+                    }
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -2017,6 +2021,8 @@ public class CreatebillActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
 
                         dataArrayList.addAll(detailListData.getData());
+                        StaticSpinnerList();
+                        StaticSpinnerListPayment();
 
                         // Only the first record of the response is used, both here and in the
                         // spinner callbacks.
