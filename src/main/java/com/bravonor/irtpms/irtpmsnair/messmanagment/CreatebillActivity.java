@@ -1736,8 +1736,8 @@ public class CreatebillActivity extends AppCompatActivity {
 
 
     /**
-     * Puts the server's next bill number into the bill number field. In edit mode GetLeaveData
-     * also writes that field.
+     * Puts the server's next bill number into the bill number field. Not asked in edit mode, where
+     * GetLeaveData writes that field.
      */
     public void GenerateBillNo() {
         progressDialoge.show();
