@@ -1,0 +1,64 @@
+package com.bravonor.irtpms.irtpmsnair;
+
+import static com.bravonor.irtpms.irtpmsnair.TimetableTest.*;
+import static com.bravonor.irtpms.irtpmsnair.TimetableScheduleTest.rowWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Time table: faculty leave and tour, actual leave, log and engagement reports. */
+public class TimetableReportTest extends StubTest {
+
+    static String shown(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Adds a faculty's tour, finds it listed by its dates, edits its dates and deletes it. */
+    @Test
+    public void facultyLeaveAndTour() {
+        Activity add = open(clickOpens(hub(), R.id.facultyleave_card));
+        choose(add, R.id.spn_facultyname, "Dr. Meena Iyer");
+        choose(add, R.id.spn_typeleave, "Tour");
+        pickDate(add, R.id.edtfromdate, 2037, 6, 5);
+        pickDate(add, R.id.edttodate, 2037, 6, 7);
+        assertEquals("3", text(add, R.id.edit_days));
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> tour = rowWith("faculty_leaves", "from_date", "2037-6-5");
+        assertEquals("5", tour.get("f_id"));
+        assertEquals("2", tour.get("tt_leave_type"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        pickDate(list, R.id.edtfromdate, 2037, 6, 1);
+        pickDate(list, R.id.edttodate, 2037, 6, 30);
+        list.findViewById(R.id.btn_serach).performClick();
+        ListView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals("Dr. Meena Iyer", shown(row(list, 0), R.id.txtname));
+        assertEquals("Tour", shown(row(list, 0), R.id.txttype));
+        assertEquals("3", shown(row(list, 0), R.id.txtdays));
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_days).equals("3"));
+        pickDate(edit, R.id.edtfromdate, 2037, 6, 8);
+        pickDate(edit, R.id.edttodate, 2037, 6, 9);
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "2037-6-8".equals(tour.get("from_date")));
+        assertEquals("2", tour.get("days"));
+        assertEquals("5", tour.get("f_id"));
+
+        row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rows.getAdapter().getCount() == 0);
+        assertEquals(null, stored("faculty_leaves", tour.get("id")));
+    }
+}
