@@ -61,4 +61,36 @@ public class TimetableReportTest extends StubTest {
         waitFor(() -> rows.getAdapter().getCount() == 0);
         assertEquals(null, stored("faculty_leaves", tour.get("id")));
     }
+
+    static void leave(String id, String from, String status, String reason) {
+        Map<String, String> r = new java.util.HashMap<>();
+        r.put("id", id);
+        r.put("faculty_id", "6");
+        r.put("leave_type", "2");
+        r.put("from_date", from);
+        r.put("to_date", from);
+        r.put("days", "1");
+        r.put("reason", reason);
+        r.put("l_status", status);
+        server.table("leaves").add(r);
+    }
+
+    /** Only the approved leaves within the picked dates are listed; a row opens its detail. */
+    @Test
+    public void actualLeaveByDates() {
+        leave("1401", "2038-03-10", "3", "T14 approved");
+        leave("1402", "2038-03-11", "1", "T14 forwarded");
+        leave("1403", "2038-04-10", "3", "T14 later");
+        Activity actual = open(clickOpens(hub(), R.id.actualleave_card));
+        pickDate(actual, R.id.edtfromdate, 2038, 3, 1);
+        pickDate(actual, R.id.edttodate, 2038, 3, 31);
+        actual.findViewById(R.id.btn_serach).performClick();
+        ListView rows = actual.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("Earned Leave", shown(row(actual, 0), R.id.txttype));
+        row(actual, 0).findViewById(R.id.clickedlayout).performClick();
+        android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("T14 approved", ((TextView) detail.findViewById(R.id.txtreason)).getText().toString());
+        assertEquals("Dr. Arvind Rao", ((TextView) detail.findViewById(R.id.txtname)).getText().toString());
+    }
 }
