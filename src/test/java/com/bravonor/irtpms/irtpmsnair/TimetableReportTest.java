@@ -17,6 +17,10 @@ import java.util.Map;
 /** Time table: faculty leave and tour, actual leave, log and engagement reports. */
 public class TimetableReportTest extends StubTest {
 
+    static boolean loaded(Activity a, int spinner) {
+        return ((android.widget.Spinner) a.findViewById(spinner)).getAdapter().getCount() > 1;
+    }
+
     static String shown(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -92,5 +96,83 @@ public class TimetableReportTest extends StubTest {
         android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("T14 approved", ((TextView) detail.findViewById(R.id.txtreason)).getText().toString());
         assertEquals("Dr. Arvind Rao", ((TextView) detail.findViewById(R.id.txtname)).getText().toString());
+    }
+
+    static Activity dated(Activity hub, int card) {
+        Activity a = open(clickOpens(hub, card));
+        pickDate(a, R.id.edtfromdate, 2039, 5, 1);
+        pickDate(a, R.id.edttodate, 2039, 5, 31);
+        return a;
+    }
+
+    static String webPage(Activity a) {
+        android.webkit.WebView web = a.findViewById(R.id.webView1);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        return shadowOf(web).getLastLoadData().data;
+    }
+
+    static String linkPage(Activity a, int button) throws Exception {
+        a.findViewById(button).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return page(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The four reports count the sessions stored in the picked month, by faculty, course and programme. */
+    @Test
+    public void logAndEngagementReports() throws Exception {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1411");
+        course.put("course_code", "T14-LOG");
+        course.put("program_name", "T14 Programme");
+        course.put("ccd", "6");
+        course.put("from_date", "2039-05-02");
+        course.put("to_date", "2039-05-20");
+        server.table("courses").add(course);
+        session("1412", "1411", "2039-5-3", "[1, 2]", "T14 logged topic").put("facuilty_id", "[6]");
+        session("1413", "1411", "2039-6-3", "[3]", "T14 June topic").put("facuilty_id", "[6]");
+
+        Activity hub = hub();
+        Activity log = dated(hub, R.id.facultylog_card);
+        choose(log, R.id.spn_facultyname, "Dr. Arvind Rao");
+        log.findViewById(R.id.btn_print).performClick();
+        String html = webPage(log);
+        assertTrue(html, html.contains("T14 logged topic") && !html.contains("T14 June topic"));
+
+        html = linkPage(dated(hub, R.id.coursewise_card), R.id.btn_view);
+        assertTrue(html, html.contains("<td>T14-LOG</td><td>T14 Programme</td><td>2039-05-02</td><td>2039-05-20</td><td>2</td>"));
+
+        Activity programme = dated(hub, R.id.programtitle_card);
+        programme.findViewById(R.id.btn_print).performClick();
+        html = webPage(programme);
+        assertTrue(html, html.contains("<td>T14 Programme</td><td>T14-LOG</td><td>0</td><td>2</td>"));
+
+        Activity engagement = dated(hub, R.id.facultyengagement_card);
+        for (int button : new int[]{R.id.btn_print, R.id.btn_word}) {
+            html = linkPage(engagement, button);
+            assertTrue(html, html.matches("(?s).*Arvind Rao</td><td>[^<]*</td><td>2</td>.*"));
+        }
+    }
+
+    /** The leave/tour form asks for its fields in order and sends nothing; a log needs a faculty. */
+    @Test
+    public void emptyFieldsAreRefused() {
+        Activity hub = hub();
+        Activity add = open(clickOpens(hub, R.id.facultyleave_card));
+        int before = server.table("faculty_leaves").size();
+        waitFor(() -> loaded(add, R.id.spn_typeleave) && loaded(add, R.id.spn_facultyname));
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Select Faculty Name ", toast());
+        choose(add, R.id.spn_facultyname, "Dr. Meena Iyer");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Select Type of Leave ", toast());
+        choose(add, R.id.spn_typeleave, "Leave");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter From Date", toast());
+        idle();
+        assertEquals(before, server.table("faculty_leaves").size());
+
+        Activity log = dated(hub, R.id.facultylog_card);
+        log.findViewById(R.id.btn_print).performClick();
+        assertEquals("Please Select Faculty Name ", toast());
     }
 }
