@@ -147,7 +147,8 @@ public class HostelTest extends StubTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.status).getRootView()).contains("Published"));
 
         RoommasterAcitvity edit = open(clickRow(list, row, R.id.edit_swipe_rel));
-        waitFor(() -> text(edit, R.id.edt_roomname).equals("B-111"));
+        waitFor(() -> text(edit, R.id.edt_roomname).equals("B-111")
+                && ((Spinner) edit.findViewById(R.id.spn_building)).getSelectedItemPosition() > 0);
         ((SwitchButton) edit.findViewById(R.id.statusToggle)).setChecked(false);
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(edit::isFinishing);

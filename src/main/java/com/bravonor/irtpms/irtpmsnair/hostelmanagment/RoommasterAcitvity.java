@@ -134,14 +134,19 @@ public class RoommasterAcitvity extends AppCompatActivity {
 
         // These three requests run concurrently and each fills its own spinner when its response
         // arrives.
-        if (Internet.isConnectingToInternet(getApplicationContext())) {
-            StaticSpinnerList();
-            StaticSpinnerYESList();
-            Roommaster(pagecount);
-        } else {
+        // In edit mode the lists are asked for once the room has arrived, so that they can select its values.
+        if (!appPref.getIsEdit().equalsIgnoreCase("1") && Internet.isConnectingToInternet(getApplicationContext())) {
+            loadLists();
+        } else if (!Internet.isConnectingToInternet(getApplicationContext())) {
             Internet.noInternet(getApplicationContext());
         }
 
+    }
+
+    private void loadLists() {
+        StaticSpinnerList();
+        StaticSpinnerYESList();
+        Roommaster(pagecount);
     }
 
     private void fetchid() {
@@ -604,7 +609,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                         edt_roomname.setText(detailListData.getData().get(0).getRoom_name());
                         edt_roomno.setText(detailListData.getData().get(0).getNo_of_bed());
                         // The floor, building and AC ids are only stored here. The spinners are
-                        // selected from them when their own lists load.
+                        // selected from them when their own lists load, asked for below.
                         floor = detailListData.getData().get(0).getFloor();
                         bulidingid = detailListData.getData().get(0).getBuilding_id();
                         ac = detailListData.getData().get(0).getAc();
@@ -618,6 +623,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                         } else {
                             switchButton.setChecked(false);
                         }
+                        loadLists();
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                         return;
