@@ -114,9 +114,6 @@ final class Routes {
 
         // ---- vehicles ----
         r("API/API_Get_Vehicle_booking_list_vm", o.list("vehicle_bookings"));
-        r("API/API_Add_Vehicle", o.add("vehicles", "vehicle_id", "!vehicle_name", "!vehicle_no", "v_status='1'",
-                "update_date=$now"));
-        r("API/API_Get_Vehicle", o.list("vehicles"));
 
         // ---- address book ----
         r("API/API_get_by_id_address_book", o.get("address_book", "id", true));
@@ -164,11 +161,6 @@ final class Routes {
         r("API/API_get_current_booking_list", o.list("hostel_bookings", "out_date>=$today"));
 
         // ---- vehicles and drivers ----
-        r("API/API_Get_by_id_Vehicle", o.get("vehicles", "id", true));
-        r("API/API_Delete_Vehicle", o.del("vehicles", "id"));
-        r("API/API_Edit_Vehicle", o.edit("vehicles", "id", "update_date=$now"));
-        r("API/API_reject_vehical_booking", o.set("vehicle_bookings", "id", "Booking rejected", "vstatus='2'"));
-        r("API/API_Add_Vehicle_issue_vm", x::issueVehicle);
         r(SP + "API_VehicleName", o.spin("vehicles", "vehicle_name+vehicle_no", "v_status:=1"));
         r("API/API_Add_Driver_Detail", o.add("drivers", "driver_details_id", "!driver_name", "!driver_mobile"));
         r("API/API_Get_Driver_Detail", o.list("drivers"));
@@ -234,10 +226,8 @@ final class Routes {
         r(SP + "API_faculty_name_FL", o.spin("users", "name", "login_type:=2"));
         r("API/API_faculty_engagement_report", x.link("faculty_engagement", "path", "faculty_engagement", "print_word"));
         r("API/API_get_vehicle_book_position", x.link("vehicle_position", "path"));
-        r("API/API_VL_engagement", x.link("vl_engagement", "print_btn_vl_engage", "vl_engagement", "print_word_vl_engage"));
         r("API/API_Trainee_Report_tm", x.link("trainees", "path"));
         r(SP + "API_faculty_name_sub_leavelist", o.spin("users", "name", "parent_id=userid", "status:=1"));
-        r(SP + "API_driver_name_vm", o.spin("drivers", "driver_name"));
 
         // ---- training calendar (the courses) ----
         r("API/API_Add_training_calendar", o.add("courses", "insert_id", "!course_code", "!from_date", "!to_date",

@@ -822,29 +822,6 @@ final class Rules {
         return m;
     }
 
-    Object issueVehicle(Req r) {
-        Map<String, String> b = db.find("vehicle_bookings", r.p("id"));
-        if (b == null) {
-            return Ops.fail("Booking not found");
-        }
-        if (!"0".equals(b.get("vstatus"))) {
-            return Ops.fail("Booking is not pending");
-        }
-        if (db.find("vehicles", r.p("vehicle_id")) == null || db.find("drivers", r.p("driver_id")) == null) {
-            return Ops.fail("Please select vehicle and driver");
-        }
-        for (Map<String, String> o : db.all("vehicle_bookings", "vehicle_id", r.p("vehicle_id"))) {
-            if ("1".equals(o.get("vstatus")) && Store.day(o.get("pikup_date")).startsWith(Store.day(r.p("pikup_date")).split(" ")[0])) {
-                return Ops.fail("Vehicle is already issued on this date");
-            }
-        }
-        b.putAll(r.params);
-        b.put("vstatus", "1");
-        Map<String, Object> m = Ops.ok("Vehicle issued");
-        m.put("update_id", b.get("id"));
-        return m;
-    }
-
     /** Reads (param null) or sets one hostel price, kept as a key_s/value_s row. */
     Ops.Op price(String key, String param) {
         return r -> {
