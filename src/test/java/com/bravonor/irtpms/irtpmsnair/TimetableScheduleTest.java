@@ -84,4 +84,44 @@ public class TimetableScheduleTest extends StubTest {
         ((android.widget.EditText) row(codes, i).findViewById(R.id.shortCodeedt)).setText("T13X");
         waitFor(() -> "T13X".equals(course.get("short_code_name")));
     }
+
+    /** Adds a course schedule from the course and director lists, sees it listed, edits and deletes it. */
+    @Test
+    public void courseSchedules() {
+        Activity add = open(clickOpens(hub(), R.id.courseschedule_card));
+        choose(add, R.id.spn_coursename, "FC-01 - Foundation Course for Probationers");
+        type(add, R.id.edit_module, "T13 Module");
+        choose(add, R.id.spn_addcoursedirector, "Dr. Meena Iyer");
+        choose(add, R.id.spn_hours, "3");
+        type(add, R.id.edit_topicname, "T13 Schedule topic");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> cs = rowWith("course_schedule", "topic_name", "T13 Schedule topic");
+        assertEquals("1", cs.get("course_no"));
+        assertEquals("5", cs.get("faculty_name"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        ListView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null);
+        int i = 0;
+        while (!"T13 Schedule topic".equals(((android.widget.TextView) row(list, i).findViewById(R.id.txttopicname)).getText().toString())) {
+            i++;
+        }
+        assertEquals("Dr. Meena Iyer", ((android.widget.TextView) row(list, i).findViewById(R.id.txtfaculty)).getText().toString());
+        assertEquals("FC-01", ((android.widget.TextView) row(list, i).findViewById(R.id.txtcoursename)).getText().toString());
+
+        row(list, i).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_module).equals("T13 Module"));
+        choose(edit, R.id.spn_hours, "4");
+        type(edit, R.id.edit_topicname, "T13 Edited topic");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "T13 Edited topic".equals(cs.get("topic_name")));
+        assertEquals("4", cs.get("hours"));
+        assertEquals("5", cs.get("faculty_name"));
+
+        row(list, i).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rowWith("course_schedule", "module_name", "T13 Module") == null);
+    }
 }
