@@ -413,7 +413,7 @@ final class Routes {
                 "designation=@designations.designation_id.name", "password=''");
         o.view("courses", "course_title_id=course_title", "duration=Duration+days{1:Days,2:Weeks,3:Months,*:}",
                 "no_of_seat=Seats", "designation_code=@designations.Designation.code", "ccd_id=ccd",
-                "ccd=@users.ccd.name", "cd_id=ccd", "cancle_label=cancle_status{1:Cancelled,*:Active}", "year=$year:from_date");
+                "ccd=@users.ccd.name", "cd_id=Designation", "cancle_label=cancle_status{1:Cancelled,*:Active}", "year=$year:from_date");
         o.view("courses#code", "short_code_name=short_code_name");
         o.view("classes", "class_id=id");
         o.view("pass_classes", "pclass_id=id");

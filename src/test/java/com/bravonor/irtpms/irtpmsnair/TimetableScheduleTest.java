@@ -124,4 +124,65 @@ public class TimetableScheduleTest extends StubTest {
         confirm();
         waitFor(() -> rowWith("course_schedule", "module_name", "T13 Module") == null);
     }
+
+    /** Adds a course to the calendar, finds it by its dates, edits, cancels, reactivates and deletes it. */
+    @Test
+    public void trainingCalendar() {
+        Activity add = open(clickOpens(hub(), R.id.trainingcalendar_card));
+        type(add, R.id.edit_coursecode, "T13-TC");
+        choose(add, R.id.spn_coursetitle, "Refresher course");
+        type(add, R.id.edit_programnameenglish, "T13 Programme");
+        choose(add, R.id.spn_coursedirector, "Dr. Arvind Rao");
+        choose(add, R.id.spn_coursechiefdirector, "Dr. Neha Kulkarni");
+        type(add, R.id.edit_eligibility, "T13 officers");
+        type(add, R.id.edit_duration, "2");
+        choose(add, R.id.spn_days, "Weeks");
+        type(add, R.id.edit_available, "12");
+        pickDate(add, R.id.edtfromdate, 2041, 7, 1);
+        pickDate(add, R.id.edttodate, 2041, 7, 14);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> c = rowWith("courses", "course_code", "T13-TC");
+        assertEquals("6", c.get("Designation"));
+        assertEquals("10", c.get("ccd"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        pickDate(list, R.id.edtfromdate, 2041, 7, 2);
+        pickDate(list, R.id.edttodate, 2041, 7, 3);
+        ListView rows = list.findViewById(R.id.list);
+        Runnable search = () -> {
+            Object before = rows.getAdapter();
+            list.findViewById(R.id.btn_serach).performClick();
+            waitFor(() -> rows.getAdapter() != before && rows.getAdapter().getCount() == 1);
+        };
+        search.run();
+        assertEquals("2 Weeks", ((android.widget.TextView) row(list, 0).findViewById(R.id.txtduration)).getText().toString());
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_eligibility).equals("T13 officers"));
+        waitFor(() -> "Dr. Arvind Rao".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_coursedirector)).getSelectedItem()));
+        type(edit, R.id.edit_eligibility, "T13 senior officers");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "T13 senior officers".equals(c.get("eligibility")));
+        assertEquals("6", c.get("Designation"));
+
+        search.run();
+        assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.yes).getVisibility());
+        row(list, 0).findViewById(R.id.noyes).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reason.findViewById(R.id.edit_textnoyes)).setText("T13 no trainees");
+        reason.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "1".equals(c.get("cancle_status")));
+        assertEquals("T13 no trainees", c.get("cancel_resion"));
+
+        search.run();
+        assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.noyes).getVisibility());
+        row(list, 0).findViewById(R.id.yes).performClick();
+        waitFor(() -> "0".equals(c.get("cancle_status")));
+
+        row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rowWith("courses", "course_code", "T13-TC") == null);
+    }
 }

@@ -646,13 +646,14 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
             holder.noyes = (Button) view.findViewById(R.id.noyes);
             holder.yes = (Button) view.findViewById(R.id.yes);
 
-            // A cancel status of "0" shows the yes button and "1" shows the other button. Any
-            // other value leaves both at their layout visibility.
-            if (rowItem.getCancle_status().equalsIgnoreCase("0")) {
+            // A cancelled course ("1") shows the yes button, which reactivates it, and an active
+            // one ("0") shows the other button, which cancels it. Any other value leaves both at
+            // their layout visibility.
+            if (rowItem.getCancle_status().equalsIgnoreCase("1")) {
                 holder.yes.setVisibility(View.VISIBLE);
                 holder.noyes.setVisibility(View.GONE);
             }
-            if (rowItem.getCancle_status().equalsIgnoreCase("1")) {
+            if (rowItem.getCancle_status().equalsIgnoreCase("0")) {
                 holder.noyes.setVisibility(View.VISIBLE);
                 holder.yes.setVisibility(View.GONE);
             }
