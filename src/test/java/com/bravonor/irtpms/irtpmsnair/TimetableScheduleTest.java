@@ -185,4 +185,31 @@ public class TimetableScheduleTest extends StubTest {
         confirm();
         waitFor(() -> rowWith("courses", "course_code", "T13-TC") == null);
     }
+
+    /** The schedule status of a course shows its stored schedules with the sessions held on each topic. */
+    @Test
+    public void scheduleStatus() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1311");
+        course.put("course_code", "T13-SS");
+        course.put("cancle_status", "0");
+        server.table("courses").add(course);
+        Map<String, String> cs = new java.util.HashMap<>();
+        cs.put("id", "1311");
+        cs.put("course_no", "1311");
+        cs.put("hours", "3");
+        cs.put("module_name", "T13 status module");
+        cs.put("topic_name", "T13 status topic");
+        cs.put("faculty_name", "5");
+        server.table("course_schedule").add(cs);
+        session("1311", "1311", "2042-1-5", "[1,2]", "T13 status topic");
+
+        Activity status = open(clickOpens(hub(), R.id.schedulestatus_card));
+        choose(status, R.id.spn_coursename, "T13-SS");
+        status.findViewById(R.id.btn_print).performClick();
+        android.webkit.WebView web = status.findViewById(R.id.webview);
+        waitFor(() -> shadowOf(web).getLastLoadedData() != null);
+        String html = shadowOf(web).getLastLoadedData().data;
+        assertTrue(html, html.contains("<td>T13 status topic</td><td>3</td><td>Dr. Meena Iyer</td><td>2</td>"));
+    }
 }
