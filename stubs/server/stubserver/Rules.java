@@ -1241,7 +1241,7 @@ final class Rules {
         return n == 0 ? Ops.fail("Please select trainees") : Ops.ok(n + " trainees added to the course");
     }
 
-    /** Seats allotted to each railway for a course against the trainees who came, by grade. */
+    /** Seats allotted to each railway for a course against the trainees who came, by grade; a utilisation entered on the screen stands over the count. */
     Object utilisation(Req r) {
         List<Map<String, String>> rows = ops.select("allotments", r, "course_id=course_code");
         List<Map<String, String>> out = new ArrayList<>();
@@ -1261,7 +1261,7 @@ final class Rules {
                     row.put(g, String.valueOf((long) Store.num(row.get(g)) + 1));
                 }
             }
-            row.put("utilisations", String.valueOf(used));
+            row.put("utilisations", a.getOrDefault("utilisations", String.valueOf(used)));
             out.add(row);
         }
         return ops.page("allotments", out, r);
@@ -1275,8 +1275,8 @@ final class Rules {
         if (Store.num(r.p("values")) < 0) {
             return Ops.fail("Please enter a valid number");
         }
-        a.put("allotment", r.p("values"));
-        return Ops.ok("Allotment updated");
+        a.put("utilisations", r.p("values"));
+        return Ops.ok("Utilisation updated");
     }
 
     /** Dues of each trainee of a course: mess bills, library, sports and hostel. */

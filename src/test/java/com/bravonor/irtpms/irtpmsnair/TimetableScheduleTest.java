@@ -212,4 +212,35 @@ public class TimetableScheduleTest extends StubTest {
         String html = shadowOf(web).getLastLoadedData().data;
         assertTrue(html, html.contains("<td>T13 status topic</td><td>3</td><td>Dr. Meena Iyer</td><td>2</td>"));
     }
+
+    /** A course's railway allotments are listed and the utilisation typed into a row is stored and shown again. */
+    @Test
+    public void utilisation() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1321");
+        course.put("course_code", "T13-UT");
+        course.put("cancle_status", "0");
+        server.table("courses").add(course);
+        Map<String, String> allot = new java.util.HashMap<>();
+        allot.put("id", "1321");
+        allot.put("course_id", "1321");
+        allot.put("zone_id", "2");
+        allot.put("allotment", "5");
+        server.table("allotments").add(allot);
+
+        Activity util = open(clickOpens(hub(), R.id.utilisation_card));
+        ListView rows = util.findViewById(R.id.list);
+        choose(util, R.id.spn_coursecode, "T13-UT");
+        Runnable submit = () -> {
+            util.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> rows.getAdapter().getCount() == 1);
+        };
+        submit.run();
+        assertEquals("Western Railway", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtname)).getText().toString());
+        assertEquals("5", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtallotment)).getText().toString());
+        ((android.widget.EditText) row(util, 0).findViewById(R.id.txtutilisation)).setText("4");
+        waitFor(() -> "4".equals(allot.get("utilisations")));
+        submit.run();
+        assertEquals("4", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtutilisation)).getText().toString());
+    }
 }

@@ -446,7 +446,7 @@ public class UtilisationActivity extends AppCompatActivity {
         // anything is enqueued.
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_add_roll_no_tm(rowItem.getId(), enteredStr);
+            Call<AppModel> responseCall = adminAPI.API_edit_allotment_trainee_utilisation(enteredStr, rowItem.getId());
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
