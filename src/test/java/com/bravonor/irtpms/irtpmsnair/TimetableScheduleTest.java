@@ -208,8 +208,8 @@ public class TimetableScheduleTest extends StubTest {
         choose(status, R.id.spn_coursename, "T13-SS");
         status.findViewById(R.id.btn_print).performClick();
         android.webkit.WebView web = status.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(web).getLastLoadedData() != null);
-        String html = shadowOf(web).getLastLoadedData().data;
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html, html.contains("<td>T13 status topic</td><td>3</td><td>Dr. Meena Iyer</td><td>2</td>"));
     }
 
@@ -242,5 +242,25 @@ public class TimetableScheduleTest extends StubTest {
         waitFor(() -> "4".equals(allot.get("utilisations")));
         submit.run();
         assertEquals("4", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtutilisation)).getText().toString());
+    }
+
+    /** A schedule without a course and a calendar entry without a course code are refused, and nothing is stored. */
+    @Test
+    public void emptyFieldsAreRefused() {
+        int schedules = server.table("course_schedule").size();
+        Activity hub = hub();
+        Activity schedule = open(clickOpens(hub, R.id.courseschedule_card));
+        choose(schedule, R.id.spn_coursename, "Select Course Name");
+        type(schedule, R.id.edit_module, "T13 Refused module");
+        schedule.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Select Course Name ", toast());
+
+        int courses = server.table("courses").size();
+        Activity calendar = open(clickOpens(hub, R.id.trainingcalendar_card));
+        calendar.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter Course Code", toast());
+        idle();
+        assertEquals(schedules, server.table("course_schedule").size());
+        assertEquals(courses, server.table("courses").size());
     }
 }
