@@ -84,4 +84,183 @@ public class TimetableScheduleTest extends StubTest {
         ((android.widget.EditText) row(codes, i).findViewById(R.id.shortCodeedt)).setText("T13X");
         waitFor(() -> "T13X".equals(course.get("short_code_name")));
     }
+
+    /** Adds a course schedule from the course and director lists, sees it listed, edits and deletes it. */
+    @Test
+    public void courseSchedules() {
+        Activity add = open(clickOpens(hub(), R.id.courseschedule_card));
+        choose(add, R.id.spn_coursename, "FC-01 - Foundation Course for Probationers");
+        type(add, R.id.edit_module, "T13 Module");
+        choose(add, R.id.spn_addcoursedirector, "Dr. Meena Iyer");
+        choose(add, R.id.spn_hours, "3");
+        type(add, R.id.edit_topicname, "T13 Schedule topic");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> cs = rowWith("course_schedule", "topic_name", "T13 Schedule topic");
+        assertEquals("1", cs.get("course_no"));
+        assertEquals("5", cs.get("faculty_name"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        ListView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter() != null);
+        int i = 0;
+        while (!"T13 Schedule topic".equals(((android.widget.TextView) row(list, i).findViewById(R.id.txttopicname)).getText().toString())) {
+            i++;
+        }
+        assertEquals("Dr. Meena Iyer", ((android.widget.TextView) row(list, i).findViewById(R.id.txtfaculty)).getText().toString());
+        assertEquals("FC-01", ((android.widget.TextView) row(list, i).findViewById(R.id.txtcoursename)).getText().toString());
+
+        row(list, i).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_module).equals("T13 Module"));
+        choose(edit, R.id.spn_hours, "4");
+        type(edit, R.id.edit_topicname, "T13 Edited topic");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "T13 Edited topic".equals(cs.get("topic_name")));
+        assertEquals("4", cs.get("hours"));
+        assertEquals("5", cs.get("faculty_name"));
+
+        row(list, i).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rowWith("course_schedule", "module_name", "T13 Module") == null);
+    }
+
+    /** Adds a course to the calendar, finds it by its dates, edits, cancels, reactivates and deletes it. */
+    @Test
+    public void trainingCalendar() {
+        Activity add = open(clickOpens(hub(), R.id.trainingcalendar_card));
+        type(add, R.id.edit_coursecode, "T13-TC");
+        choose(add, R.id.spn_coursetitle, "Refresher course");
+        type(add, R.id.edit_programnameenglish, "T13 Programme");
+        choose(add, R.id.spn_coursedirector, "Dr. Arvind Rao");
+        choose(add, R.id.spn_coursechiefdirector, "Dr. Neha Kulkarni");
+        type(add, R.id.edit_eligibility, "T13 officers");
+        type(add, R.id.edit_duration, "2");
+        choose(add, R.id.spn_days, "Weeks");
+        type(add, R.id.edit_available, "12");
+        pickDate(add, R.id.edtfromdate, 2041, 7, 1);
+        pickDate(add, R.id.edttodate, 2041, 7, 14);
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Map<String, String> c = rowWith("courses", "course_code", "T13-TC");
+        assertEquals("6", c.get("Designation"));
+        assertEquals("10", c.get("ccd"));
+
+        Activity list = open(shadowOf(add).getNextStartedActivity());
+        pickDate(list, R.id.edtfromdate, 2041, 7, 2);
+        pickDate(list, R.id.edttodate, 2041, 7, 3);
+        ListView rows = list.findViewById(R.id.list);
+        Runnable search = () -> {
+            Object before = rows.getAdapter();
+            list.findViewById(R.id.btn_serach).performClick();
+            waitFor(() -> rows.getAdapter() != before && rows.getAdapter().getCount() == 1);
+        };
+        search.run();
+        assertEquals("2 Weeks", ((android.widget.TextView) row(list, 0).findViewById(R.id.txtduration)).getText().toString());
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity edit = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(edit, R.id.edit_eligibility).equals("T13 officers"));
+        waitFor(() -> "Dr. Arvind Rao".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_coursedirector)).getSelectedItem()));
+        type(edit, R.id.edit_eligibility, "T13 senior officers");
+        edit.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> "T13 senior officers".equals(c.get("eligibility")));
+        assertEquals("6", c.get("Designation"));
+
+        search.run();
+        assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.yes).getVisibility());
+        row(list, 0).findViewById(R.id.noyes).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) reason.findViewById(R.id.edit_textnoyes)).setText("T13 no trainees");
+        reason.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "1".equals(c.get("cancle_status")));
+        assertEquals("T13 no trainees", c.get("cancel_resion"));
+
+        search.run();
+        assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.noyes).getVisibility());
+        row(list, 0).findViewById(R.id.yes).performClick();
+        waitFor(() -> "0".equals(c.get("cancle_status")));
+
+        row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
+        confirm();
+        waitFor(() -> rowWith("courses", "course_code", "T13-TC") == null);
+    }
+
+    /** The schedule status of a course shows its stored schedules with the sessions held on each topic. */
+    @Test
+    public void scheduleStatus() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1311");
+        course.put("course_code", "T13-SS");
+        course.put("cancle_status", "0");
+        server.table("courses").add(course);
+        Map<String, String> cs = new java.util.HashMap<>();
+        cs.put("id", "1311");
+        cs.put("course_no", "1311");
+        cs.put("hours", "3");
+        cs.put("module_name", "T13 status module");
+        cs.put("topic_name", "T13 status topic");
+        cs.put("faculty_name", "5");
+        server.table("course_schedule").add(cs);
+        session("1311", "1311", "2042-1-5", "[1,2]", "T13 status topic");
+
+        Activity status = open(clickOpens(hub(), R.id.schedulestatus_card));
+        choose(status, R.id.spn_coursename, "T13-SS");
+        status.findViewById(R.id.btn_print).performClick();
+        android.webkit.WebView web = status.findViewById(R.id.webview);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        String html = shadowOf(web).getLastLoadData().data;
+        assertTrue(html, html.contains("<td>T13 status topic</td><td>3</td><td>Dr. Meena Iyer</td><td>2</td>"));
+    }
+
+    /** A course's railway allotments are listed and the utilisation typed into a row is stored and shown again. */
+    @Test
+    public void utilisation() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1321");
+        course.put("course_code", "T13-UT");
+        course.put("cancle_status", "0");
+        server.table("courses").add(course);
+        Map<String, String> allot = new java.util.HashMap<>();
+        allot.put("id", "1321");
+        allot.put("course_id", "1321");
+        allot.put("zone_id", "2");
+        allot.put("allotment", "5");
+        server.table("allotments").add(allot);
+
+        Activity util = open(clickOpens(hub(), R.id.utilisation_card));
+        ListView rows = util.findViewById(R.id.list);
+        choose(util, R.id.spn_coursecode, "T13-UT");
+        Runnable submit = () -> {
+            util.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> rows.getAdapter().getCount() == 1);
+        };
+        submit.run();
+        assertEquals("Western Railway", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtname)).getText().toString());
+        assertEquals("5", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtallotment)).getText().toString());
+        ((android.widget.EditText) row(util, 0).findViewById(R.id.txtutilisation)).setText("4");
+        waitFor(() -> "4".equals(allot.get("utilisations")));
+        submit.run();
+        assertEquals("4", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtutilisation)).getText().toString());
+    }
+
+    /** A schedule without a course and a calendar entry without a course code are refused, and nothing is stored. */
+    @Test
+    public void emptyFieldsAreRefused() {
+        int schedules = server.table("course_schedule").size();
+        Activity hub = hub();
+        Activity schedule = open(clickOpens(hub, R.id.courseschedule_card));
+        choose(schedule, R.id.spn_coursename, "Select Course Name");
+        type(schedule, R.id.edit_module, "T13 Refused module");
+        schedule.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Select Course Name ", toast());
+
+        int courses = server.table("courses").size();
+        Activity calendar = open(clickOpens(hub, R.id.trainingcalendar_card));
+        calendar.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please Enter Course Code", toast());
+        idle();
+        assertEquals(schedules, server.table("course_schedule").size());
+        assertEquals(courses, server.table("courses").size());
+    }
 }
