@@ -106,11 +106,13 @@ public class NairRecepitAcivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
-        // Both spinner requests are asynchronous, so their callbacks may arrive before or after
-        // the receipt loaded in edit mode.
+        // Both spinner requests start here in add mode; in edit mode GetbyidRecepittrainee
+        // requests them once the receipt has arrived, for the preselection in their answers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             Facultyspiner();
             StaticSpinnerList();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -641,9 +643,9 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         edttodate.setText(detailListData.getData().get(0).getReceipt_date());
                         userType = detailListData.getData().get(0).getUser_id();
                         payType = detailListData.getData().get(0).getPay_by();
-                        // the lists may have come first; then they select the stored person and type here
-                        spn_officename.setSelection(Math.max(0, faculty_id.indexOf(userType)));
-                        spn_type.setSelection(Math.max(0, relationn_id.indexOf(payType)));
+                        // the lists are asked for now, so their answers select the stored person and type
+                        Facultyspiner();
+                        StaticSpinnerList();
                         txtreceipt.setText(detailListData.getData().get(0).getBalance());
                         Log.e("kkkkkkk","---->"+userType+"--------"+payType);
                         edttransaction.setText(detailListData.getData().get(0).getTxn_no());

@@ -129,11 +129,13 @@ public class TraineeRecepitActivity extends AppCompatActivity {
         setToolbar();
         fetchid();
 
-        // The two spinner loads start before the record load below. Their responses arrive
-        // asynchronously, in no fixed order.
+        // The two spinner loads start here in add mode; in edit mode GetbyidRecepittrainee
+        // requests them once the record has arrived, for the preselection in their answers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             Facultyspiner();
             StaticSpinnerList ();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -691,9 +693,9 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         // matching office and type.
                         userType = detailListData.getData().get(0).getUser_id();
                         payType = detailListData.getData().get(0).getPay_by();
-                        // the lists may have come first; then they select the stored person and type here
-                        spn_officename.setSelection(Math.max(0, faculty_id.indexOf(userType)));
-                        spn_type.setSelection(Math.max(0, relationn_id.indexOf(payType)));
+                        // the lists are asked for now, so their answers select the stored person and type
+                        Facultyspiner();
+                        StaticSpinnerList();
                         txtreceipt.setText(detailListData.getData().get(0).getBalance());
                         Log.e("kkkkkkk", "---->"+userType+"--------"+payType);
                         edttransaction.setText(detailListData.getData().get(0).getTxn_no());
