@@ -235,7 +235,40 @@ public class ProfileTest extends StubTest {
         add.findViewById(R.id.btn_save).performClick();
         waitFor(() -> row("users", "contact_no", "9810088083") != null);
         assertEquals("Added8", row("users", "contact_no", "9810088083").get("last_name"));
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(NAIRMemberActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void complaintBookedWithPictureShowsInTheListWithItsDetail() throws Exception {
+        Activity list = open(clickOpens(open(signIn("staff", "staff@123")), R.id.complaintcard));
+        Activity book = open(clickOpens(list, R.id.generalarrow));
+        waitFor(() -> spinner(book, R.id.spn_complainarea).getCount() > 1 && spinner(book, R.id.spn_department).getCount() > 1);
+        select(spinner(book, R.id.spn_complainarea), "Electrical");
+        type(book, R.id.edtroomno, "R-8");
+        // "Electrical fittings"; the two-argument form fires the listener once, so one problem list comes back
+        spinner(book, R.id.spn_department).setSelection(2, false);
+        waitFor(() -> spinner(book, R.id.spn_problem).getCount() > 1);
+        select(spinner(book, R.id.spn_problem), "Fan not working");
+        type(book, R.id.edtdescp, "Fan ProfileTest");
+        pickPicture(book, R.id.tapimage, "fan8.png");
+        book.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> row("complaints", "description", "Fan ProfileTest") != null);
+        Map<String, String> stored = row("complaints", "description", "Fan ProfileTest");
+        assertEquals("2", stored.get("user_id"));
+        assertTrue(stored.get("complain_file").endsWith("fan8.png"));
+
+        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        Activity mine = open(shadowOf(book).getNextStartedActivity());
+        ListView rows = (ListView) mine.findViewById(R.id.list);
+        waitFor(() -> rowOf(rows, (ComplaintListModel.DataArray c) -> "Fan ProfileTest".equals(c.getDescription())) != null);
+        View row = rowOf(rows, (ComplaintListModel.DataArray c) -> "Fan ProfileTest".equals(c.getDescription()));
+        assertEquals("Fan not working", shown(row, R.id.problem));
+        row.findViewById(R.id.clickedlayout).performClick();
+        View detail = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals(stored.get("cm_no"), shown(detail, R.id.complaintno));
+        assertEquals("R-8", shown(detail, R.id.roomno));
+        assertEquals("Electrical", shown(detail, R.id.complain));
     }
 
     @Test
