@@ -41,12 +41,14 @@ public class PassTest extends StubTest {
 
     private static void pick(Activity a, int spinner, String label) {
         Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (label.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
+        waitFor(() -> {
+            for (int i = 0; i < s.getCount(); i++) {
+                if (label.equals(s.getItemAtPosition(i))) {
+                    s.setSelection(i);
+                }
             }
-        }
-        waitFor(() -> label.equals(s.getSelectedItem()));
+            return label.equals(s.getSelectedItem());
+        });
     }
 
     private static int count(Activity a, int spinner) {
@@ -253,6 +255,7 @@ public class PassTest extends StubTest {
         Activity a = subordinatePassSaved("2028", "Jabalpur");
 
         Activity list = open(clickOpens(a, R.id.leavelist));
+        listRow(list, "Jabalpur");
         pick(list, R.id.spn_passyear, "2028");
         list.findViewById(R.id.btn_search).performClick();
         waitFor(() -> ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() == 1);
