@@ -66,8 +66,15 @@ public class HostelTest extends StubTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
+    /** Answers YES in the last confirm dialog shown (a progress dialog may have been shown after it). */
     static void confirm() {
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.support.v7.app.AlertDialog alert = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.support.v7.app.AlertDialog) {
+                alert = (android.support.v7.app.AlertDialog) dialog;
+            }
+        }
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static Map<String, String> stored(String table, String field, String value) {
@@ -148,7 +155,9 @@ public class HostelTest extends StubTest {
 
         RoommasterAcitvity edit = open(clickRow(list, row, R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.edt_roomname).equals("B-111")
-                && ((Spinner) edit.findViewById(R.id.spn_building)).getSelectedItemPosition() > 0);
+                && ((Spinner) edit.findViewById(R.id.spn_building)).getSelectedItemPosition() > 0
+                && ((Spinner) edit.findViewById(R.id.spn_floor)).getSelectedItemPosition() > 0
+                && ((Spinner) edit.findViewById(R.id.spn_ac)).getSelectedItemPosition() > 0);
         ((SwitchButton) edit.findViewById(R.id.statusToggle)).setChecked(false);
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(edit::isFinishing);
