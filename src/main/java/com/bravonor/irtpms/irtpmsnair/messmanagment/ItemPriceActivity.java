@@ -573,7 +573,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                         // later parses the box as dd-MM-yyyy.
                         edtdate.setText(detailListData.getData().get(0).getEffect_date());
                         pid = detailListData.getData().get(0).getP_id();
-                        spn_item.setSelection(Math.max(0, item_id.indexOf(pid)));
+                        if (item_id.contains(pid)) spn_item.setSelection(item_id.indexOf(pid));
                         Log.e("kkk", "kkkkk" + pid);
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());

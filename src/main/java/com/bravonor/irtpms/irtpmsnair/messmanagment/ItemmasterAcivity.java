@@ -400,7 +400,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             // IndexOutOfBoundsException.
                             itemname.setText(detailListData.getData().get(0).getItem_name());
                            group = detailListData.getData().get(0).getGroups();
-                           spn_item.setSelection(Math.max(0, item_id.indexOf(group)));
+                           if (item_id.contains(group)) spn_item.setSelection(item_id.indexOf(group));
 
                             } else {
                             Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
