@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +31,30 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Base of the tests: one in-process stub server for the JVM, and the app pointed at it. */
+/** Base of the tests: one in-process stub server, and the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTest {
     protected static StubServer server;
 
-    @BeforeClass
-    public static void startStub() {
-        if (server == null) {
+    private static boolean reseed;
+
+    /** After a failed test the next one (Surefire's rerun of it, say) starts from the seed again. */
+    @Rule
+    public TestWatcher reseedAfterFailure = new TestWatcher() {
+        @Override
+        protected void failed(Throwable e, Description description) {
+            reseed = true;
+        }
+    };
+
+    @Before
+    public void startStub() {
+        if (server == null || reseed) {
+            if (server != null) {
+                server.stop();
+            }
             server = StubServer.start(0);
+            reseed = false;
         }
         System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, server.baseUrl());
     }

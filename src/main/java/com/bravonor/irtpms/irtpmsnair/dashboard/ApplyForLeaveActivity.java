@@ -1327,7 +1327,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                             Log.e("getArray", "-->" + binary_id.toString());
                             String getSelectedFoodName = getBinary_id;
                             Log.e("jjjjjj", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                            if (binary_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);

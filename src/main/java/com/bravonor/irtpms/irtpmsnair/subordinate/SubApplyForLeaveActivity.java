@@ -2229,7 +2229,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
                             String getSelectedFoodName=getBinary_id;
                             Log.e("jjjjjj", "-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                            if(binary_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
