@@ -79,13 +79,13 @@ public class MessBillTest extends StubTest {
         waitFor(() -> !text(create, R.id.editbillno).isEmpty());
         String no = text(create, R.id.editbillno);
         Activity list = createBill(create, 2);
-        answered(list, R.id.list_messtrainee);
         pick(list, R.id.spn_passyear, String.valueOf(YEAR));
         pick(list, R.id.spn_course, "FC-01");
         date(list.findViewById(R.id.edtfromdate), YEAR, MONTH, 1);
         date(list.findViewById(R.id.edttodate), YEAR, MONTH, 28);
         list.findViewById(R.id.btn_search).performClick();
-        waitFor(() -> row(list, R.id.list_messtrainee, no) == null);
+        answered(list, R.id.list_messtrainee);
+        assertNull(row(list, R.id.list_messtrainee, no));
         pick(list, R.id.spn_course, "IC-07");
         list.findViewById(R.id.btn_search).performClick();
         View row = waitRow(list, R.id.list_messtrainee, no);
