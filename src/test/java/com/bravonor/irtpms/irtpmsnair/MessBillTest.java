@@ -85,7 +85,7 @@ public class MessBillTest extends StubTest {
         date(list.findViewById(R.id.edttodate), YEAR, MONTH, 28);
         list.findViewById(R.id.btn_search).performClick();
         answered(list, R.id.list_messtrainee);
-        assertNull(row(list, R.id.list_messtrainee, no));
+        waitFor(() -> row(list, R.id.list_messtrainee, no) == null);
         pick(list, R.id.spn_course, "IC-07");
         list.findViewById(R.id.btn_search).performClick();
         View row = waitRow(list, R.id.list_messtrainee, no);
