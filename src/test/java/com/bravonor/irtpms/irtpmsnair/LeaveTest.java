@@ -96,8 +96,10 @@ public class LeaveTest extends StubTest {
 
         item.findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
+        Spinner subordinate = edit.findViewById(R.id.spn_facultyname);
         waitFor(() -> text(edit, R.id.editreason).equals(reason) && ((Spinner) edit.findViewById(R.id.spn_typeofleave))
-                .getSelectedItemPosition() > 0);
+                .getSelectedItemPosition() > 0 && "2027".equals(((Spinner) edit.findViewById(R.id.spn_year)).getSelectedItem())
+                && (subordinate == null || String.valueOf(subordinate.getSelectedItem()).contains("Anita")));
         assertTrue(text(edit, R.id.edtfromdate).endsWith("-2027"));
         type(edit, R.id.editreason, reason + " edited");
         edit.findViewById(R.id.btn_update).performClick();

@@ -36,6 +36,18 @@ public class MessBillTest extends StubTest {
         return waitNext(create, () -> create.findViewById(R.id.btn_save).performClick());
     }
 
+    /** The trainee bill list's row whose bill number is no (numbers are bare serials, so matched whole), or null. */
+    static View billRow(Activity a, String no) {
+        android.widget.ListView list = a.findViewById(R.id.list_messtrainee);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (no.equals(((android.widget.TextView) row.findViewById(R.id.txt_billno)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Waits for a list's first answer: rows, or the no-data view. */
     static void answered(Activity a, int listId) {
         waitFor(() -> a.findViewById(R.id.nodatalayout).getVisibility() == View.VISIBLE
@@ -65,7 +77,8 @@ public class MessBillTest extends StubTest {
         date(list.findViewById(R.id.edtfromdate), YEAR, MONTH, 1);
         date(list.findViewById(R.id.edttodate), YEAR, MONTH, 28);
         list.findViewById(R.id.btn_search).performClick();
-        Activity edit = next(list, waitRow(list, R.id.list_messtrainee, no).findViewById(R.id.edit_swipe_rel));
+        waitFor(() -> billRow(list, no) != null);
+        Activity edit = next(list, billRow(list, no).findViewById(R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.editbillno).equals(no) && "Rohit Bansal".equals(
                 ((android.widget.Spinner) edit.findViewById(R.id.spn_trainee)).getSelectedItem()));
         assertEquals("Cash", ((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem());
@@ -85,10 +98,11 @@ public class MessBillTest extends StubTest {
         date(list.findViewById(R.id.edttodate), YEAR, MONTH, 28);
         list.findViewById(R.id.btn_search).performClick();
         answered(list, R.id.list_messtrainee);
-        waitFor(() -> row(list, R.id.list_messtrainee, no) == null);
+        waitFor(() -> billRow(list, no) == null);
         pick(list, R.id.spn_course, "IC-07");
         list.findViewById(R.id.btn_search).performClick();
-        View row = waitRow(list, R.id.list_messtrainee, no);
+        waitFor(() -> billRow(list, no) != null);
+        View row = billRow(list, no);
         assertNull(row(list, R.id.list_messtrainee, "Arun Mehta"));
 
         row.findViewById(R.id.clickedlayout).performClick();
@@ -187,7 +201,9 @@ public class MessBillTest extends StubTest {
         assertEquals(before - 100, Double.parseDouble(outstanding(hub, R.id.trainreceipt_card, "Arun Mehta")), 0.001);
 
         Activity edit = next(list, waitRow(list, R.id.list, "01-09-2031").findViewById(R.id.edit_swipe_rel));
-        waitFor(() -> text(edit, R.id.edtamount).equals("100"));
+        waitFor(() -> text(edit, R.id.edtamount).equals("100")
+                && "Arun Mehta".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_officename)).getSelectedItem())
+                && "Cash".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_type)).getSelectedItem()));
         type(edit, R.id.edtamount, "150");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "150".equals(stored("receipts", "receipt_no", "RT-10").get("amount")));

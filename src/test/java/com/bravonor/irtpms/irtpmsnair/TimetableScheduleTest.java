@@ -161,7 +161,8 @@ public class TimetableScheduleTest extends StubTest {
         row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
         waitFor(() -> text(edit, R.id.edit_eligibility).equals("T13 officers"));
-        waitFor(() -> "Dr. Arvind Rao".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_coursedirector)).getSelectedItem()));
+        waitFor(() -> "Dr. Arvind Rao".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_coursedirector)).getSelectedItem())
+                && ((android.widget.Spinner) edit.findViewById(R.id.spn_coursechiefdirector)).getSelectedItemPosition() > 0);
         type(edit, R.id.edit_eligibility, "T13 senior officers");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "T13 senior officers".equals(c.get("eligibility")));
@@ -230,6 +231,7 @@ public class TimetableScheduleTest extends StubTest {
 
         Activity util = open(clickOpens(hub(), R.id.utilisation_card));
         ListView rows = util.findViewById(R.id.list);
+        waitFor(() -> util.findViewById(R.id.nodatalayout).getVisibility() == android.view.View.VISIBLE || rows.getCount() > 0);
         choose(util, R.id.spn_coursecode, "T13-UT");
         Runnable submit = () -> {
             util.findViewById(R.id.btn_submit).performClick();

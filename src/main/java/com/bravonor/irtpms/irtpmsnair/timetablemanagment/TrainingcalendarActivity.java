@@ -123,12 +123,15 @@ public class TrainingcalendarActivity extends AppCompatActivity {
 
 
         // The four list requests are queued at once, and their responses can arrive in any order.
-        // Each one rebuilds only its own list and adapter.
+        // Each one rebuilds only its own list and adapter. In edit mode Getbyidtranningcanlender
+        // requests them once the record has arrived, for the preselection in their answers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             StaticSpinnerList();
             Coursetitle();
             Coursedirector();
             Coursedirectorchief();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -986,6 +989,10 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                         edit_duration.setText(arr2);
                         Log.e("ffff", "---->" + arr2);
                         Log.e("ffff", "---->" + arr1);
+                        StaticSpinnerList();
+                        Coursetitle();
+                        Coursedirector();
+                        Coursedirectorchief();
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
