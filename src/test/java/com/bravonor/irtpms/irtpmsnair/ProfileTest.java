@@ -176,6 +176,8 @@ public class ProfileTest extends StubTest {
         waitFor(() -> storedRow("family", "f_name", "Kiran Fam8b") != null);
 
         String id = storedRow("family", "f_name", "Kiran Fam8b").get("id");
+        waitFor(() -> list.getAdapter().getCount() > 0 && "Kiran Fam8b".equals(((android.widget.TextView) list.getAdapter()
+                .getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.txtname)).getText().toString()));
         int count = list.getAdapter().getCount();
         list.getAdapter().getView(count - 1, null, list).findViewById(R.id.delete_swipe_rel).performClick();
         waitFor(() -> list.getAdapter().getCount() == count - 1);

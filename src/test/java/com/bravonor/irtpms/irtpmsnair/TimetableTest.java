@@ -262,6 +262,32 @@ public class TimetableTest extends StubTest {
         assertEquals("[2]", r.get("session"));
     }
 
+    /** The hub's "Add Time Table" adds a change with the faculty ticked in its dialog; it is stored and the change screen opens. */
+    @Test
+    public void addFromTheHub() {
+        Activity add = open(clickOpens(hub(), R.id.timetableadd_card));
+        pickDate(add, R.id.edit_date, 2033, 4, 7);
+        choose(add, R.id.spn_coursecode, "FC-01");
+        choose(add, R.id.spn_room, "Lecture Hall 2");
+        tick(add, R.id.spn_session, 0);
+        tick(add, R.id.spn_vl, 0);
+        add.findViewById(R.id.spn_faculty).performClick();
+        ListView faculty = ShadowDialog.getLatestDialog().findViewById(R.id.list_skill);
+        waitFor(() -> faculty.getAdapter().getCount() > 0);
+        ((android.widget.CheckBox) faculty.getAdapter().getView(0, null, faculty).findViewById(R.id.checkbox)).setChecked(true);
+        ShadowDialog.getLatestDialog().dismiss();
+        type(add, R.id.edit_topicname, "T12 hub topic");
+        add.findViewById(R.id.btn_addtimetable).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(TimetablechangeActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> r = withTopic("T12 hub topic");
+        assertEquals("2033-4-7", r.get("date"));
+        assertEquals("[1]", r.get("session"));
+        assertEquals("2", r.get("class_id"));
+        assertEquals("[" + ((com.bravonor.irtpms.irtpmsnair.model.FacultytimetableModel.DataArray) faculty.getAdapter().getItem(0)).getId() + "]",
+                r.get("facuilty_id"));
+    }
+
     /** The week's detail approves it and hands it on to the change and print screens; a week is deleted. */
     @Test
     public void yearlyStatus() {

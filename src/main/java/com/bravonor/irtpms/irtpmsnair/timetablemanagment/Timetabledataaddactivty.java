@@ -282,6 +282,10 @@ public class Timetabledataaddactivty extends AppCompatActivity {
 
             }
         });
+        arrayAdapter_session = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, session_list);
+        ((MultiSpinner) spn_session).setAdapter(arrayAdapter_session, false, onSelectedListener1);
+        arrayAdapter_vl_member = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, vl_member_list);
+        ((MultiSpinner) spn_vl).setAdapter(arrayAdapter_vl_member, false, onSelectedListener2);
         arrayAdapter_class = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, class_list);
         arrayAdapter_class.setDropDownViewResource(R.layout.spinner_dropdownsize);
         spn_room.setAdapter(arrayAdapter_class);
@@ -594,9 +598,6 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         sessionnames = list;
                         Log.e("jjjjjjj", "--->" + sessionnames.toString());
                     }
-                } else {
-                    sessionnames = null;
-
                 }
             }
         }
@@ -618,9 +619,6 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         vlnames = list;
                         Log.e("jjjjjjj", "--->" + vlnames.toString());
                     }
-                } else {
-                    vlnames = null;
-
                 }
 
 
@@ -729,6 +727,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
         // shown.
         try {
             progressDialoge.show();
+            chosenFaculty();
             Log.e("lll", "--->" + vlnames.toString() + "--->" + sessionnames.toString() + "--->" + budfacultynames.toString());
             if (vlnames.toString().equalsIgnoreCase(null)) {
                 adminAPI.API_add_time_table_change("", sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
@@ -780,6 +779,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
     private void Edittimetableadddata() {
         try {
             progressDialoge.show();
+            chosenFaculty();
             // timeId comes from the launching intent in edit mode. The other values are the
             // current selections and the date string.
             Call<AppModel> responseCall = adminAPI.API_edit_time_table_change(timeId, vlnames.toString(), sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
@@ -963,6 +963,14 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                 Internet.errortoast(getApplicationContext(), t);
             }
         });
+    }
+
+    /** The faculty ids of the chips, in the list form the requests send. */
+    private void chosenFaculty() {
+        budfacultynames = new ArrayList<>();
+        for (int i = 0; i < view_operators.getChildCount(); i++) {
+            budfacultynames.add(((FacultytimetableModel.DataArray) view_operators.getChildAt(i).getTag()).getId());
+        }
     }
 
     /**
