@@ -80,8 +80,8 @@ public class MessBillTest extends StubTest {
         waitFor(() -> billRow(list, no) != null);
         Activity edit = next(list, billRow(list, no).findViewById(R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.editbillno).equals(no) && "Rohit Bansal".equals(
-                ((android.widget.Spinner) edit.findViewById(R.id.spn_trainee)).getSelectedItem()));
-        assertEquals("Cash", ((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem());
+                ((android.widget.Spinner) edit.findViewById(R.id.spn_trainee)).getSelectedItem())
+                && "Cash".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem()));
         assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
         assertEquals("62.0", text(edit, R.id.nettotal));
     }

@@ -162,7 +162,9 @@ public class TimetableScheduleTest extends StubTest {
         Activity edit = open(shadowOf(list).getNextStartedActivity());
         waitFor(() -> text(edit, R.id.edit_eligibility).equals("T13 officers"));
         waitFor(() -> "Dr. Arvind Rao".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_coursedirector)).getSelectedItem())
-                && ((android.widget.Spinner) edit.findViewById(R.id.spn_coursechiefdirector)).getSelectedItemPosition() > 0);
+                && ((android.widget.Spinner) edit.findViewById(R.id.spn_coursechiefdirector)).getSelectedItemPosition() > 0
+                && ((android.widget.Spinner) edit.findViewById(R.id.spn_days)).getSelectedItemPosition() > 0
+                && ((android.widget.Spinner) edit.findViewById(R.id.spn_coursetitle)).getSelectedItemPosition() > 0);
         type(edit, R.id.edit_eligibility, "T13 senior officers");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "T13 senior officers".equals(c.get("eligibility")));

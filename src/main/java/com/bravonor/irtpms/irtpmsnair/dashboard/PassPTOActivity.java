@@ -302,12 +302,15 @@ public class PassPTOActivity extends AppCompatActivity {
         }
         // All four requests run at the same time. Spinner restore in StaticSpinnerList and
         // ClassList reads passTypeId, passYearId, setPassId and classId when their responses
-        // arrive, so the ids set above (or by GetPassData) must already be in place by then.
+        // arrive, so the ids set above must already be in place by then; on first entry in edit
+        // mode GetPassData sets them and requests the three lists once the pass has arrived.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1") || appPref.getAddfamilymem().equalsIgnoreCase("1")) {
             StaticSpinnerList();
             ClassList();
             Log.e("page called in created", "-->" + pagecount);
             FamilyMemberList(pagecount);
+            }
             GetBalance();
         } else {
             Internet.noInternet(getApplicationContext());
@@ -1472,6 +1475,10 @@ public class PassPTOActivity extends AppCompatActivity {
                         } else {
                             returnlayout.setVisibility(View.VISIBLE);
                         }
+                        // the lists are asked for now, so their answers restore the stored choices
+                        StaticSpinnerList();
+                        ClassList();
+                        FamilyMemberList(pagecount);
                     }
 
                     Log.e("2nd page", "" + pagecount);

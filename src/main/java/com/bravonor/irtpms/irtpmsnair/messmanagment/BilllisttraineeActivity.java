@@ -704,7 +704,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
      * Reloads course options for the given year id and rebuilds the parallel course_list and
      * course_id.
      */
-    public void CourseList(String year) {
+    public void CourseList(final String year) {
 
         //Progress bar show
         progressDialoge.show();
@@ -715,6 +715,11 @@ public class BilllisttraineeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CourseTraineeModel> call, Response<CourseTraineeModel> response) {
 
+                // A late answer for a year no longer chosen is dropped, so it cannot empty the
+                // list of the chosen year.
+                if (!year.equals(passyear_nameid)) {
+                    return;
+                }
                 progressDialoge.show();
 
                 // All three lists are cleared before the body is checked, so a failed response

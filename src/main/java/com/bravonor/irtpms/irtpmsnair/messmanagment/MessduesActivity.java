@@ -1,38 +1,15 @@
 package com.bravonor.irtpms.irtpmsnair.messmanagment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.bravonor.irtpms.irtpmsnair.R;
-import com.bravonor.irtpms.irtpmsnair.apis.AdminAPI;
-import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
-import com.bravonor.irtpms.irtpmsnair.constant.CustomProgressDialoge;
 import com.bravonor.irtpms.irtpmsnair.constant.Internet;
 import com.bravonor.irtpms.irtpmsnair.customfonts.MyTextView;
-import com.bravonor.irtpms.irtpmsnair.model.BillotherModel;
-import com.bravonor.irtpms.irtpmsnair.model.MessTraineeLIstModel;
 import com.bravonor.irtpms.irtpmsnair.model.StaticSpinnerModel;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,115 +19,18 @@ import retrofit2.Response;
  * Mess dues: the outstanding mess bills, read through the bill lists' due filter, of trainees or
  * of NAIR members and others. List only.
  */
-public class MessduesActivity extends AppCompatActivity {
-    AdminAPI adminAPI;
-    CustomProgressDialoge progressDialoge;
-    Spinner spn_billtype;
-    ListView list;
-    LinearLayout listlayout, nodatalayout;
-    CustomList adapter;
-
-    /**
-     * Position 0 lists trainee bills, position 1 the bills of NAIR members and others.
-     */
-    public ArrayList<String> billtype_list = new ArrayList<>(Arrays.asList("Trainees", "NAIR Members / Others"));
-    int billtype = 0;
-
-    /**
-     * The "yes" entry of the due filter: the trainee list sends its name and the other list its
-     * id, as the two bill list screens do.
-     */
-    String due_name = "yes", due_id = "yes";
-    boolean filtersloaded = false;
-
-    /**
-     * One row per bill: name, bill no, bill date, bill amount, received, pending.
-     */
-    List<String[]> dataArrayList = new ArrayList<>();
-    int pagecount = 1, totalpage = 0;
-    boolean clearstatus = true;
+public class MessduesActivity extends MessBillListActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_messdues);
-        adminAPI = ServiceGenerator.getAPIClass();
-        progressDialoge = new CustomProgressDialoge(this);
-        progressDialoge.setCancelable(false);
-        setToolbar();
-        fetchid();
+        // The "yes" entry of the due filter, until the static spinner lists give it.
+        due_name = "yes";
+        due_id = "yes";
+        filtersloaded = false;
+        setUp(R.layout.activity_messdues, R.layout.custom_messdues, "Mess Dues");
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             StaticSpinnerList();
-        } else {
-            Internet.noInternet(getApplicationContext());
-        }
-    }
-
-    private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txttitle = (TextView) findViewById(R.id.title_l);
-        ImageView imgback = (ImageView) findViewById(R.id.back);
-        imgback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        txttitle.setText("Mess Dues");
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-    }
-
-    private void fetchid() {
-        spn_billtype = (Spinner) findViewById(R.id.spn_billtype);
-        list = (ListView) findViewById(R.id.list);
-        listlayout = (LinearLayout) findViewById(R.id.listlayout);
-        nodatalayout = (LinearLayout) findViewById(R.id.nodatalayout);
-
-        adapter = new CustomList(getApplicationContext(), dataArrayList);
-        list.setAdapter(adapter);
-        list.setDivider(null);
-
-        ArrayAdapter<String> arrayAdapter_billtype = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, billtype_list);
-        arrayAdapter_billtype.setDropDownViewResource(R.layout.spinner_dropdownsize);
-        spn_billtype.setAdapter(arrayAdapter_billtype);
-        spn_billtype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                billtype = position;
-                // Before the due filter is known nothing is loaded; StaticSpinnerList loads then.
-                if (filtersloaded) {
-                    reloadList();
-                }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-
-        list.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (list.getLastVisiblePosition() == list.getCount() - 1 && pagecount < totalpage) {
-                    pagecount++;
-                    clearstatus = false;
-                    GetDuesList(pagecount);
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            }
-        });
-    }
-
-    private void reloadList() {
-        pagecount = 1;
-        totalpage = 0;
-        clearstatus = true;
-        if (Internet.isConnectingToInternet(getApplicationContext())) {
-            GetDuesList(pagecount);
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -192,149 +72,10 @@ public class MessduesActivity extends AppCompatActivity {
         });
     }
 
-    public void GetDuesList(int page) {
-        if (billtype == 0) {
-            GetTraineeDues(page);
-        } else {
-            GetOtherDues(page);
-        }
-    }
-
-    /**
-     * Outstanding trainee bills of any year, course and dates.
-     */
-    public void GetTraineeDues(int page) {
-        if (page <= 1) {
-            progressDialoge.show();
-        }
-        Call<MessTraineeLIstModel> responseCall = adminAPI.GET_MESSTRAINEE_LIST("", "", "", "", due_name, "", String.valueOf(page));
-        responseCall.enqueue(new Callback<MessTraineeLIstModel>() {
-            @Override
-            public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {
-                progressDialoge.dismiss();
-                // A late answer for the other bill type is dropped.
-                if (billtype != 0) {
-                    return;
-                }
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
-                MessTraineeLIstModel detailListData = response.body();
-                Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (detailListData != null) {
-                    if (detailListData.isStatus()) {
-                        for (MessTraineeLIstModel.DataArray bill : detailListData.getData()) {
-                            dataArrayList.add(new String[]{bill.getName(), bill.getBill_no(), bill.getBill_date(),
-                                    bill.getBill(), bill.getReceived(), bill.getPending()});
-                        }
-                        totalpage = detailListData.getTotal_page();
-                    }
-                } else {
-                    Internet.Dataisempty(getApplicationContext());
-                }
-                showListOrEmpty();
-            }
-
-            @Override
-            public void onFailure(Call<MessTraineeLIstModel> call, Throwable t) {
-                progressDialoge.dismiss();
-                Internet.errortoast(getApplicationContext(), t);
-            }
-        });
-    }
-
-    /**
-     * Outstanding bills of NAIR members and others, any dates.
-     */
-    public void GetOtherDues(int page) {
-        if (page <= 1) {
-            progressDialoge.show();
-        }
-        Call<BillotherModel> responseCall = adminAPI.API_get_mess_bill_other_list("", "", due_id, String.valueOf(page));
-        responseCall.enqueue(new Callback<BillotherModel>() {
-            @Override
-            public void onResponse(Call<BillotherModel> call, Response<BillotherModel> response) {
-                progressDialoge.dismiss();
-                if (billtype != 1) {
-                    return;
-                }
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
-                BillotherModel detailListData = response.body();
-                Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (detailListData != null) {
-                    if (detailListData.isStatus()) {
-                        for (BillotherModel.DataArray bill : detailListData.getData()) {
-                            dataArrayList.add(new String[]{bill.getName(), bill.getBill_no(), bill.getBill_date(),
-                                    bill.getTotal(), bill.getReceived(), bill.getPending()});
-                        }
-                        totalpage = detailListData.getTotal_page();
-                    }
-                } else {
-                    Internet.Dataisempty(getApplicationContext());
-                }
-                showListOrEmpty();
-            }
-
-            @Override
-            public void onFailure(Call<BillotherModel> call, Throwable t) {
-                progressDialoge.dismiss();
-                Internet.errortoast(getApplicationContext(), t);
-            }
-        });
-    }
-
-    private void showListOrEmpty() {
-        if (dataArrayList.size() == 0) {
-            nodatalayout.setVisibility(View.VISIBLE);
-            listlayout.setVisibility(View.GONE);
-        } else {
-            nodatalayout.setVisibility(View.GONE);
-            listlayout.setVisibility(View.VISIBLE);
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    public class CustomList extends BaseAdapter {
-        private Context context;
-        private List<String[]> listData;
-
-        public CustomList(Context context, List<String[]> listData) {
-            this.context = context;
-            this.listData = listData;
-        }
-
-        @Override
-        public int getCount() {
-            return listData.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return listData.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View rowView, ViewGroup parent) {
-            String[] bill = listData.get(position);
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            rowView = inflater.inflate(R.layout.custom_messdues, null);
-            MyTextView txtid = (MyTextView) rowView.findViewById(R.id.txtid);
-            int pos = position + 1;
-            txtid.setText(pos <= 9 ? " " + pos + "." : pos + ".");
-            ((MyTextView) rowView.findViewById(R.id.txtname)).setText(bill[0]);
-            ((MyTextView) rowView.findViewById(R.id.txtbillno)).setText(bill[1]);
-            ((MyTextView) rowView.findViewById(R.id.txtbilldate)).setText(bill[2]);
-            ((MyTextView) rowView.findViewById(R.id.txtbill)).setText(bill[3]);
-            ((MyTextView) rowView.findViewById(R.id.txtreceived)).setText(bill[4]);
-            ((MyTextView) rowView.findViewById(R.id.txtpending)).setText(bill[5]);
-            return rowView;
-        }
+    @Override
+    void bindRow(View rowView, String[] bill) {
+        ((MyTextView) rowView.findViewById(R.id.txtbill)).setText(bill[4]);
+        ((MyTextView) rowView.findViewById(R.id.txtreceived)).setText(bill[5]);
+        ((MyTextView) rowView.findViewById(R.id.txtpending)).setText(bill[6]);
     }
 }

@@ -305,8 +305,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
         }
 
         // All five requests share one progress dialog. Each shows it and dismisses it on its own
-        // non-null response, so the first to finish closes it.
+        // non-null response, so the first to finish closes it. On first entry in edit mode
+        // GetPassData requests the lists once the pass has arrived, for the restore in their answers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1") || appPref.getAddfamilymem().equalsIgnoreCase("1")) {
             StaticSpinnerList();
             FacultyList();
             ClassList();
@@ -315,6 +317,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
             // requested twice at start. The second response replaces the rows only while
             // clearstatus is still true.
             FamilyMemberList(pagecount);
+            }
             GetBalance();
         } else {
             Internet.noInternet(getApplicationContext());
@@ -1400,6 +1403,11 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         } else {
                             returnlayout.setVisibility(View.VISIBLE);
                         }
+                        // the lists are asked for now, so their answers restore the stored choices
+                        StaticSpinnerList();
+                        FacultyList();
+                        ClassList();
+                        FamilyMemberList(pagecount);
                     }
 
                     Log.e("2nd page", "" + pagecount);

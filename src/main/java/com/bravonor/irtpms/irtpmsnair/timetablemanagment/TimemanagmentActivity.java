@@ -1,21 +1,16 @@
 package com.bravonor.irtpms.irtpmsnair.timetablemanagment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.bravonor.irtpms.irtpmsnair.CardMenuActivity;
 import com.bravonor.irtpms.irtpmsnair.R;
 
 /**
  * Time Table Management menu screen: each card opens one screen of this package that no other screen opens
  * (the yearly status is otherwise opened only by a button shown in edit mode).
  */
-public class TimemanagmentActivity extends AppCompatActivity {
+public class TimemanagmentActivity extends CardMenuActivity {
 
     private static final int[] CARDS = {
             R.id.timetablechange_card,
@@ -61,33 +56,6 @@ public class TimemanagmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_timemanagment);
-        setToolbar();
-        for (int i = 0; i < CARDS.length; i++) {
-            final Class<?> screen = SCREENS[i];
-            findViewById(CARDS[i]).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent it = new Intent(TimemanagmentActivity.this, screen);
-                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(it);
-                }
-            });
-        }
-    }
-
-    private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txttitle = (TextView) findViewById(R.id.title_l);
-        ImageView imgback = (ImageView) findViewById(R.id.back);
-        imgback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        txttitle.setText("Time Table Management");
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        setUp(R.layout.activity_timemanagment, "Time Table Management", CARDS, SCREENS);
     }
 }

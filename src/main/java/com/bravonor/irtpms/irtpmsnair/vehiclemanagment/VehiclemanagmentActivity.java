@@ -1,20 +1,15 @@
 package com.bravonor.irtpms.irtpmsnair.vehiclemanagment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.bravonor.irtpms.irtpmsnair.CardMenuActivity;
 import com.bravonor.irtpms.irtpmsnair.R;
 
 /**
  * Vehicle Management menu screen: each card opens one screen of this package that no other screen opens.
  */
-public class VehiclemanagmentActivity extends AppCompatActivity {
+public class VehiclemanagmentActivity extends CardMenuActivity {
 
     private static final int[] CARDS = {
             R.id.bookingposition_card,
@@ -32,33 +27,6 @@ public class VehiclemanagmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_vehiclemanagment);
-        setToolbar();
-        for (int i = 0; i < CARDS.length; i++) {
-            final Class<?> screen = SCREENS[i];
-            findViewById(CARDS[i]).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent it = new Intent(VehiclemanagmentActivity.this, screen);
-                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(it);
-                }
-            });
-        }
-    }
-
-    private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txttitle = (TextView) findViewById(R.id.title_l);
-        ImageView imgback = (ImageView) findViewById(R.id.back);
-        imgback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        txttitle.setText("Vehicle Management");
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        setUp(R.layout.activity_vehiclemanagment, "Vehicle Management", CARDS, SCREENS);
     }
 }
