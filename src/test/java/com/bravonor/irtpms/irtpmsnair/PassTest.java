@@ -203,7 +203,8 @@ public class PassTest extends StubTest {
 
         PassPTOActivity edit = open(clickRow(list, listRow(list, "Bhopal"), R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.oeditfrom).equals("Bhopal") && count(edit, R.id.spn_class) > 1
-                && "Sleeper".equals(((Spinner) edit.findViewById(R.id.spn_class)).getSelectedItem()));
+                && "Sleeper".equals(((Spinner) edit.findViewById(R.id.spn_class)).getSelectedItem())
+                && ((Spinner) edit.findViewById(R.id.spn_setspass)).getSelectedItemPosition() > 0);
         type(edit, R.id.oeditto, "Mathura");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "Mathura".equals(pass("Bhopal").get("out_to")));
@@ -262,7 +263,8 @@ public class PassTest extends StubTest {
         Activity edit = open(clickRow(list, listRow(list, "Jabalpur"), R.id.edit_swipe_rel));
         waitFor(() -> text(edit, R.id.oeditfrom).equals("Jabalpur")
                 && "Mrs. Anita Sharma".equals(((Spinner) edit.findViewById(R.id.spn_facultyname)).getSelectedItem())
-                && "Sleeper".equals(((Spinner) edit.findViewById(R.id.spn_class)).getSelectedItem()));
+                && "Sleeper".equals(((Spinner) edit.findViewById(R.id.spn_class)).getSelectedItem())
+                && ((Spinner) edit.findViewById(R.id.spn_setspass)).getSelectedItemPosition() > 0);
         type(edit, R.id.oeditto, "Mathura");
         edit.findViewById(R.id.btn_update).performClick();
         Activity after = open(next(edit));
