@@ -204,7 +204,8 @@ public class PassPTOActivity extends AppCompatActivity {
 
         // Edit mode on first entry. The caller must put "passid" in the intent extras; the form
         // fields and the selected spinner ids come from GetPassData.
-        if (appPref.getIsEdit().equalsIgnoreCase("1") && !appPref.getAddfamilymem().equalsIgnoreCase("1")) {
+        final boolean loadsPass = appPref.getIsEdit().equalsIgnoreCase("1") && !appPref.getAddfamilymem().equalsIgnoreCase("1");
+        if (loadsPass) {
             Log.e("edit 1", "family");
             Intent intent = getIntent();
             passID = intent.getExtras().getString("passid");
@@ -305,7 +306,7 @@ public class PassPTOActivity extends AppCompatActivity {
         // arrive, so the ids set above must already be in place by then; on first entry in edit
         // mode GetPassData sets them and requests the three lists once the pass has arrived.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            if (!appPref.getIsEdit().equalsIgnoreCase("1") || appPref.getAddfamilymem().equalsIgnoreCase("1")) {
+            if (!loadsPass) {
             StaticSpinnerList();
             ClassList();
             Log.e("page called in created", "-->" + pagecount);

@@ -221,7 +221,8 @@ public class SubPassPTOActivity extends AppCompatActivity {
         // Edit mode entered fresh from the list. The pass is loaded from the server by the
         // "passid" extra, and the buttons switch to update/send. getExtras() returns null when the
         // intent has no extras, so this mode requires the caller to supply "passid".
-        if (appPref.getIsEdit().equalsIgnoreCase("1") && !appPref.getAddfamilymem().equalsIgnoreCase("1")) {
+        final boolean loadsPass = appPref.getIsEdit().equalsIgnoreCase("1") && !appPref.getAddfamilymem().equalsIgnoreCase("1");
+        if (loadsPass) {
             Log.e("edit 1", "family");
 
             Intent intent = getIntent();
@@ -308,7 +309,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
         // non-null response, so the first to finish closes it. On first entry in edit mode
         // GetPassData requests the lists once the pass has arrived, for the restore in their answers.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
-            if (!appPref.getIsEdit().equalsIgnoreCase("1") || appPref.getAddfamilymem().equalsIgnoreCase("1")) {
+            if (!loadsPass) {
             StaticSpinnerList();
             FacultyList();
             ClassList();
