@@ -38,6 +38,7 @@ import com.bravonor.irtpms.irtpmsnair.model.VLmemberSpinerModel;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -803,11 +804,9 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("getArray", "-->" + coursecode_id.toString());
                                 String getSelectedFoodName = Course_id;
                                 Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                // Matching uses String.contains, so the first id in coursecode_id
-                                // that appears anywhere inside Course_id is selected. The loop
-                                // stops at that first hit, and position stays 0 when nothing
-                                // matches.
-                                if (getSelectedFoodName.contains(coursecode_id.get(k))) {
+                                // The loop stops at the id equal to Course_id, and position
+                                // stays 0 when nothing matches.
+                                if (getSelectedFoodName.equals(coursecode_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -819,14 +818,14 @@ public class Timetableadddata extends AppCompatActivity {
 
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("EDIT SPINNER", "-->" + class_id.toString());
-                            // This uses the same substring match as the course spinner, against
+                            // This uses the same whole-id match as the course spinner, against
                             // Class_id and class_id.
                             int position = 0;
                             for (int k = 0; k < class_id.size(); k++) {
                                 Log.e("getArray", "-->" + class_id.toString());
                                 String getSelectedFoodName = Class_id;
                                 Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(class_id.get(k))) {
+                                if (getSelectedFoodName.equals(class_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -846,11 +845,11 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("kkkkk11122", "-->" + session_id.toString());
                                 final String getSelectedFoodName = Session_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                // Session_id is read as one string that may hold several ids.
-                                // Every session id it contains is flagged and added to
+                                // Session_id is read as one string that may hold several ids,
+                                // e.g. "[1, 2]". Every session id listed in it is flagged and added to
                                 // sessionnames, so Update can be sent without reopening the
                                 // picker.
-                                if (getSelectedFoodName.contains(session_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(session_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     sessionnames.add(session_id.get(k));
@@ -883,7 +882,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("kkkkk11122", "-->" + faculty_id.toString());
                                 final String getSelectedFoodName = Facuilty_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(faculty_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(faculty_id.get(k))) {
                                     final int position = k;
                                     budfacultynames.add(faculty_id.get(k));
                                     Log.e("kkkkk111444", "--->" + position);
@@ -912,7 +911,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("kkkkk11122", "-->" + vl_member_id.toString());
                                 final String getSelectedFoodName = Vl_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(vl_member_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(vl_member_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     vlnames.add(vl_member_id.get(k));
