@@ -222,6 +222,8 @@ public class TimetablechangeActivity extends AppCompatActivity {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Add opens the form in add mode, also when this screen was opened for a week's edit.
+                appPref.setIsEdit("");
                 Intent it = new Intent(TimetablechangeActivity.this, Timetableadddata.class);
                 it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(it);
