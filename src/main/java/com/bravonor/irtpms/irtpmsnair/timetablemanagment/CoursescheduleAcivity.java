@@ -84,10 +84,13 @@ public class CoursescheduleAcivity extends AppCompatActivity {
         // This must run before the three requests. It creates the adapters their callbacks notify,
         // and it sets currentyear, which facultytitle() sends as its only argument.
         fetchid();
+        // In edit mode Getbyidcourseschedule requests the lists once the schedule has arrived.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             StaticSpinnerList();
             facultytitle();
             StaticSpinnerList1();
+            }
 
         } else {
             Internet.noInternet(getApplicationContext());
@@ -418,7 +421,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
                     }
 
-                    // In edit mode, the saved hours id from AppPref is matched against code_id to
+                    // In edit mode, the loaded schedule's hours id in AppPref is matched against code_id to
                     // find the entry to reselect. If no id matches, position stays 0, the "Select
                     // Hours" placeholder. The search runs after the list is rebuilt, so it works
                     // whichever of the three spinner requests finishes first.
@@ -638,11 +641,17 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         // dataArrayslist is cleared on every response, so it holds only the latest
                         // record set.
                         dataArrayslist.addAll(detailListData.getData());
-                      // Only the first record of the returned data is used, and only its two text
-                      // fields. The three spinners are restored from AppPref in their own
-                      // callbacks.
+                      // Only the first record of the returned data is used. Its course, director
+                      // and hours go to AppPref, from which the three lists requested here restore
+                      // their spinners.
                       edit_module.setText(detailListData.getData().get(0).getModule_name());
                         edit_topicname.setText(detailListData.getData().get(0).getTopic_name());
+                        appPref.setcoursename(detailListData.getData().get(0).getCourse_name_id());
+                        appPref.setaddcoursedirector(detailListData.getData().get(0).getFaculty_name_id());
+                        appPref.sethours(detailListData.getData().get(0).getHours());
+                        StaticSpinnerList();
+                        facultytitle();
+                        StaticSpinnerList1();
 
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
