@@ -61,8 +61,7 @@ public class LeaveTourManagement extends AppCompatActivity {
     Date date1;
     /**
      * Dates as sent to the server, in year-month-day order with no zero padding. They stay empty
-     * until a date picker sets them, even in edit mode where the text fields are filled from the
-     * server.
+     * until a date picker sets them, or in edit mode until the loaded entry fills them.
      */
     String fromdate_to_be_send = "", todate_to_be_send = "";
     List<StaticSpinnerModel.DataObject.leave_type_tf_result> daysArrays = new ArrayList<>();
@@ -545,7 +544,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
                         // Only the to date changes here. fromdate_to_be_send keeps whatever the
-                        // from picker last set.
+                        // from picker or the loaded entry last set.
                         todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar todateselect = Calendar.getInstance();
@@ -553,8 +552,7 @@ public class LeaveTourManagement extends AppCompatActivity {
 
                         Log.e("todate", "" + todate_to_be_send);
                         Log.e("fromdate", "" + fromdate_to_be_send);
-                        // When no from date was picked in this session, e.g. right after an entry
-                        // was loaded for editing, the to date is accepted without comparison.
+                        // When no from date is set yet, the to date is accepted without comparison.
                         if (!fromdate_to_be_send.equalsIgnoreCase("")) {
                             Date fromDate1 = null;
                             try {
@@ -792,9 +790,8 @@ public class LeaveTourManagement extends AppCompatActivity {
     private void Editleavetour() {
         try {
             progressDialoge.show();
-            // The update sends the id from the intent together with the picker strings and days.
-            // These are set only by the pickers, not by the values Getbyidleavetour puts into the
-            // fields.
+            // The update sends the id from the intent together with the date strings and days. The
+            // dates are those Getbyidleavetour loaded unless a picker has changed them.
             Call<AppModel> responseCall = adminAPI.API_edit_staff_leave_list_time_table(SaffId,titlename_id,fromdate_to_be_send,todate_to_be_send,days,daysname_id);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
@@ -853,6 +850,8 @@ public class LeaveTourManagement extends AppCompatActivity {
                         // todate() and calculateDays later parse those fields as dd-MM-yyyy.
                         edtfromdate.setText(detailListData.getData().get(0).getFrom_date());
                         edttodate.setText(detailListData.getData().get(0).getTo_date());
+                        fromdate_to_be_send = detailListData.getData().get(0).getFrom_date();
+                        todate_to_be_send = detailListData.getData().get(0).getTo_date();
                         edit_days.setText(detailListData.getData().get(0).getDays());
 
                     } else {
