@@ -313,7 +313,8 @@ final class Ops {
     /**
      * Filter specs: {@code field=param} (equal, when the param was sent and is not a "0" or "00"
      * placeholder), {@code field==param} (the same, but "0" is a value),
-     * {@code field~param} (contains, any case), {@code field>=param} and {@code field<=param}
+     * {@code field~param} (contains, any case), {@code field@param} (the param is one of the ids
+     * listed in the field), {@code field>=param} and {@code field<=param}
      * (dates or numbers; a row without the field passes), {@code field<param}, {@code field>param}
      * (strict; a row without the field fails), {@code field:=text} (always, a fixed value),
      * {@code field!=text}. A param starting with "$" is an expression instead, e.g. $today.
@@ -357,6 +358,11 @@ final class Ops {
                         return false;
                     }
                     break;
+                case "@":
+                    if (!ids(have).contains(want)) {
+                        return false;
+                    }
+                    break;
                 case ">=":
                     if (compare(have, want) < 0) {
                         return false;
@@ -372,7 +378,7 @@ final class Ops {
     }
 
     private static String[] split(String f) {
-        for (String op : new String[]{":=", "!=", ">=", "<=", "==", "~", "=", "<", ">"}) {
+        for (String op : new String[]{":=", "!=", ">=", "<=", "==", "~", "=", "<", ">", "@"}) {
             int i = f.indexOf(op);
             if (i > 0) {
                 return new String[]{f.substring(0, i), op, f.substring(i + op.length())};

@@ -1359,7 +1359,7 @@ final class Rules {
                 "Faculty=name", "Designation=designation", "Sessions=$sessions:facuilty_id");
         report("vl_engagement", "Visiting lecturer engagement", "vl_members", "",
                 "Name=full_name", "Designation=designation", "Sessions=$sessions:vl_id");
-        report("faculty_log", "Faculty log", "timetable", "facuilty_id~facuilty_id date>=start_date date<=end_date",
+        report("faculty_log", "Faculty log", "timetable", "facuilty_id@facuilty_id date>=start_date date<=end_date",
                 "Date=date", "Session=session_id", "Course=course_code", "Topic=topic_name");
         report("course_log", "Course-wise log", "courses", "to_date>=start_date from_date<=end_date",
                 "Course=course_code", "Programme=program_name", "From=from_date", "To=to_date",
