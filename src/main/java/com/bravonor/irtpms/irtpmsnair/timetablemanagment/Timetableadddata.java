@@ -127,7 +127,8 @@ public class Timetableadddata extends AppCompatActivity {
         fetchid();
 
         // These five loads run independently and may finish in any order. Each one clears and
-        // refills its own lists before notifying its adapter.
+        // refills its own lists before notifying its adapter. In edit mode the entry is asked for
+        // once all five have answered (listArrived), so that its preselection meets full lists.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             Timetablechangespiner();
             Timetableclassspiner();
@@ -146,11 +147,6 @@ public class Timetableadddata extends AppCompatActivity {
             // lookup and later for the update request.
             timeId = intent.getExtras().getString("timeId");
             Log.e("priceId", "--->" + timeId);
-            if (Internet.isConnectingToInternet(getApplicationContext())) {
-                Getbyidtimetable(timeId);
-            } else {
-                Internet.noInternet(getApplicationContext());
-            }
             txttitle.setText("Edit Time Table ");
             btn_addtimetable.setVisibility(View.GONE);
             btn_updatetimetable.setVisibility(View.VISIBLE);
@@ -158,6 +154,14 @@ public class Timetableadddata extends AppCompatActivity {
 
     }
 
+
+    private int listsArrived = 0;
+
+    private void listArrived() {
+        if (++listsArrived == 5 && appPref.getIsEdit().equalsIgnoreCase("1")) {
+            Getbyidtimetable(timeId);
+        }
+    }
 
     /**
      * This binds the views, wires the Add and Update buttons, and attaches the five spinner
@@ -351,6 +355,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_class.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -400,6 +405,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -443,6 +449,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_session.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -484,6 +491,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_vl_member.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -531,6 +539,7 @@ public class Timetableadddata extends AppCompatActivity {
                     }
 
                     arrayAdapter_faculty.notifyDataSetChanged();
+                    listArrived();
 
                 } else {
                     Internet.Dataisempty(getApplicationContext());
@@ -837,9 +846,8 @@ public class Timetableadddata extends AppCompatActivity {
                         // Multi-select spinners: preselect every id found in the stored value
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("kkkkk111", "-->" + session_id.toString());
-                            // The array is sized from the adapter's current count, so preselection
-                            // only works if the session list has already arrived. If it has not,
-                            // the array is empty and the delayed call below skips it.
+                            // The array is sized from the adapter's current count; the session list
+                            // has arrived before the entry was asked for.
                             selectedItems_session = new boolean[arrayAdapter_session.getCount()];
                             for (int k = 0; k < session_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + session_id.toString());
@@ -867,7 +875,7 @@ public class Timetableadddata extends AppCompatActivity {
                             };
                             // The flags are applied to the spinner 5 seconds later on the main
                             // thread. The length check skips an empty array, which happens when
-                            // the list had not loaded when this response arrived.
+                            // the list came back empty.
                             handler.postDelayed(r, 5000);
                         }
 
