@@ -2,6 +2,7 @@ package com.bravonor.irtpms.irtpmsnair;
 
 import static com.bravonor.irtpms.irtpmsnair.TimetableTest.*;
 import static com.bravonor.irtpms.irtpmsnair.TimetableScheduleTest.rowWith;
+import static com.bravonor.irtpms.irtpmsnair.TimetableScheduleTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,9 +57,19 @@ public class TimetableReportTest extends StubTest {
         pickDate(edit, R.id.edtfromdate, 2037, 6, 8);
         pickDate(edit, R.id.edttodate, 2037, 6, 9);
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "2037-6-8".equals(tour.get("from_date")));
         assertEquals("2", tour.get("days"));
         assertEquals("5", tour.get("f_id"));
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity retype = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> text(retype, R.id.edit_days).equals("2") && shows(retype, R.id.spn_facultyname, "Dr. Meena Iyer"));
+        choose(retype, R.id.spn_typeleave, "Training");
+        retype.findViewById(R.id.btn_update).performClick();
+        waitFor(retype::isFinishing);
+        assertEquals("3", tour.get("tt_leave_type"));
+        assertEquals("2037-6-8 2037-6-9", tour.get("from_date") + " " + tour.get("to_date"));
 
         row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();
@@ -130,6 +141,7 @@ public class TimetableReportTest extends StubTest {
         server.table("courses").add(course);
         session("1412", "1411", "2039-5-3", "[1, 2]", "T14 logged topic").put("facuilty_id", "[6]");
         session("1413", "1411", "2039-6-3", "[3]", "T14 June topic").put("facuilty_id", "[6]");
+        session("1414", "1", "2039-5-4", "[4]", "T14 Neha topic").put("facuilty_id", "[10]");
 
         Activity hub = hub();
         Activity log = dated(hub, R.id.facultylog_card);
@@ -137,6 +149,11 @@ public class TimetableReportTest extends StubTest {
         log.findViewById(R.id.btn_print).performClick();
         String html = webPage(log);
         assertTrue(html, html.contains("T14 logged topic") && !html.contains("T14 June topic"));
+        Activity other = dated(hub, R.id.facultylog_card);
+        choose(other, R.id.spn_facultyname, "Dr. Suresh Kumar Menon");
+        other.findViewById(R.id.btn_print).performClick();
+        html = webPage(other);
+        assertTrue(html, html.contains("No record found") && !html.contains("T14 Neha topic"));
 
         html = linkPage(dated(hub, R.id.coursewise_card), R.id.btn_view);
         assertTrue(html, html.contains("<td>T14-LOG</td><td>T14 Programme</td><td>2039-05-02</td><td>2039-05-20</td><td>2</td>"));

@@ -26,6 +26,10 @@ public class TimetableScheduleTest extends StubTest {
         return null;
     }
 
+    static boolean shows(Activity a, int spinner, String item) {
+        return item.equals(((android.widget.Spinner) a.findViewById(spinner)).getSelectedItem());
+    }
+
     /** Adds a VL member, sees it listed with its details, edits and deletes it. */
     @Test
     public void vlMembers() {
@@ -55,11 +59,14 @@ public class TimetableScheduleTest extends StubTest {
         type(edit, R.id.edit_designation, "Dean");
         choose(edit, R.id.spn_gender, "Female");
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "Dean".equals(vl.get("designation")));
         assertEquals("9830013013", vl.get("contact_no"));
 
+        int members = rows.getAdapter().getCount();
         row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();
+        waitFor(() -> rows.getAdapter().getCount() == members - 1);
         waitFor(() -> rowWith("vl_members", "full_name", "T13 Visiting Lecturer") == null);
     }
 
@@ -82,12 +89,27 @@ public class TimetableScheduleTest extends StubTest {
             i++;
         }
         ((android.widget.EditText) row(codes, i).findViewById(R.id.shortCodeedt)).setText("T13X");
+        waitFor(() -> toasted("Short code saved"));
         waitFor(() -> "T13X".equals(course.get("short_code_name")));
     }
 
     /** Adds a course schedule from the course and director lists, sees it listed, edits and deletes it. */
     @Test
     public void courseSchedules() {
+        Map<String, String> course = new java.util.HashMap<>();
+        course.put("id", "1303");
+        course.put("course_code", "T13-CS");
+        course.put("program_name", "T13 Kept course");
+        course.put("from_date", java.time.LocalDate.now().toString());
+        server.table("courses").add(course);
+        Map<String, String> kept = new java.util.HashMap<>();
+        kept.put("id", "1303");
+        kept.put("course_no", "1303");
+        kept.put("hours", "1");
+        kept.put("module_name", "T13 Kept module");
+        kept.put("topic_name", "T13 Kept topic");
+        kept.put("faculty_name", "10");
+        server.table("course_schedule").add(kept);
         Activity add = open(clickOpens(hub(), R.id.courseschedule_card));
         choose(add, R.id.spn_coursename, "FC-01 - Foundation Course for Probationers");
         type(add, R.id.edit_module, "T13 Module");
@@ -113,15 +135,31 @@ public class TimetableScheduleTest extends StubTest {
         row(list, i).findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
         waitFor(() -> text(edit, R.id.edit_module).equals("T13 Module"));
+        waitFor(() -> shows(edit, R.id.spn_coursename, "FC-01 - Foundation Course for Probationers")
+                && shows(edit, R.id.spn_addcoursedirector, "Dr. Meena Iyer") && shows(edit, R.id.spn_hours, "3"));
         choose(edit, R.id.spn_hours, "4");
         type(edit, R.id.edit_topicname, "T13 Edited topic");
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "T13 Edited topic".equals(cs.get("topic_name")));
         assertEquals("4", cs.get("hours"));
         assertEquals("5", cs.get("faculty_name"));
 
+        row(list, position(rows, R.id.txttopicname, "T13 Kept topic")).findViewById(R.id.edit_swipe_rel).performClick();
+        Activity keep = open(shadowOf(list).getNextStartedActivity());
+        waitFor(() -> shows(keep, R.id.spn_coursename, "T13-CS - T13 Kept course")
+                && shows(keep, R.id.spn_addcoursedirector, "Dr. Neha Kulkarni") && shows(keep, R.id.spn_hours, "1"));
+        idle();
+        type(keep, R.id.edit_topicname, "T13 Kept topic renamed");
+        keep.findViewById(R.id.btn_update).performClick();
+        waitFor(keep::isFinishing);
+        assertEquals("T13 Kept topic renamed", kept.get("topic_name"));
+        assertEquals("1303 10 1", kept.get("course_no") + " " + kept.get("faculty_name") + " " + kept.get("hours"));
+
+        int schedules = rows.getAdapter().getCount();
         row(list, i).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();
+        waitFor(() -> rows.getAdapter().getCount() == schedules - 1);
         waitFor(() -> rowWith("course_schedule", "module_name", "T13 Module") == null);
     }
 
@@ -167,6 +205,7 @@ public class TimetableScheduleTest extends StubTest {
                 && ((android.widget.Spinner) edit.findViewById(R.id.spn_coursetitle)).getSelectedItemPosition() > 0);
         type(edit, R.id.edit_eligibility, "T13 senior officers");
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "T13 senior officers".equals(c.get("eligibility")));
         assertEquals("6", c.get("Designation"));
 
@@ -176,16 +215,19 @@ public class TimetableScheduleTest extends StubTest {
         Dialog reason = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) reason.findViewById(R.id.edit_textnoyes)).setText("T13 no trainees");
         reason.findViewById(R.id.btn_save).performClick();
+        reloads(list);
         waitFor(() -> "1".equals(c.get("cancle_status")));
         assertEquals("T13 no trainees", c.get("cancel_resion"));
 
         search.run();
         assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.noyes).getVisibility());
         row(list, 0).findViewById(R.id.yes).performClick();
+        reloads(list);
         waitFor(() -> "0".equals(c.get("cancle_status")));
 
         row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();
+        waitFor(() -> rows.getAdapter().getCount() == 0);
         waitFor(() -> rowWith("courses", "course_code", "T13-TC") == null);
     }
 
@@ -243,6 +285,7 @@ public class TimetableScheduleTest extends StubTest {
         assertEquals("Western Railway", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtname)).getText().toString());
         assertEquals("5", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtallotment)).getText().toString());
         ((android.widget.EditText) row(util, 0).findViewById(R.id.txtutilisation)).setText("4");
+        waitFor(() -> toasted("Utilisation updated"));
         waitFor(() -> "4".equals(allot.get("utilisations")));
         submit.run();
         assertEquals("4", ((android.widget.TextView) row(util, 0).findViewById(R.id.txtutilisation)).getText().toString());

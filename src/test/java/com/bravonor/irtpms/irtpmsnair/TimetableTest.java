@@ -103,6 +103,16 @@ public class TimetableTest extends StubTest {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** Waits for the screen to start itself again, as it does to reload its list once a change is stored. */
+    static void reloads(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(a.getClass().getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static boolean toasted(String text) {
+        return ShadowToast.getLatestToast() != null && text.equals(toast());
+    }
+
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -186,13 +196,17 @@ public class TimetableTest extends StubTest {
         assertEquals("TT-1201", ((android.widget.TextView) r.findViewById(R.id.txtcourse)).getText().toString());
         assertEquals(View.GONE, r.findViewById(R.id.yesholiday).getVisibility());
         r.findViewById(R.id.noyesholiday).performClick();
+        reloads(change);
         waitFor(() -> "1".equals(a.get("holiday_status")));
         row(change, 0).findViewById(R.id.noyesnote).performClick();
+        reloads(change);
         waitFor(() -> "1".equals(a.get("note_status")));
 
         choose(change, R.id.spn_courseclass, "Seminar Room");
         choose(change, R.id.spn_coursecode1, "TT-1201");
         change.findViewById(R.id.btn_update).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
         waitFor(() -> "3".equals(a.get("class_id")));
     }
 
@@ -214,6 +228,7 @@ public class TimetableTest extends StubTest {
         row(change, 1).findViewById(R.id.chkitem).performClick();
         row(change, 2).findViewById(R.id.chkitem).performClick();
         change.findViewById(R.id.btn_Double).performClick();
+        reloads(change);
         waitFor(() -> "[2]".equals(a.get("session")));
         assertEquals("2032-2-10", b.get("date"));
 
@@ -224,6 +239,7 @@ public class TimetableTest extends StubTest {
 
         change.findViewById(R.id.btn_delete).performClick();
         confirm();
+        reloads(change);
         waitFor(() -> stored("timetable", "1211") == null && stored("timetable", "1212") == null);
     }
 
@@ -235,10 +251,11 @@ public class TimetableTest extends StubTest {
         choose(add, R.id.spn_coursecode, "FC-01");
         choose(add, R.id.spn_room, "Lecture Hall 2");
         tick(add, R.id.spn_session, 0);
-        tick(add, R.id.spn_faculty, 0);
+        tick(add, R.id.spn_faculty, 2, 3);
         tick(add, R.id.spn_vl, 0);
         type(add, R.id.edit_topicname, "T12 added topic");
         add.findViewById(R.id.btn_addtimetable).performClick();
+        waitFor(add::isFinishing);
         waitFor(() -> withTopic("T12 added topic") != null);
         Map<String, String> r = withTopic("T12 added topic");
         assertEquals("2033-3-5", r.get("date"));
@@ -254,12 +271,15 @@ public class TimetableTest extends StubTest {
         Activity edit = open(shadowOf(change).getNextStartedActivity());
         waitFor(() -> text(edit, R.id.edit_topicname).equals("T12 added topic"));
         tick(edit, R.id.spn_session, 1);
-        tick(edit, R.id.spn_faculty, 0);
         tick(edit, R.id.spn_vl, 0);
         type(edit, R.id.edit_topicname, "T12 edited topic");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals("Dr. Arvind Rao, Dr. Neha Kulkarni", ((Spinner) edit.findViewById(R.id.spn_faculty)).getSelectedItem());
         edit.findViewById(R.id.btn_updatetimetable).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "T12 edited topic".equals(r.get("topic_name")));
         assertEquals("[2]", r.get("session"));
+        assertEquals("[6, 10]", r.get("facuilty_id"));
     }
 
     /** The hub's "Add Time Table" adds a change with the faculty ticked in its dialog; it is stored and the change screen opens. */
@@ -305,6 +325,8 @@ public class TimetableTest extends StubTest {
         row(yearly, 0).findViewById(R.id.clickedlayout).performClick();
         android.app.Dialog detail = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.noyes).performClick();
+        reloads(yearly);
+        assertTrue(!detail.isShowing());
         waitFor(() -> "1".equals(week.get("apprive_timetable")));
         detail.findViewById(R.id.btn_print).performClick();
         Intent print = shadowOf(yearly).getNextStartedActivity();
@@ -313,9 +335,13 @@ public class TimetableTest extends StubTest {
         row(yearly, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity change = open(shadowOf(yearly).getNextStartedActivity());
         assertEquals("2034-01-08", text(change, R.id.edttodate));
+        Activity add = open(clickOpens(change, R.id.btn_add));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.btn_addtimetable).getVisibility());
 
+        int weeks = list.getAdapter().getCount();
         row(yearly, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();
+        waitFor(() -> list.getAdapter().getCount() == weeks - 1);
         waitFor(() -> stored("timetable_weeks", "1221") == null);
     }
 
