@@ -38,6 +38,7 @@ import com.bravonor.irtpms.irtpmsnair.model.VLmemberSpinerModel;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -126,7 +127,8 @@ public class Timetableadddata extends AppCompatActivity {
         fetchid();
 
         // These five loads run independently and may finish in any order. Each one clears and
-        // refills its own lists before notifying its adapter.
+        // refills its own lists before notifying its adapter. In edit mode the entry is asked for
+        // once all five have answered (listArrived), so that its preselection meets full lists.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             Timetablechangespiner();
             Timetableclassspiner();
@@ -145,11 +147,6 @@ public class Timetableadddata extends AppCompatActivity {
             // lookup and later for the update request.
             timeId = intent.getExtras().getString("timeId");
             Log.e("priceId", "--->" + timeId);
-            if (Internet.isConnectingToInternet(getApplicationContext())) {
-                Getbyidtimetable(timeId);
-            } else {
-                Internet.noInternet(getApplicationContext());
-            }
             txttitle.setText("Edit Time Table ");
             btn_addtimetable.setVisibility(View.GONE);
             btn_updatetimetable.setVisibility(View.VISIBLE);
@@ -157,6 +154,14 @@ public class Timetableadddata extends AppCompatActivity {
 
     }
 
+
+    private int listsArrived = 0;
+
+    private void listArrived() {
+        if (++listsArrived == 5 && appPref.getIsEdit().equalsIgnoreCase("1")) {
+            Getbyidtimetable(timeId);
+        }
+    }
 
     /**
      * This binds the views, wires the Add and Update buttons, and attaches the five spinner
@@ -350,6 +355,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_class.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -399,6 +405,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -442,6 +449,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_session.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -483,6 +491,7 @@ public class Timetableadddata extends AppCompatActivity {
                         }
                     }
                     arrayAdapter_vl_member.notifyDataSetChanged();
+                    listArrived();
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -530,6 +539,7 @@ public class Timetableadddata extends AppCompatActivity {
                     }
 
                     arrayAdapter_faculty.notifyDataSetChanged();
+                    listArrived();
 
                 } else {
                     Internet.Dataisempty(getApplicationContext());
@@ -803,11 +813,9 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("getArray", "-->" + coursecode_id.toString());
                                 String getSelectedFoodName = Course_id;
                                 Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                // Matching uses String.contains, so the first id in coursecode_id
-                                // that appears anywhere inside Course_id is selected. The loop
-                                // stops at that first hit, and position stays 0 when nothing
-                                // matches.
-                                if (getSelectedFoodName.contains(coursecode_id.get(k))) {
+                                // The loop stops at the id equal to Course_id, and position
+                                // stays 0 when nothing matches.
+                                if (getSelectedFoodName.equals(coursecode_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -819,14 +827,14 @@ public class Timetableadddata extends AppCompatActivity {
 
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("EDIT SPINNER", "-->" + class_id.toString());
-                            // This uses the same substring match as the course spinner, against
+                            // This uses the same whole-id match as the course spinner, against
                             // Class_id and class_id.
                             int position = 0;
                             for (int k = 0; k < class_id.size(); k++) {
                                 Log.e("getArray", "-->" + class_id.toString());
                                 String getSelectedFoodName = Class_id;
                                 Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(class_id.get(k))) {
+                                if (getSelectedFoodName.equals(class_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -838,19 +846,18 @@ public class Timetableadddata extends AppCompatActivity {
                         // Multi-select spinners: preselect every id found in the stored value
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("kkkkk111", "-->" + session_id.toString());
-                            // The array is sized from the adapter's current count, so preselection
-                            // only works if the session list has already arrived. If it has not,
-                            // the array is empty and the delayed call below skips it.
+                            // The array is sized from the adapter's current count; the session list
+                            // has arrived before the entry was asked for.
                             selectedItems_session = new boolean[arrayAdapter_session.getCount()];
                             for (int k = 0; k < session_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + session_id.toString());
                                 final String getSelectedFoodName = Session_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                // Session_id is read as one string that may hold several ids.
-                                // Every session id it contains is flagged and added to
+                                // Session_id is read as one string that may hold several ids,
+                                // e.g. "[1, 2]". Every session id listed in it is flagged and added to
                                 // sessionnames, so Update can be sent without reopening the
                                 // picker.
-                                if (getSelectedFoodName.contains(session_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(session_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     sessionnames.add(session_id.get(k));
@@ -868,7 +875,7 @@ public class Timetableadddata extends AppCompatActivity {
                             };
                             // The flags are applied to the spinner 5 seconds later on the main
                             // thread. The length check skips an empty array, which happens when
-                            // the list had not loaded when this response arrived.
+                            // the list came back empty.
                             handler.postDelayed(r, 5000);
                         }
 
@@ -883,7 +890,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("kkkkk11122", "-->" + faculty_id.toString());
                                 final String getSelectedFoodName = Facuilty_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(faculty_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(faculty_id.get(k))) {
                                     final int position = k;
                                     budfacultynames.add(faculty_id.get(k));
                                     Log.e("kkkkk111444", "--->" + position);
@@ -912,7 +919,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Log.e("kkkkk11122", "-->" + vl_member_id.toString());
                                 final String getSelectedFoodName = Vl_id;
                                 Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.contains(vl_member_id.get(k))) {
+                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(vl_member_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     vlnames.add(vl_member_id.get(k));
