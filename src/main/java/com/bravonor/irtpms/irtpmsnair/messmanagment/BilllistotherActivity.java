@@ -621,8 +621,8 @@ public class BilllistotherActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(BilllistotherActivity.this,CreatebillActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // This uses the extra key "isedit", while the new-bill button uses the key
-                    // "edit" with false.
+                    // As from the trainee bill list: the bill's id under "b_id", and "isedit".
+                    intent.putExtra("b_id",rowItem.getB_id());
                     intent.putExtra("isedit",true);
                     startActivity(intent);
                 }
@@ -632,8 +632,8 @@ public class BilllistotherActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The "2" flag is written to AppPref before the receipt screen opens, so it is
-                    // already set when that screen starts. The toolbar back button resets it to
-                    // "".
+                    // already set when that screen starts. The toolbar back button and a saved
+                    // receipt reset it to "".
                     appPref.setIsEdit("2");
                     Intent intent = new Intent(BilllistotherActivity.this,NairRecepitAcivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -789,7 +789,7 @@ public class BilllistotherActivity extends AppCompatActivity {
         // itself arrive in onFailure.
         try {
             progressDialoge.show();
-                Call<AppModel> responseCall = adminAPI.API_Delete_Building(itemId);
+                Call<AppModel> responseCall = adminAPI.GET_DELETE_MESSBILLTRAINEE(itemId);
             Log.e("params", "" + itemId);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
