@@ -1279,7 +1279,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                 public void onClick(View view) {
 
                     // Sets the shared edit flag to "2" before the receipt screen opens. The
-                    // toolbar back button resets it to "".
+                    // toolbar back button and a saved receipt reset it to "".
                     appPref.setIsEdit("2");
                     Intent intent = new Intent(BilllisttraineeActivity.this, TraineeRecepitActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -155,7 +155,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
             public void onClick(View view) {
                 onBackPressed();
                 // The edit mode lives in AppPref rather than in the intent, so it is reset when
-                // leaving here, in btn_cancel and after a successful edit. Otherwise the next
+                // leaving here, in btn_cancel and after a successful save or edit. Otherwise the next
                 // opening would start in edit mode again.
                 appPref.setIsEdit("");
             }
@@ -565,9 +565,9 @@ public class NairRecepitAcivity extends AppCompatActivity {
     }
 
     /**
-     * Sends a new receipt. The fifth argument is always an empty string, and the office and type
-     * ids are the ones stored by the spinner listeners. On success, Inserted keeps the returned id
-     * and the list screen is opened.
+     * Sends a new receipt. The fifth argument is the bill the receipt was taken from (mode "2"),
+     * and the office and type ids are the ones stored by the spinner listeners. On success, Inserted
+     * keeps the returned id, the edit flag is cleared and the list screen is opened.
      */
     private void AddRecepittrainee() {
         try {
@@ -577,7 +577,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                     relationn_nameid,
                     edtfromdate.getText().toString().trim(),
                     edttodate.getText().toString().trim(),
-                    "",
+                    bill_id,
                     edtremarks.getText().toString().trim(),
                     edttransaction.getText().toString().trim(),
                     strcheckbox,
@@ -593,6 +593,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             Inserted = appModel.getInserted_id();
+                            appPref.setIsEdit("");
                             Intent intent = new Intent(NairRecepitAcivity.this, NairRecepitlistAcivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

@@ -629,6 +629,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             Inserted = appModel.getInserted_id();
+                            appPref.setIsEdit("");
                             // FLAG_ACTIVITY_CLEAR_TOP returns to an existing list screen in the
                             // task and removes the screens above it, this one included.
                             Intent intent = new Intent(TraineeRecepitActivity.this , TraineeRecepitlistActivity.class);
