@@ -228,6 +228,8 @@ public class MessTraineeActivity extends AppCompatActivity {
      */
     @SuppressLint("RestrictedApi")
     public void ApplyForMessFacility() {
+        // a new booking starts with none of the last one's members
+        beanMembers.clear();
         dialog = new Dialog(new ContextThemeWrapper(this, R.style.AppTheme));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed by tapping outside it; only Cancel or a successful save

@@ -209,6 +209,8 @@ public class MessfacultyActivity extends AppCompatActivity {
      */
     @SuppressLint("RestrictedApi")
     public void ApplyForMessFacility() {
+        // a new booking starts with none of the last one's members
+        beanMembers.clear();
         dialog = new Dialog(new ContextThemeWrapper(MessfacultyActivity.this,
                 R.style.AppTheme));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
