@@ -185,7 +185,7 @@ final class Routes {
         r("API/API_delete_Book_purchase_tm", o.del("book_purchases", "book_id"));
 
         // ---- trainee leave ----
-        r("API/API_get_trainee_approve_leave_list", o.list("trainee_leaves", "course_id=course_id"));
+        r("API/API_get_trainee_approve_leave_list", o.list("trainee_leaves", "course_id=course_id", "l_status:=1"));
         r("API/API_delete_trainee_approve_leave_list_tm", o.del("trainee_leaves", "id"));
         r("API/API_all_trainee_leavelist_of_tm", o.list("trainee_leaves"));
         r("API/API_Get_Approve_trainee_leave_list", o.list("trainee_leaves", "l_status:=1"));
@@ -194,7 +194,7 @@ final class Routes {
         r("API/API_add_mess_on_trainee_MM", x.messOn("1"));
         r("API/API_get_trainee_mess_on_mm", o.list("mess_on", "user_type:=1"));
         r(SP + "API_officer_name_mess_on", o.spin("trainees#mess", "full_name"));
-        r("API/API_delete_trainee_mess_on_mm", o.del("mess_on", "id"));
+        r("API/API_delete_trainee_mess_on_mm", x.delMessOn("id"));
         r("API/API_get_faculty_mess_on_mm", o.list("mess_on", "user_type:=2"));
         r("API/API_Add_Mess_off", x::messOff);
         r("API/API_delete_mess_off_mm", o.del("mess_off", "id"));
@@ -211,13 +211,13 @@ final class Routes {
         r("API/API_get_outstanding_amount_mr", x::outstanding);
         r("API/API_add_trainee_mess_receipt", x.receipt(false));
         r("API/API_get_by_id_trainee_mess_receipt", o.get("receipts", "id", true));
-        r("API/API_delete_trainee_mess_receipt", o.del("receipts", "id"));
+        r("API/API_delete_trainee_mess_receipt", x::deleteReceipt);
         r("API/API_edit_trainee_mess_receipt", x.receipt(true));
 
         // ---- reports ----
         r("API/API_hotel_report_hm", x.link("hostel", "path"));
         r("API/API_get_faculty_log_report", x.html("faculty_log", "faculty_log"));
-        r("API/API_get_mess_report", x.link("mess", "path"));
+        r("API/API_get_mess_report", q -> x.link("mess" + q.p("report_type"), "path").run(q));
         r("API/API_mess_arrival_mm", x.html("arrival", "arrival_report"));
         r("API/API_get_all_dues_tm", x::dues);
         r("API/API_add_lib_dues_tm", o.set("trainees", "register_id", "Library dues updated", "lib_dues=?val"));
@@ -327,7 +327,7 @@ final class Routes {
         // ---- mess facility (own) ----
         r("API/API_add_mess_facility", x::messFacility);
         r("API/API_get_mess_facility", o.list("mess_on", "user_id=user_id"));
-        r("API/API_delete_mess_facility", o.del("mess_on", "mo_id"));
+        r("API/API_delete_mess_facility", x.delMessOn("mo_id"));
         r(SP + "API_trainee_bill_course_code", o.spin("courses", "course_code", "year=year"));
         r(SP + "API_user_type_mess_bill", x::billUsers);
         r("API/API_hostel_list_mess_bill", x::billHostel);
@@ -485,14 +485,14 @@ final class Routes {
 
         // mess
         o.view("mess_on", "fullname=@users.user_id.name|@trainees.user_id.full_name", "mo_id=id",
-                "name=@@items.item_ids.item_name", "date=off_date+'to'+off_date_to", "day=days", "amount=bd_total",
+                "name=fullname", "date=off_date+'to'+off_date_to", "day=days", "amount=bd_total",
                 "remarks=bill_on_remarks", "family_details=*mess_persons.mess_id");
         o.view("mess_persons", "relation=@mess_on_trainee_relations_result.relation.name|relation");
         o.view("mess_off", "name=@trainees.user_id.full_name", "date=off_date1+'to'+off_date_to1",
                 "item_name=@@items.item_ids.item_name", "amount=bd_total", "item_remark=remark",
                 "course_id=@trainees.user_id.course_id");
         o.view("bills", "b_id=id", "user_id=bill_user_id", "name=bill_user_name", "bill=net_total", "total=net_total",
-                "received=$sum:receipts.bill_id.amount", "pending=$sub:net_total,received", "year=$year:bill_date",
+                "received=$sum:receipts.bill_id.amount{0:}", "pending=$sub:net_total,received", "year=$year:bill_date",
                 "due_label=due{1:Yes,0:No}");
         o.view("bills#edit", "user_type=bill_user_type", "user_id=bill_user_id", "user_name=bill_user_name",
                 "c_d_o=bill_c_d_o", "bd_total=bd_total", "off_amt=mess_off", "gst_amt=gst", "bill_total=sub_total",
@@ -500,7 +500,7 @@ final class Routes {
         o.view("bill_items", "rate=item_price", "amount=amt", "item_name=@items.item_id.item_name", "bd_type='1'",
                 "mess_from=@bills.bill_id.bill_date", "mess_to=@bills.bill_id.bill_date");
         o.view("receipts", "name=@bills.bill_id.bill_user_name|@trainees.user_id.full_name|@users.user_id.name", "user_type=@bills.bill_id.bill_user_type",
-                "balance=@bills.bill_id.pending");
+                "balance=@bills.bill_id.pending", "course_id=@trainees.user_id.course_id");
 
         // leave
         o.view("leaves", "f_leave_id=id", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",

@@ -973,6 +973,17 @@ final class Rules {
         return r -> messOnRow(r, userType, r.p("bill_user_id"), r.p("bill_ct_id"), "bill_items");
     }
 
+    /** Deletes mess-on bookings (ids in the key param) with the members and items booked with them. */
+    Ops.Op delMessOn(String key) {
+        return r -> {
+            for (String id : Ops.ids(r.p(key))) {
+                db.table("mess_persons").removeIf(p -> id.equals(p.get("mess_id")));
+                db.table("mess_items").removeIf(i -> id.equals(i.get("mess_id")));
+            }
+            return ops.del("mess_on", key).run(r);
+        };
+    }
+
     /** Mess facility asked for by the member themselves. */
     Object messFacility(Req r) {
         return messOnRow(r, "2", r.p("userid"), "", "item_log");
@@ -1130,11 +1141,26 @@ final class Rules {
                 m = Ops.ok("Receipt updated successfully");
                 m.put("update_id", row.get("id"));
             }
-            for (Map<String, String> b : db.all("bills", "bill_user_id", r.p("user_id"))) {
-                b.put("due", outstanding(r.p("user_id")) <= 0 ? "0" : "1");
-            }
+            setDue(r.p("user_id"));
             return m;
         };
+    }
+
+    /** A person's bills are due while they owe anything. */
+    private void setDue(String user) {
+        for (Map<String, String> b : db.all("bills", "bill_user_id", user)) {
+            b.put("due", outstanding(user) <= 0 ? "0" : "1");
+        }
+    }
+
+    /** Deletes a receipt; its person's bills are due again if they owe once more. */
+    Object deleteReceipt(Req r) {
+        Map<String, String> rc = db.find("receipts", r.p("id"));
+        if (rc == null || !db.delete("receipts", rc.get("id"))) {
+            return Ops.fail("Record not found");
+        }
+        setDue(rc.get("user_id"));
+        return Ops.ok("Deleted successfully");
     }
 
     /** The person list for a bill: trainees ("1"), members ("2"); guests are typed in. */
@@ -1156,6 +1182,11 @@ final class Rules {
                     data.add(row);
                 }
             }
+        } else if (r.p("user_type").equals("3")) {
+            // no list: the empty answer shows the guest name field
+            Map<String, Object> m = Ops.ok("Guest name is typed in");
+            m.put("data", data);
+            return m;
         }
         return dataList(data);
     }
@@ -1381,10 +1412,16 @@ final class Rules {
         report("hostel", "Hostel report", "hostel_bookings", "out_date>=start_date in_date<=end_date",
                 "Name=name", "Room=building_room", "Check in=in_date", "Check out=out_date", "Days=days",
                 "Charges=total_charges", "Balance=balance");
-        report("mess", "Mess report", "bills", "bill_date>=from_date bill_date<=end_date bill_user_type=user_type "
+        // the mess report card: "mess" and the report type (1 bills, 2 receipts, 3 dues)
+        report("mess1", "Mess report", "bills", "bill_date>=from_date bill_date<=end_date bill_user_type=user_type "
                 + "course_id=course_id bill_user_id=user_id",
                 "Bill no=bill_no", "Date=bill_date", "Name=bill_user_name", "Total=net_total",
                 "Received=received", "Pending=pending");
+        report("mess2", "Mess receipts", "receipts", "receipt_date>=from_date receipt_date<=end_date course_id=course_id",
+                "Receipt no=receipt_no", "Date=receipt_date", "Name=name", "Amount=amount");
+        report("mess3", "Mess dues", "bills", "due:=1 bill_date>=from_date bill_date<=end_date bill_user_type=user_type "
+                + "course_id=course_id bill_user_id=user_id",
+                "Bill no=bill_no", "Date=bill_date", "Name=bill_user_name", "Pending=pending");
         report("arrival", "Arrival report", "hostel_bookings#arrival",
                 "in_date>=from_date in_date<=end_date course_id=course_id food=food",
                 "Name=name", "Room=building_room", "Arrival=in_date", "Food=food_label");

@@ -23,6 +23,9 @@ final class Store {
 
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
 
+    /** The highest id each table has given out, so that a deleted row's id is never given again. */
+    private final Map<String, Long> lastIds = new java.util.HashMap<>();
+
     /** Reads the seed from the class path resource name, e.g. "/stub-seed.json". */
     void seed(String resource) {
         try (InputStream in = Store.class.getResourceAsStream(resource)) {
@@ -109,10 +112,10 @@ final class Store {
         return out;
     }
 
-    /** Adds a copy of the fields under the next free numeric id and returns the stored row. */
+    /** Adds a copy of the fields under the next numeric id never used in the table and returns the stored row. */
     Map<String, String> insert(String table, Map<String, String> fields) {
         List<Map<String, String>> rows = table(table);
-        long max = 0;
+        long max = lastIds.getOrDefault(table, 0L);
         for (Map<String, String> row : rows) {
             try {
                 max = Math.max(max, Long.parseLong(row.getOrDefault("id", "0")));
@@ -122,6 +125,7 @@ final class Store {
         }
         Map<String, String> row = new LinkedHashMap<>(fields);
         row.put("id", String.valueOf(max + 1));
+        lastIds.put(table, max + 1);
         rows.add(row);
         return row;
     }
