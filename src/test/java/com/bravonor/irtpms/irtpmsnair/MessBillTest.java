@@ -21,8 +21,18 @@ public class MessBillTest extends StubTest {
 
     /** Creates a trainee bill for Rohit Bansal on the create-bill screen: 5 teas, GST 10 %, ECA 7; gives the list it opens. */
     static Activity createBill(Activity create, int day) {
-        pick(create, R.id.spn_type, "Trainee officer");
-        pick(create, R.id.spn_trainee, "Rohit Bansal");
+        return createBill(create, day, "Trainee officer", "Rohit Bansal");
+    }
+
+    /** The same bill for a person of the user type; a guest's name is typed in. */
+    static Activity createBill(Activity create, int day, String userType, String who) {
+        pick(create, R.id.spn_type, userType);
+        if (userType.equals("Guest")) {
+            waitFor(() -> create.findViewById(R.id.edt_guestname).isShown());
+            type(create, R.id.edt_guestname, who);
+        } else {
+            pick(create, R.id.spn_trainee, who);
+        }
         pick(create, R.id.spn_payment, "Cash");
         date(create.findViewById(R.id.edtbilldate), YEAR, MONTH, day);
         date(create.findViewById(R.id.edtfromdate), YEAR, MONTH, day);
@@ -56,7 +66,8 @@ public class MessBillTest extends StubTest {
 
     @Test
     public void billIsCreatedWithItsNetTotal() {
-        Activity create = card(R.id.createbill_card);
+        Activity hub = hub();
+        Activity create = open(clickOpens(hub, R.id.createbill_card));
         waitFor(() -> !text(create, R.id.editbillno).isEmpty());
         String no = text(create, R.id.editbillno);
         createBill(create, 1);
@@ -64,6 +75,13 @@ public class MessBillTest extends StubTest {
         assertEquals("103", bill.get("bill_user_id"));
         assertEquals("62.0", bill.get("net_total"));
         assertEquals("7", bill.get("eca"));
+
+        Activity guest = open(clickOpens(hub, R.id.createbill_card));
+        waitFor(() -> !text(guest, R.id.editbillno).isEmpty());
+        String gno = text(guest, R.id.editbillno);
+        createBill(guest, 5, "Guest", "Meera Iyer");
+        assertEquals("3", stored("bills", "bill_no", gno).get("bill_user_type"));
+        assertEquals("Meera Iyer", stored("bills", "bill_no", gno).get("bill_user_name"));
     }
 
     @Test
@@ -88,7 +106,8 @@ public class MessBillTest extends StubTest {
 
     @Test
     public void traineeBillsAreListedByCourseAndDatesShownDeletedAndLeadToReceiptAndBill() {
-        Activity create = card(R.id.createbill_card);
+        Activity hub = hub();
+        Activity create = open(clickOpens(hub, R.id.createbill_card));
         waitFor(() -> !text(create, R.id.editbillno).isEmpty());
         String no = text(create, R.id.editbillno);
         Activity list = createBill(create, 2);
@@ -107,18 +126,29 @@ public class MessBillTest extends StubTest {
 
         row.findViewById(R.id.clickedlayout).performClick();
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rohit Bansal"));
+        assertEquals("Pending", MessTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.status));
         row.findViewById(R.id.cancel_swipe_rel).performClick();
-        assertEquals("103", shadowOf(list).getNextStartedActivity().getStringExtra("user_id"));
+        android.content.Intent toReceipt = shadowOf(list).getNextStartedActivity();
+        assertEquals("103", toReceipt.getStringExtra("user_id"));
         assertEquals(com.bravonor.irtpms.irtpmsnair.messmanagment.CreatebillActivity.class.getName(),
                 clickOpens(list, R.id.btn_bil).getComponent().getClassName());
+        // a receipt taken from the row is for this bill, and the hub's receipt card opens after it
+        Activity receipts = receipt(open(toReceipt), "Rohit Bansal", "RB-22", "20", 8);
+        assertEquals(stored("bills", "bill_no", no).get("id"), stored("receipts", "receipt_no", "RB-22").get("bill_id"));
+        outstanding(hub, R.id.trainreceipt_card, "Rohit Bansal");
+        waitRow(receipts, R.id.list, "08-09-2031").findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> row(receipts, R.id.list, "08-09-2031") == null);
         row.findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> billRow(list, no) == null);
         waitFor(() -> stored("bills", "bill_no", no) == null);
     }
 
     @Test
     public void otherBillsAreFilteredMarkedDueAndLeadToReceiptAndBill() {
-        Activity list = card(R.id.otherbil_card);
+        Activity hub = hub();
+        Activity list = open(clickOpens(hub, R.id.otherbil_card));
         pick(list, R.id.spn_yesno, "No");
         list.findViewById(R.id.btn_serach).performClick();
         answered(list, R.id.list);
@@ -140,6 +170,38 @@ public class MessBillTest extends StubTest {
         assertEquals(stored("bills", "bill_no", "MB/2").get("id"), shadowOf(list).getNextStartedActivity().getStringExtra("bill_id"));
         assertEquals(com.bravonor.irtpms.irtpmsnair.messmanagment.CreatebillActivity.class.getName(),
                 clickOpens(list, R.id.btn_bil).getComponent().getClassName());
+
+        // a member's own bill: its row opens it for edit, takes a receipt against it, and deletes it
+        Activity create = open(clickOpens(hub, R.id.createbill_card));
+        waitFor(() -> !text(create, R.id.editbillno).isEmpty());
+        String no = text(create, R.id.editbillno);
+        createBill(create, 6, "Faculty/Staff", "Vikram Singh");
+        pick(list, R.id.spn_yesno, "Yes");
+        list.findViewById(R.id.btn_serach).performClick();
+        Activity edit = next(list, waitRow(list, R.id.list, "Vikram Singh").findViewById(R.id.edit_swipe_rel));
+        waitFor(() -> text(edit, R.id.editbillno).equals(no));
+        Activity receipts = receipt(next(list, row(list, R.id.list, "Vikram Singh").findViewById(R.id.reject_swipe_rel)),
+                "Vikram Singh", "RB-21", "62", 7);
+        assertEquals(stored("bills", "bill_no", no).get("id"), stored("receipts", "receipt_no", "RB-21").get("bill_id"));
+        assertEquals("0", outstanding(hub, R.id.nairrecepit_card, "Vikram Singh"));
+        pick(list, R.id.spn_yesno, "No");
+        list.findViewById(R.id.btn_serach).performClick();
+        waitFor(() -> "62".equals(MessTest.text(waitRow(list, R.id.list, "Vikram Singh"), R.id.txtrecevied)));
+        assertEquals("0", MessTest.text(row(list, R.id.list, "Vikram Singh"), R.id.txtpending));
+
+        waitRow(receipts, R.id.list, "07-09-2031").findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> row(receipts, R.id.list, "07-09-2031") == null);
+        assertEquals("1", stored("bills", "bill_no", no).get("due"));
+        Activity dues = open(clickOpens(hub, R.id.messdue_card));
+        pick(dues, R.id.spn_billtype, "Others");
+        waitRow(dues, R.id.list, "Vikram Singh");
+        pick(list, R.id.spn_yesno, "Yes");
+        list.findViewById(R.id.btn_serach).performClick();
+        waitRow(list, R.id.list, "Vikram Singh").findViewById(R.id.delete_swipe_rel).performClick();
+        yes();
+        waitFor(() -> row(list, R.id.list, "Vikram Singh") == null);
+        assertNull(stored("bills", "bill_no", no));
     }
 
     @Test
@@ -156,6 +218,9 @@ public class MessBillTest extends StubTest {
         server.table("trainee_leaves").add(new java.util.HashMap<>(Map.of("id", "9001", "register_id", "103",
                 "leave_type_id", "1", "from_date", "2031-08-01", "to_date", "2031-08-02", "days", "2",
                 "reason", "Approval of job 10", "l_status", "1")));
+        server.table("trainee_leaves").add(new java.util.HashMap<>(Map.of("id", "9002", "register_id", "102",
+                "leave_type_id", "1", "from_date", "2031-08-05", "to_date", "2031-08-05", "days", "1",
+                "reason", "Still pending", "l_status", "0")));
         Activity dashboard = open(signIn("admin", "admin@123"));
         assertEquals(com.bravonor.irtpms.irtpmsnair.traineemanagement.ApprovelisttraineeActivity.class.getName(),
                 clickOpens(open(clickOpens(open(clickOpens(dashboard, R.id.tranieecard)), R.id.leavemanagement_card)),
@@ -165,6 +230,7 @@ public class MessBillTest extends StubTest {
         list.findViewById(R.id.btn_search).performClick();
         answered(list, R.id.list);
         assertNull(row(list, R.id.list, "Rohit Bansal"));
+        assertNull(row(list, R.id.list, "Priya Nair"));
         pick(list, R.id.spn_coursecode, "IC-07");
         list.findViewById(R.id.btn_search).performClick();
         View row = waitRow(list, R.id.list, "Rohit Bansal");
@@ -172,7 +238,9 @@ public class MessBillTest extends StubTest {
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Approval of job 10"));
         row.findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> row(list, R.id.list, "Rohit Bansal") == null);
         waitFor(() -> stored("trainee_leaves", "id", "9001") == null);
+        server.table("trainee_leaves").removeIf(l -> "9002".equals(l.get("id")));
     }
 
     /** Fills a receipt form for the person (once their outstanding amount shows) and saves it; gives the receipt list. */
@@ -206,10 +274,12 @@ public class MessBillTest extends StubTest {
                 && "Cash".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_type)).getSelectedItem()));
         type(edit, R.id.edtamount, "150");
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "150".equals(stored("receipts", "receipt_no", "RT-10").get("amount")));
         assertEquals("101", stored("receipts", "receipt_no", "RT-10").get("user_id"));
         waitRow(list, R.id.list, "01-09-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> row(list, R.id.list, "01-09-2031") == null);
         waitFor(() -> stored("receipts", "receipt_no", "RT-10") == null);
 
         double nair = Double.parseDouble(outstanding(hub, R.id.nairrecepit_card, "Anita"));

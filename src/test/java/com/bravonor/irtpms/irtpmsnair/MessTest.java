@@ -1,6 +1,7 @@
 package com.bravonor.irtpms.irtpmsnair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,8 +185,8 @@ public class MessTest extends StubTest {
 
         waitRow(list2, R.id.list, "Ragi dosa").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
-        waitFor(() -> stored("items", "item_name", "Ragi dosa") == null);
         waitFor(() -> row(list2, R.id.list, "Ragi dosa") == null);
+        waitFor(() -> stored("items", "item_name", "Ragi dosa") == null);
     }
 
     @Test
@@ -215,6 +216,7 @@ public class MessTest extends StubTest {
 
         waitRow(list2, R.id.list, "01-02-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> row(list2, R.id.list, "01-02-2031") == null);
         waitFor(() -> stored("item_prices", "effect_date", "01-02-2031") == null);
     }
 
@@ -234,6 +236,7 @@ public class MessTest extends StubTest {
 
         waitRow(list, R.id.list, "01-03-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> row(list, R.id.list, "01-03-2031") == null);
         waitFor(() -> stored("mess_gst", "effect_date", "01-03-2031") == null);
     }
 
@@ -259,13 +262,13 @@ public class MessTest extends StubTest {
     }
 
     /** Fills the mess-on dialog for the person, 2031-05-day to day+2, one adult member and tea, and saves. */
-    static void applyMessOn(Activity mess, String who, int day) {
+    static void applyMessOn(Activity mess, String who, int day, String member) {
         mess.findViewById(R.id.btn_applymessfacility).performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         pick(d, R.id.spn_select, who);
         date(d.findViewById(R.id.edtfromdate), 2031, 5, day);
         date(d.findViewById(R.id.edttodate), 2031, 5, day + 2);
-        type(d, R.id.membername, "Kavya Mehta");
+        type(d, R.id.membername, member);
         pick(d, R.id.spn_relationn, "Spouse");
         type(d, R.id.age, "30");
         d.findViewById(R.id.btn_savefamily).performClick();
@@ -279,7 +282,7 @@ public class MessTest extends StubTest {
     public void messOnIsSavedListedShownAndDeletedForTraineesAndFaculty() {
         Activity hub = hub();
         Activity trainee = open(clickOpens(hub, R.id.messtrainee_card));
-        applyMessOn(trainee, "Arun Mehta", 10);
+        applyMessOn(trainee, "Arun Mehta", 10, "Kavya Mehta");
         View row = waitRow(trainee, R.id.list, "2031-5-10");
         Map<String, String> on = stored("mess_on", "off_date", "2031-5-10");
         assertEquals("101", on.get("user_id"));
@@ -288,13 +291,25 @@ public class MessTest extends StubTest {
         String detail = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(detail, detail.contains("Arun Mehta") && detail.contains("Kavya Mehta"));
         row.findViewById(R.id.delete_swipe_rel).performClick();
+        waitFor(() -> row(trainee, R.id.list, "2031-5-10") == null);
         waitFor(() -> stored("mess_on", "off_date", "2031-5-10") == null);
+        assertNull(stored("mess_persons", "mess_id", on.get("id")));
+        // a second booking on the same screen: its own member only (total 30.0), a new id, its own detail
+        applyMessOn(trainee, "Arun Mehta", 14, "Ira Mehta");
+        waitRow(trainee, R.id.list, "2031-5-14").findViewById(R.id.clickedlayout).performClick();
+        assertNotEquals(on.get("id"), stored("mess_on", "off_date", "2031-5-14").get("id"));
+        detail = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(detail, detail.contains("Ira Mehta") && !detail.contains("Kavya Mehta"));
 
         Activity faculty = open(clickOpens(hub, R.id.messfaculty_card));
-        applyMessOn(faculty, "Anita", 20);
+        applyMessOn(faculty, "Anita", 20, "Kavya Mehta");
         View frow = waitRow(faculty, R.id.list, "2031-5-20");
         assertEquals("2", stored("mess_on", "off_date", "2031-5-20").get("user_id"));
+        assertEquals("Mrs. Anita Sharma", text(frow, R.id.txtname));
+        frow.findViewById(R.id.clickedlayout).performClick();
+        assertEquals("Mrs. Anita Sharma", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.name));
         frow.findViewById(R.id.delete_swipe_rel).performClick();
+        waitFor(() -> row(faculty, R.id.list, "2031-5-20") == null);
         waitFor(() -> stored("mess_on", "off_date", "2031-5-20") == null);
     }
 
@@ -310,6 +325,7 @@ public class MessTest extends StubTest {
         pick(d, R.id.spn_meal, "Breakfast");
         d.findViewById(R.id.btn_savemeal).performClick();
         d.findViewById(R.id.btn_save).performClick();
+        waitRow(add, R.id.list, "01-06-2031");
         waitFor(() -> stored("mess_off", "off_date1", "01-06-2031") != null);
         assertEquals("102", stored("mess_off", "off_date1", "01-06-2031").get("user_id"));
 
@@ -324,6 +340,7 @@ public class MessTest extends StubTest {
         off.findViewById(R.id.btn_serach).performClick();
         waitRow(off, R.id.list, "01-06-2031").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
+        waitFor(() -> row(off, R.id.list, "01-06-2031") == null);
         waitFor(() -> stored("mess_off", "off_date1", "01-06-2031") == null);
     }
 
@@ -356,5 +373,11 @@ public class MessTest extends StubTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         String html = page(shadowOf(a).getNextStartedActivity().getData().toString());
         assertTrue(html, html.contains("MB/2") && !html.contains("MB/1<"));
+        pick(a, R.id.spn_report, "Receipts");
+        pick(a, R.id.spn_coursecode, "FC-01");
+        a.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        html = page(shadowOf(a).getNextStartedActivity().getData().toString());
+        assertTrue(html, html.contains("<th>Receipt no</th>") && html.contains("Arun Mehta") && !html.contains("MB/"));
     }
 }
