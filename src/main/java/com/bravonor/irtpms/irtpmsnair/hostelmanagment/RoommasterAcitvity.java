@@ -316,8 +316,8 @@ public class RoommasterAcitvity extends AppCompatActivity {
         arrayAdapter_floor = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, floor_list);
         arrayAdapter_floor.setDropDownViewResource(R.layout.spinner_dropdownsize);
         spn_floor.setAdapter(arrayAdapter_floor);
-        // floor_list and floor_id are parallel, filled straight from floor_result with no
-        // placeholder row added.
+        // floor_list and floor_id are parallel, filled straight from floor_result, whose first
+        // row is the server's own "Select Floor" prompt.
         spn_floor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -549,8 +549,8 @@ public class RoommasterAcitvity extends AppCompatActivity {
     }
 
     /**
-     * Updates the room identified by roomId, sending isActive as its status. On success the
-     * activity just closes.
+     * Updates the room identified by roomId, sending isActive as its status. On success the edit
+     * flag is cleared and the activity closes.
      */
     private void Editroommaster(String roomname, String roomno, String building_nameid, String floorname_id, String yes_nameid) {
         try {
@@ -564,6 +564,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     if (appModel != null) {
                         progressDialoge.dismiss();
                         if (appModel.isStatus()) {
+                            appPref.setIsEdit("");
                             finish();
                         } else {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());

@@ -181,7 +181,8 @@ public class ExportActivity extends AppCompatActivity {
                 if (spinnerData != null) {
                     if (spinnerData.isStatus() && spinnerData.getData() != null) {
                         List<StaticSpinnerModel.DataObject.trainee_report_result> reports = spinnerData.getData().getTrainee_report_result();
-                        for (int i = 0; i < reports.size(); i++) {
+                        // the server's list starts with its own prompt, which this list has already
+                        for (int i = 1; i < reports.size(); i++) {
                             export_list.add(reports.get(i).getName());
                             export_id.add(reports.get(i).getId());
                         }

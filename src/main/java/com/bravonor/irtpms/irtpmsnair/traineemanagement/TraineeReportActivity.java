@@ -281,8 +281,8 @@ public class TraineeReportActivity extends AppCompatActivity {
         });
     }
     /**
-     * Fills the report-type spinner from data.trainee_report_result. No prompt row is added, so
-     * position 0 is the first entry from the server.
+     * Fills the report-type spinner from data.trainee_report_result. No prompt row is added: the
+     * server's list starts with its own "Select Report" prompt, at position 0.
      */
     public void StaticSpinnerList() {
         progressDialoge.show();
