@@ -287,9 +287,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                         // fromdate_to_be_send and fromdate_to_be_send1 hold the in- and out-dates
                         // that Editpassbook sends until a date picker changes them.
                         fromdate_to_be_send = detailListData.getData().get(0).getIn_date();
-                        edtfromdate.setText(detailListData.getData().get(0).getIn_date());
+                        edtfromdate.setText(shown(detailListData.getData().get(0).getIn_date()));
                         edttime.setText(detailListData.getData().get(0).getIn_time());
-                        edtfromdate1.setText(detailListData.getData().get(0).getOut_date());
+                        edtfromdate1.setText(shown(detailListData.getData().get(0).getOut_date()));
                         fromdate_to_be_send1 = detailListData.getData().get(0).getOut_date();
                         edttime1.setText(detailListData.getData().get(0).getOut_time());
                         edttotaldays.setText(detailListData.getData().get(0).getDays());
@@ -391,9 +391,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                         name.setText(detailListData.getData().get(0).getName());
                         name1.setText(detailListData.getData().get(0).getRoom_name());
                         fromdate_to_be_send = detailListData.getData().get(0).getIn_date();
-                        edtfromdate.setText(detailListData.getData().get(0).getIn_date());
+                        edtfromdate.setText(shown(detailListData.getData().get(0).getIn_date()));
                         edttime.setText(detailListData.getData().get(0).getIn_time());
-                        edtfromdate1.setText(detailListData.getData().get(0).getOut_date());
+                        edtfromdate1.setText(shown(detailListData.getData().get(0).getOut_date()));
                         fromdate_to_be_send1 = detailListData.getData().get(0).getOut_date();
                         edttime1.setText(detailListData.getData().get(0).getOut_time());
                         edttotaldays.setText(detailListData.getData().get(0).getDays());
@@ -655,6 +655,15 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
+    /** A loaded yyyy-MM-dd date as the date fields show it (dd-MM-yyyy). */
+    private static String shown(String date) {
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
     /**
      * Inclusive day count between the two fields, both parsed as dd-MM-yyyy. The same day on both
      * sides gives 1, and day 3 to day 5 gives 3. Both fields must hold parseable dates: an empty
