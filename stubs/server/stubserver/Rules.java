@@ -1375,12 +1375,21 @@ final class Rules {
         report("trainees", "Trainee report", "trainees", "course_id=course_id id=officer_id",
                 "Roll no=roll_no", "Name=full_name", "Designation=designation", "Railway=railway",
                 "Grade=grade", "Mobile=mobile_no");
+        report("trainees.2", "Trainee report, railway-wise", "trainees", "course_id=course_id id=officer_id",
+                "Railway=railway", "Name=full_name", "Roll no=roll_no", "Designation=designation", "Mobile=mobile_no");
+        report("trainees.3", "Trainee report, grade-wise", "trainees", "course_id=course_id id=officer_id",
+                "Grade=grade", "Name=full_name", "Roll no=roll_no", "Designation=designation", "Mobile=mobile_no");
         report("dues", "Dues", "trainees#course_dues", "course_id=course_id",
                 "Name=full_name", "Mess=mess", "Library=lib_dues", "Sports=sports_dues", "Hostel=hostel_dues",
                 "All dues=all_due");
-        report("hostel", "Hostel report", "hostel_bookings", "out_date>=start_date in_date<=end_date",
-                "Name=name", "Room=building_room", "Check in=in_date", "Check out=out_date", "Days=days",
-                "Charges=total_charges", "Balance=balance");
+        report("hostel", "Hostel occupancy", "hostel_bookings", "out_date>=start_date in_date<=end_date",
+                "Name=name", "Room=building_room", "Check in=in_date", "Check out=out_date", "Days=days");
+        report("hostel.2", "Hostel charges", "hostel_bookings", "out_date>=start_date in_date<=end_date",
+                "Name=name", "Room=building_room", "Days=days", "Rate=charge", "Charges=total_charges", "Paid=paid",
+                "Receipt no=receipt_no");
+        report("hostel.3", "Hostel dues", "hostel_bookings", "out_date>=start_date in_date<=end_date",
+                "Name=name", "Room=building_room", "Charges=total_charges", "Paid=paid", "Balance=balance",
+                "Cleared=dues_clear{1:Yes,*:No}");
         report("mess", "Mess report", "bills", "bill_date>=from_date bill_date<=end_date bill_user_type=user_type "
                 + "course_id=course_id bill_user_id=user_id",
                 "Bill no=bill_no", "Date=bill_date", "Name=bill_user_name", "Total=net_total",
@@ -1388,9 +1397,14 @@ final class Rules {
         report("arrival", "Arrival report", "hostel_bookings#arrival",
                 "in_date>=from_date in_date<=end_date course_id=course_id food=food",
                 "Name=name", "Room=building_room", "Arrival=in_date", "Food=food_label");
-        report("vehicle_position", "Vehicle booking position", "vehicle_bookings", "date_time~start_date",
+        report("vehicle_position", "Vehicle booking position", "vehicle_bookings",
+                "date_time>=start_date date_time<=start_date",
                 "Name=name", "From/To=form_to", "Date and time=date_time", "Train=train_no", "Vehicle=vehicle",
                 "Status=vstatus_label");
+        report("driver_copy", "Driver copy", "vehicle_bookings",
+                "date_time>=start_date date_time<=start_date vehicle=vehicle_name",
+                "Date and time=date_time", "Name=name", "From/To=form_to", "Train=train_no", "Vehicle=vehicle",
+                "Driver=@vehicles.vehicle_id.driver_name", "Driver mobile=@vehicles.vehicle_id.driver_no");
         report("eq", "EQ report", "eq_requests", "journey_date>=from_date journey_date<=to_date id=id",
                 "Name=full_name", "Journey date=journey_date", "Train=train_no", "Journey=journey", "PNR=pnr_no",
                 "Class=class_type", "Berths=no_of_berth", "Status=ticket_status");
@@ -1476,8 +1490,14 @@ final class Rules {
         };
     }
 
+    /** The field that picks a report's page for the type chosen (report "kind.type"), by kind. */
+    private static final Map<String, String> TYPES = Map.of("trainees", "category", "hostel", "report_type");
+
+    /** The page of a link below report/ (or reports/, as the driver copy's). */
     String page(Req r) {
-        String kind = r.path.substring(PAGES.length());
+        String kind = r.path.substring(r.path.indexOf('/') + 1);
+        String typed = kind + "." + r.p(TYPES.getOrDefault(kind, ""));
+        kind = reports.containsKey(typed) ? typed : kind;
         return reports.containsKey(kind) ? render(kind, r) : null;
     }
 
@@ -1490,7 +1510,13 @@ final class Rules {
         }
         sb.append("</tr>");
         int n = 0;
-        for (Map<String, String> row : ops.select(rep.table, r, rep.filters)) {
+        List<Map<String, String>> rows = ops.select(rep.table, r, rep.filters);
+        if (kind.contains(".")) {
+            // the page of a type lists its rows in the order of its first column
+            String first = rep.columns[0].substring(rep.columns[0].indexOf('=') + 1);
+            rows.sort(java.util.Comparator.comparing(row -> ops.eval(rep.table, row, first, r)));
+        }
+        for (Map<String, String> row : rows) {
             sb.append("<tr>");
             Map<String, Object> shown = ops.render(rep.table, row, r);
             for (String c : rep.columns) {

@@ -96,7 +96,7 @@ public final class StubServer {
             String rel = path.substring(ROOT.length()).trim();
             Req req = Req.read(ex, rel);
             synchronized (store) {
-                if (rel.startsWith(Rules.PAGES)) {
+                if (rel.startsWith(Rules.PAGES) || rel.startsWith("reports/")) {
                     String html = rules.page(req);
                     send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? "Not found" : html);
                     return;
