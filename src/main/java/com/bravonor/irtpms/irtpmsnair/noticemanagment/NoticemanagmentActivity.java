@@ -125,8 +125,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     List<NoticeModel.DataArray> dataArrayList = new ArrayList<>();
     private int select = 0;
     /**
-     * Builds the form and starts the notice-type download; in edit mode it also starts the notice
-     * download. The two requests run at the same time, so the order of their replies isn't fixed.
+     * Builds the form and starts the notice-type download; in edit mode it starts the notice
+     * download instead, and the notice types are asked for once the notice has arrived.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,9 +141,9 @@ public class NoticemanagmentActivity extends AppCompatActivity{
          // Back can't dismiss the dialog; only a dismiss call in a request callback closes it.
          progressDialoge.setCancelable(false);
 
-        if (Internet.isConnectingToInternet(getApplicationContext())) {
+        if (!appPref.getIsEdit().equalsIgnoreCase("1") && Internet.isConnectingToInternet(getApplicationContext())) {
             StaticSpinnerList();
-        } else {
+        } else if (!Internet.isConnectingToInternet(getApplicationContext())) {
             Internet.noInternet(getApplicationContext());
         }
 
@@ -599,9 +599,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                             }
                     }
 
-                    // leaveType is filled by the Getbyidnotice reply. Both requests start together
-                    // in onCreate. If that reply hasn't arrived yet, leaveType is "" and no id
-                    // matches, so position 0 stays selected.
+                    // leaveType is filled by the Getbyidnotice reply, which asks for this list. If
+                    // no id matches, position 0 stays selected.
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         int position = 0;
                         for (int k = 0; k < notice_id.size(); k++) {
@@ -875,6 +874,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         edttodate.setText(detailListData.getData().get(0).getEnd_date());
                         leaveType =detailListData.getData().get(0).getDisplay();
                         Log.e("kkfdb","--->"+leaveType);
+                        StaticSpinnerList();
 
                         if (detailListData.getData().get(0).getStatus().equalsIgnoreCase("1")) {
                             switchButton.setChecked(true);
@@ -926,22 +926,22 @@ public class NoticemanagmentActivity extends AppCompatActivity{
         ImageView img_attachment = (ImageView) view.findViewById(R.id.img_photo);
         ImageView img_remove = (ImageView) view.findViewById(R.id.img_remove);
         final TextView txt_imagePath = (TextView) view.findViewById(R.id.txt_imagePath);
-        // id of the server file shown in this item
-        final String fileId = iddd;
+        // id of the server file shown in this item; none for a picture picked from the device
+        // (its path is under "storage", as Editnotice tells them apart)
+        final String fileId = path.contains("storage") ? null : iddd;
 
         img_remove.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Outside edit mode, removing an item only drops the view. In edit mode the server
-                // is also asked to delete the file.
+                // Outside edit mode, or for a picture not yet uploaded, removing an item only drops
+                // the view. In edit mode the server is also asked to delete a stored file.
                 layout_direct_cemara.removeView(view);
                 int count= layout_direct_cemara.getChildCount();
-                if (appPref.getIsEdit().equalsIgnoreCase("1")) {
+                if (appPref.getIsEdit().equalsIgnoreCase("1") && fileId != null) {
                     Intent intent = getIntent();
                     noticeId=intent.getExtras().getString("noticeid");
                     // DeleteList reads the iddd field, which by now holds the id from the last
                     // pass of the Getbyidnotice loop. Restoring this item's captured id makes the
-                    // delete target this item's own file. For items picked from the device, fileId
-                    // is whatever iddd held when the item was created.
+                    // delete target this item's own file.
                     iddd = fileId;
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         DeleteList();
