@@ -468,7 +468,8 @@ final class Routes {
                 "course_code=@courses.course_no.course_code");
         o.view("trainee_leaves", "name=@trainees.register_id.full_name", "designation=@trainees.register_id.designation",
                 "course_id=@trainees.register_id.course_id", "leave_type=@leave_types.leave_type_id.name",
-                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave");
+                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave",
+                "hql_from_date=hql_from_date", "hql_to_date=hql_to_date", "hql_days=hql_days");
         o.view("trainee_leaves#bill", "name=@trainees.register_id.full_name",
                 "designation=@trainees.register_id.designation", "leave_type=@leave_types.leave_type_id.name",
                 "no_of_days=days", "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
