@@ -1,6 +1,7 @@
 package com.bravonor.irtpms.irtpmsnair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 public class HostelTest extends StubTest {
@@ -45,6 +47,19 @@ public class HostelTest extends StubTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Waits until no row of the list shows the value: the screen's own reaction to a delete. */
+    static void rowGone(Activity screen, String shown) {
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (texts(list.getAdapter().getView(i, null, list)).contains(shown)) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     static String texts(View v) {
@@ -134,14 +149,16 @@ public class HostelTest extends StubTest {
         BuildingmasterlistActivity again = open(new Intent(add, BuildingmasterlistActivity.class));
         clickRow(again, rowShowing(again, "Block H11 East"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(again, "Block H11 East");
         waitFor(() -> stored("buildings", "building_name_eng", "Block H11 East") == null);
     }
 
     @Test
     public void roomIsAddedListedWithBuildingEditedWithPublishAndDeleted() {
-        RoommasterAcitvity add = open(clickOpens(menu(), R.id.roomsmaster_card));
+        HostelmanagmentActivity menu = menu();
+        RoommasterAcitvity add = open(clickOpens(menu, R.id.roomsmaster_card));
         pick(add, R.id.spn_building, "Hostel Block B");
-        pick(add, R.id.spn_floor, "First");
+        pick(add, R.id.spn_floor, "Ground");
         pick(add, R.id.spn_ac, "Yes");
         type(add, R.id.edt_roomname, "B-111");
         type(add, R.id.edt_roomno, "3");
@@ -164,10 +181,14 @@ public class HostelTest extends StubTest {
         Map<String, String> room = stored("rooms", "room_name", "B-111");
         assertEquals("0", room.get("publish"));
         assertEquals("3", room.get("no_of_bed"));
+        assertEquals("0", room.get("floor"));
+        RoommasterAcitvity fresh = open(clickOpens(menu, R.id.roomsmaster_card));
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.btn_save).getVisibility());
 
         RoommasterlistAcitvity again = open(new Intent(add, RoommasterlistAcitvity.class));
         clickRow(again, rowShowing(again, "B-111"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(again, "B-111");
         waitFor(() -> stored("rooms", "room_name", "B-111") == null);
     }
 
@@ -183,6 +204,7 @@ public class HostelTest extends StubTest {
             waitFor(() -> text(prices, field).equals(was));
             type(prices, field, f[3]);
             prices.findViewById(Integer.parseInt(f[2])).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             waitFor(() -> f[3].equals(stored("prices", "key_s", f[0]).get("value_s")));
         }
     }
@@ -217,6 +239,7 @@ public class HostelTest extends StubTest {
         CurrentBookinglistActivity again = open(new Intent(edit, CurrentBookinglistActivity.class));
         clickRow(again, rowShowing(again, "4011"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(again, "4011");
         waitFor(() -> stored("hostel_bookings", "id", "1101") == null);
     }
 
@@ -228,8 +251,17 @@ public class HostelTest extends StubTest {
         assertTrue(texts(row).contains("IC-07|") && texts(row).contains("Rohit Bansal|"));
         row.findViewById(R.id.clickedlayout).performClick();
         assertEquals("4811", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPending)).getText().toString());
+        EditPastBokingAcivity edit = open(clickRow(list, row, R.id.edit_swipe_rel));
+        waitFor(() -> text(edit, R.id.edttotalcharge).equals("4811"));
+        assertEquals(LocalDate.now().minusDays(9).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(edit, R.id.edtfromdate));
+        date(edit, R.id.edtfromdate1, LocalDate.now().minusDays(3));
+        assertEquals("7", text(edit, R.id.edttotaldays));
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("7", stored("hostel_bookings", "id", "1102").get("days"));
         clickRow(list, row, R.id.delete_swipe_rel);
         confirm();
+        rowGone(list, "4811");
         waitFor(() -> stored("hostel_bookings", "id", "1102") == null);
     }
 
@@ -253,6 +285,13 @@ public class HostelTest extends StubTest {
         try (InputStream in = new URL(server.baseUrl() + link.substring(link.indexOf("report/"))).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(link + page, page.contains("Rohit Bansal") && !page.contains("Arun Mehta"));
+            assertFalse(page, page.contains("<th>Charges</th>"));
         }
+        pick(report, R.id.spn_coursecode, "Charges");
+        report.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
+        String charges = shadowOf(report).getNextStartedActivity().getData().toString();
+        String page = fetch(charges.substring(charges.indexOf("report/")));
+        assertTrue(page, page.contains("<th>Charges</th>") && page.contains("<td>Rohit Bansal</td>"));
     }
 }

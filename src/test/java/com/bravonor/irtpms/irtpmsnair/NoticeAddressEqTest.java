@@ -101,9 +101,11 @@ public class NoticeAddressEqTest extends StubTest {
         listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.edit_swipe_rel).performClick();
         NoticemanagmentActivity edit = open(shadowOf(list).getNextStartedActivity());
         ViewGroup attached = edit.findViewById(R.id.layout_direct_cemara);
-        waitFor(() -> attached.getChildCount() == 1 && ((Spinner) edit.findViewById(R.id.spn_notice)).getCount() > 1);
+        waitFor(() -> attached.getChildCount() == 1 && ((Spinner) edit.findViewById(R.id.spn_notice)).getCount() > 1
+                && ((Spinner) edit.findViewById(R.id.spn_notice)).getSelectedItemPosition() == 1);
         attach(edit, "hall.jpg");
         attached.getChildAt(0).findViewById(R.id.img_remove).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("File deleted"));
         waitFor(() -> files(notice.get("id")).isEmpty());
         select(edit.findViewById(R.id.spn_notice), 2);
         type(edit, R.id.edit_description, "In the auditorium");
@@ -112,8 +114,21 @@ public class NoticeAddressEqTest extends StubTest {
         assertEquals("In the auditorium", notice.get("description"));
         assertEquals(List.of("hall.jpg"), files(notice.get("id")));
 
+        // a picture attached and removed again leaves the stored ones alone
+        listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.edit_swipe_rel).performClick();
+        NoticemanagmentActivity again = open(shadowOf(list).getNextStartedActivity());
+        ViewGroup shown = again.findViewById(R.id.layout_direct_cemara);
+        waitFor(() -> shown.getChildCount() == 1 && ((Spinner) again.findViewById(R.id.spn_notice)).getSelectedItemPosition() == 2);
+        attach(again, "spare.jpg");
+        shown.getChildAt(1).findViewById(R.id.img_remove).performClick();
+        assertEquals(1, shown.getChildCount());
+        again.findViewById(R.id.btn_update).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(List.of("hall.jpg"), files(notice.get("id")));
+
         listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> gone(list, R.id.txtname, "Blood donation camp"));
         waitFor(() -> storedRow("notices", "title", "Blood donation camp") == null);
         assertTrue(files(notice.get("id")).isEmpty());
     }
@@ -151,6 +166,7 @@ public class NoticeAddressEqTest extends StubTest {
 
         listed(last, R.id.txtName, "Nisha Verma").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> gone(last, R.id.txtName, "Nisha Verma"));
         waitFor(() -> storedRow("address_book", "name", "Nisha Verma") == null);
     }
 
@@ -159,6 +175,16 @@ public class NoticeAddressEqTest extends StubTest {
         ListView rows = screen.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         return rows.getAdapter().getView(position(rows, textId, name), null, rows);
+    }
+
+    /** True once no row of the screen's list shows the name: the screen's own reaction to a delete. */
+    private static boolean gone(Activity screen, int textId, String name) {
+        try {
+            position(screen.findViewById(R.id.list), textId, name);
+            return false;
+        } catch (AssertionError e) {
+            return true;
+        }
     }
 
     /** Sends a message from the list to the checked rows; returns the list the screen restarts with. */
@@ -190,6 +216,8 @@ public class NoticeAddressEqTest extends StubTest {
         }
         listed(requests, R.id.txtname, "Meena Iyer").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity shownRequests = requests;
+        waitFor(() -> gone(shownRequests, R.id.txtname, "Meena Iyer"));
         waitFor(() -> storedRow("eq_requests", "full_name", "Meena Iyer") == null);
 
         EqreportActivity report = open(clickOpens(hub, R.id.eqreport_card));

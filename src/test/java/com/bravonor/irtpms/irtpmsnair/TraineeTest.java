@@ -16,6 +16,7 @@ import com.bravonor.irtpms.irtpmsnair.traineemanagement.*;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -83,9 +84,11 @@ public class TraineeTest extends StubTest {
 
         TraineeListActivity all = open(shadowOf(list).getNextStartedActivity());
         ((EditText) rowShowing(all, "Meera Fifteen").findViewById(R.id.edtrollno)).setText("15");
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().contains("Roll number saved"));
         waitFor(() -> "15".equals(stored("trainees", "id", "1502").get("roll_no")));
         clickRow(all, rowShowing(all, "Meera Fifteen"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(all, "Meera Fifteen");
         waitFor(() -> stored("trainees", "id", "1502") == null);
     }
 
@@ -100,8 +103,8 @@ public class TraineeTest extends StubTest {
         waitFor(() -> ((android.widget.ListView) dues.findViewById(R.id.list)).getCount() > 0);
         assertTrue(texts(rowShowing(dues, "Dues Fifteen")).contains("Not Clear|"));
         rowShowing(dues, "Dues Fifteen").findViewById(R.id.checkboxlib).performClick();
-        waitFor(() -> "1".equals(stored("trainees", "id", "1503").get("lib_dues")));
         waitFor(() -> texts(rowShowing(dues, "Dues Fifteen")).contains("|Cleared|"));
+        waitFor(() -> "1".equals(stored("trainees", "id", "1503").get("lib_dues")));
 
         dues.findViewById(R.id.btn_print).performClick();
         String page = page(dues);
@@ -132,10 +135,12 @@ public class TraineeTest extends StubTest {
                 && "Book Fifteen".equals(((Spinner) edit.findViewById(R.id.spn_officename)).getSelectedItem()));
         type(edit, R.id.edtbookprice, "175");
         edit.findViewById(R.id.btn_update).performClick();
+        waitFor(edit::isFinishing);
         waitFor(() -> "175".equals(stored("book_purchases", "book_name", "Rail Safety 15").get("amount")));
 
         clickRow(list, rowShowing(list, "Rail Safety 15"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(list, "Rail Safety 15");
         waitFor(() -> stored("book_purchases", "book_name", "Rail Safety 15") == null);
     }
 
@@ -151,10 +156,10 @@ public class TraineeTest extends StubTest {
         Dialog sms = ShadowDialog.getLatestDialog();
         ((EditText) sms.findViewById(R.id.edit_message)).setText("Class at 9, 15");
         sms.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         waitFor(() -> stored("outbox", "to", "984001505") != null);
         assertEquals("sms|Class at 9, 15", stored("outbox", "to", "984001505").get("kind") + "|" + stored("outbox", "to", "984001505").get("message"));
 
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         MessagetraineeActivity again = open(shadowOf(screen).getNextStartedActivity());
         pick(again, R.id.spn_coursecode, "RC-12");
         rowShowing(again, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
@@ -163,6 +168,7 @@ public class TraineeTest extends StubTest {
         ((EditText) mail.findViewById(R.id.edit_subject)).setText("Timings 15");
         ((EditText) mail.findViewById(R.id.edit_message)).setText("Class at 10");
         mail.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         waitFor(() -> stored("outbox", "to", "1505@rail.example") != null);
         assertEquals("Timings 15", stored("outbox", "to", "1505@rail.example").get("subject"));
     }
@@ -183,6 +189,12 @@ public class TraineeTest extends StubTest {
         report.findViewById(R.id.btn_show).performClick();
         String page = page(report);
         assertTrue(page.contains("<td>Report Fifteen</td>") && !page.contains("Arun Mehta"));
+        assertTrue(page.contains("<tr><th>Railway</th><th>Name</th>"));
+        for (String[] type : new String[][]{{"All trainees", "Roll no"}, {"Grade-wise", "Grade"}}) {
+            pick(report, R.id.spn_selectreport, type[0]);
+            report.findViewById(R.id.btn_show).performClick();
+            assertTrue(page(report).contains("<tr><th>" + type[1] + "</th><th>Name</th>"));
+        }
 
         ExportActivity export = open(clickOpens(menu, R.id.export_card));
         export.findViewById(R.id.btn_export).performClick();
@@ -193,6 +205,7 @@ public class TraineeTest extends StubTest {
             export.findViewById(R.id.btn_export).performClick();
             assertTrue(page(export).contains("<td>Report Fifteen</td>"));
         }
+        assertEquals("All trainees", ((Spinner) export.findViewById(R.id.spn_export)).getAdapter().getItem(1));
     }
 
     @Test
@@ -200,14 +213,19 @@ public class TraineeTest extends StubTest {
         trainee("1507", "Leave Fifteen");
         server.table("trainee_leaves").add(new LinkedHashMap<>(Map.of("id", "1507", "register_id", "1507", "leave_type_id", "1",
                 "from_date", "2026-03-02", "to_date", "2026-03-03", "days", "2", "reason", "Exam 15", "l_status", "1")));
+        stored("trainee_leaves", "id", "1507").putAll(Map.of("hql_from_date", "2026-03-02 14:00:00", "hql_days", "1"));
         LeavelistAllActivity list = open(clickOpens(open(clickOpens(menu(), R.id.leavemanagement_card)), R.id.leavelist_card));
         View row = rowShowing(list, "Leave Fifteen");
+        assertTrue(texts(row).contains("2\n1|"));
         row.findViewById(R.id.clickedlayout).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().findViewById(R.id.txtreason).getRootView()).contains("Exam 15|"));
+        String detail = texts(ShadowDialog.getLatestDialog().findViewById(R.id.txtreason).getRootView());
+        assertTrue(detail, detail.contains("Exam 15|") && detail.contains("2026-03-02\n2026-03-02 14:00:00|")
+                && detail.contains("2026-03-03\n|"));
         row.findViewById(R.id.edit_swipe_rel).performClick();
         assertTrue(page(list).contains("<td>Exam 15</td>"));
         clickRow(list, rowShowing(list, "Leave Fifteen"), R.id.delete_swipe_rel);
         confirm();
+        rowGone(list, "Leave Fifteen");
         waitFor(() -> stored("trainee_leaves", "id", "1507") == null);
     }
 }

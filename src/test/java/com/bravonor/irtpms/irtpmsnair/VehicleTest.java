@@ -69,6 +69,7 @@ public class VehicleTest extends StubTest {
 
         rows.getAdapter().getView(position, null, rows).findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HostelTest.rowGone(list, "Test Driver Kishan");
         waitFor(() -> storedRow("drivers", "driver_name", "Test Driver Kishan") == null);
     }
 
@@ -100,27 +101,42 @@ public class VehicleTest extends StubTest {
         rows.getAdapter().getView(position(rows, R.id.txtName, "Priya Nair"), null, rows)
                 .findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HostelTest.rowGone(reloaded, "Priya Nair");
         waitFor(() -> storedRow("vehicle_bookings", "name", "Priya Nair") == null);
+    }
+
+    /** A booking of the vehicle, as the booking desk would have stored it. */
+    private static void booking(String name, String dateTime, String vehicleId) {
+        server.table("vehicle_bookings").add(new java.util.LinkedHashMap<>(Map.of("id", "9" + server.table("vehicle_bookings").size(),
+                "name", name, "form_to", "Academy to Station", "date_time", dateTime, "vstatus", "1", "vehicle_id", vehicleId)));
+    }
+
+    /** The position report of the day picked on the booking list screen. */
+    private static String position(VehiclebookinglistAcivity screen, String day) throws Exception {
+        screen.findViewById(R.id.edtdate).performClick();
+        DatePickerDialog picker = ((DatePickerDialog) ShadowDialog.getLatestDialog());
+        picker.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1,
+                Integer.parseInt(day.substring(8, 10)));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_print).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        String link = shadowOf(screen).getNextStartedActivity().getData().toString();
+        return fetch(link.substring(link.indexOf("report/")));
     }
 
     @Test
     public void vehicleBookingListOpensThePositionReportOfTheDay() throws Exception {
         VehiclebookinglistAcivity screen = open(clickOpens(hub(), R.id.vehiclebookinglist_card));
-        screen.findViewById(R.id.edtdate).performClick();
-        DatePickerDialog picker = ((DatePickerDialog) ShadowDialog.getLatestDialog());
-        String day = storedRow("vehicle_bookings", "name", "Harish Rao").get("date_time").substring(0, 10);
-        picker.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(5, 7)) - 1,
-                Integer.parseInt(day.substring(8, 10)));
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        screen.findViewById(R.id.btn_print).performClick();
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        String link = shadowOf(screen).getNextStartedActivity().getData().toString();
-        String page = fetch(link.substring(link.indexOf("report/")));
+        String page = position(screen, storedRow("vehicle_bookings", "name", "Harish Rao").get("date_time").substring(0, 10));
         assertTrue(page, page.contains("Harish Rao"));
+        booking("Kavya Early", "2027-01-05 07:15", "1");
+        page = position(screen, "2027-01-05");
+        assertTrue(page, page.contains("<td>Kavya Early</td>") && !page.contains("Harish Rao"));
     }
 
     @Test
-    public void driverCopyOpensTheReportForThePickedDayAndVehicle() {
+    public void driverCopyOpensTheReportForThePickedDayAndVehicle() throws Exception {
         DriverCopyActivity screen = open(clickOpens(hub(), R.id.drivercopy_card));
         Spinner vehicles = screen.findViewById(R.id.spn_vehicletype);
         waitFor(() -> vehicles.getAdapter().getCount() > 1);
@@ -133,5 +149,10 @@ public class VehicleTest extends StubTest {
         Uri report = shadowOf(screen).getNextStartedActivity().getData();
         assertEquals(text(screen, R.id.edtdate), report.getQueryParameter("start_date"));
         assertEquals(vehicles.getSelectedItem(), report.getQueryParameter("vehicle_name"));
+        String today = java.time.LocalDate.now().toString();
+        booking("Copy Guest", today + " 09:05", "1");
+        booking("Bus Guest", today + " 09:10", "2");
+        String page = fetch("reports/driver_copy?" + report.getEncodedQuery());
+        assertTrue(page, page.contains("<td>Copy Guest</td>") && page.contains("<td>Sanjay Kumar</td>") && !page.contains("Bus Guest"));
     }
 }
