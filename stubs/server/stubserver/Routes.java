@@ -217,7 +217,7 @@ final class Routes {
         // ---- reports ----
         r("API/API_hotel_report_hm", x.link("hostel", "path"));
         r("API/API_get_faculty_log_report", x.html("faculty_log", "faculty_log"));
-        r("API/API_get_mess_report", q -> x.link("mess" + q.p("report_type"), "path").run(q));
+        r("API/API_get_mess_report", x.link("mess", "path"));
         r("API/API_mess_arrival_mm", x.html("arrival", "arrival_report"));
         r("API/API_get_all_dues_tm", x::dues);
         r("API/API_add_lib_dues_tm", o.set("trainees", "register_id", "Library dues updated", "lib_dues=?val"));
@@ -468,7 +468,8 @@ final class Routes {
                 "course_code=@courses.course_no.course_code");
         o.view("trainee_leaves", "name=@trainees.register_id.full_name", "designation=@trainees.register_id.designation",
                 "course_id=@trainees.register_id.course_id", "leave_type=@leave_types.leave_type_id.name",
-                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave");
+                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave",
+                "hql_from_date=hql_from_date", "hql_to_date=hql_to_date", "hql_days=hql_days");
         o.view("trainee_leaves#bill", "name=@trainees.register_id.full_name",
                 "designation=@trainees.register_id.designation", "leave_type=@leave_types.leave_type_id.name",
                 "no_of_days=days", "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
