@@ -506,10 +506,11 @@ final class Routes {
         o.view("leaves", "f_leave_id=id", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
                 "from=from_date", "to=to_date", "day=days", "year=l_year", "label_status=" + leaveStatus,
                 "forward_to=@users.forward_id.name", "returntxt=return_remark", "classtxt=''",
-                "hql_from_date=$hq:from", "hql_to_date=$hq:to");
+                "hql_leave=hql_leave{1:HQ Leave}", "hql_from_date=$hq:from", "hql_to_date=$hq:to");
         o.view("leaves#actual", "name=@users.faculty_id.name", "leave_type=@leave_types.leave_type.name");
         o.view("leaves#approved", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
-                "f_leave_id=id", "from=from_date", "to=to_date", "year=l_year", "label_status=" + leaveStatus);
+                "f_leave_id=id", "from=from_date", "to=to_date", "year=l_year", "label_status=" + leaveStatus,
+                "hql_from_date=$hq:from", "hql_to_date=$hq:to");
         String noHq = "hql_leave='' hql_from_date='' hql_to_date='' hql_days='' l_address='' binary_id=''";
         o.view("cancel_leaves", "f_leave_id=id", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
                 "from=from_date", "to=to_date", "day=days", "year=l_year", "label_status=" + leaveStatus);

@@ -1442,9 +1442,12 @@ final class Rules {
         ops.fn("taken", (t, row, arg, r) -> Store.fmt(taken("leaves", r.p("id"), row.get("id"), "1", "3")
                 - taken("cancel_leaves", r.p("id"), row.get("id"), "3")));
         ops.fn("balance", (t, row, arg, r) -> Store.fmt(balance(r.p("id"), row.get("id"))));
-        // An HQ leave's from or to as one date and time; empty without HQ leave.
+        // An HQ leave's from or to as one "yyyy-MM-dd HH:mm:ss", from the time as picked ("05:30 PM")
+        // or as an edit sends it back ("17:30:00"); empty without HQ leave.
         ops.fn("hq", (t, row, arg, r) -> !"1".equals(row.get("hql_leave")) ? ""
-                : Store.day(row.get("hql_" + arg + "_date")) + " " + row.getOrDefault("hql_" + arg + "_time", ""));
+                : Store.day(row.get("hql_" + arg + "_date")) + " " + java.time.LocalTime.parse(row.getOrDefault("hql_" + arg + "_time", "")
+                        .trim().toUpperCase(java.util.Locale.ROOT), java.time.format.DateTimeFormatter.ofPattern("[hh:mm a][H:mm[:ss]]",
+                        java.util.Locale.ROOT)).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")));
         ops.fn("passdetail", (t, row, arg, r) -> ops.val("passes#view", row, "pass_pto_type") + ", "
                 + ops.val("passes#view", row, "pass_class") + ", " + row.getOrDefault("sets", "") + " set(s), "
                 + row.getOrDefault("out_from", "") + " - " + row.getOrDefault("out_to", ""));

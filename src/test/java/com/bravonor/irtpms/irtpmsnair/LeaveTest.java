@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -54,6 +56,19 @@ public class LeaveTest extends StubTest {
         waitFor(() -> item.equals(String.valueOf(s.getSelectedItem())));
     }
 
+    /** HQ leave ticked: from the 1st of the month at 17:30 to the 2nd at 08:15 (2027). */
+    private static void hq(Activity a, int month) {
+        a.findViewById(R.id.chk_item).performClick();
+        pick(a, R.id.hedtfromdate, 2027, month, 1);
+        pick(a, R.id.hedttodate, 2027, month, 2);
+        for (int[] t : new int[][]{{R.id.hedtfromtime, 17, 30}, {R.id.hedttotime, 8, 15}}) {
+            a.findViewById(t[0]).performClick();
+            TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateTime(t[1], t[2]);
+            dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+
     /** Year 2027, half pay leave, the given days of a month, and a reason. */
     private static void fill(Activity a, int month, int from, int to, String reason) {
         select(a, R.id.spn_year, "2027");
@@ -66,9 +81,14 @@ public class LeaveTest extends StubTest {
     /** The row of a list whose item has the reason, bound by the list's own adapter. */
     private static View listRow(Activity a, int list, String reason) {
         ListView l = a.findViewById(list);
-        waitFor(() -> IntStream.range(0, l.getCount()).anyMatch(i -> json(l.getItemAtPosition(i)).contains(reason)));
+        waitFor(() -> listed(a, list, reason));
         int i = IntStream.range(0, l.getCount()).filter(j -> json(l.getItemAtPosition(j)).contains(reason)).findFirst().getAsInt();
         return l.getAdapter().getView(i, null, l);
+    }
+
+    private static boolean listed(Activity a, int list, String reason) {
+        ListView l = a.findViewById(list);
+        return IntStream.range(0, l.getCount()).anyMatch(i -> json(l.getItemAtPosition(i)).contains(reason));
     }
 
     private static String json(Object item) {
@@ -87,12 +107,21 @@ public class LeaveTest extends StubTest {
         server.table(table).add(l);
     }
 
-    /** On a list screen with a saved row: status and detail, edit fills the form and updates, delete removes. */
-    private static void detailEditDelete(Activity list, String table, String reason) {
+    /**
+     * On a list screen with a saved row: status and detail, edit fills the form and updates, delete removes.
+     * With hqMonth above 0 the row holds the HQ leave of hq(a, hqMonth), shown and kept by the edit.
+     */
+    private static void detailEditDelete(Activity list, String table, String reason, int hqMonth) {
         View item = listRow(list, R.id.list, reason);
         assertEquals("Saved", ((TextView) item.findViewById(R.id.txtstatus)).getText().toString());
         item.findViewById(R.id.clickedlayout).performClick();
         assertEquals(reason, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).getText().toString());
+        String hqTo = String.format("02-%02d-2027", hqMonth);
+        if (hqMonth > 0) {
+            assertEquals(hqTo, ((TextView) item.findViewById(R.id.txttodatehq)).getText().toString());
+            assertEquals("Yes", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hqleave)).getText().toString());
+            assertEquals(hqTo + " 08:15", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.todatetime)).getText().toString());
+        }
 
         item.findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
@@ -101,14 +130,24 @@ public class LeaveTest extends StubTest {
                 .getSelectedItemPosition() > 0 && "2027".equals(((Spinner) edit.findViewById(R.id.spn_year)).getSelectedItem())
                 && (subordinate == null || String.valueOf(subordinate.getSelectedItem()).contains("Anita")));
         assertTrue(text(edit, R.id.edtfromdate).endsWith("-2027"));
+        if (hqMonth > 0) {
+            assertTrue(((CheckBox) edit.findViewById(R.id.chk_item)).isChecked());
+            assertEquals(hqTo, text(edit, R.id.hedttodate));
+        }
         type(edit, R.id.editreason, reason + " edited");
         edit.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> row(table, reason + " edited") != null);
+        waitFor(edit::isFinishing);
+        assertTrue(row(table, reason + " edited") != null);
+        if (hqMonth > 0) {
+            assertEquals("1", row(table, reason + " edited").get("hql_leave"));
+            assertEquals("08:15:00", row(table, reason + " edited").get("hql_to_time"));
+        }
 
         Activity after = open(new Intent(list, list.getClass()));
         listRow(after, R.id.list, reason + " edited").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> row(table, reason + " edited") == null);
+        waitFor(() -> !listed(after, R.id.list, reason + " edited"));
+        assertEquals(null, row(table, reason + " edited"));
     }
 
     private static int hpl(String balance) {
@@ -161,8 +200,12 @@ public class LeaveTest extends StubTest {
     public void leaveListFiltersByYearShowsDetailEditsAndDeletes() {
         Activity apply = open(clickOpens(dashboard(), R.id.applyleavecard));
         fill(apply, 4, 1, 2, "LeaveTest list");
+        hq(apply, 4);
         apply.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("leaves", "LeaveTest list") != null);
+        waitFor(() -> apply.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        approved("leaves", "10", 4, 20, 21, "LeaveTest approved hq");
+        row("leaves", "LeaveTest approved hq").putAll(Map.of("hql_leave", "1", "hql_from_date", "2027-04-19",
+                "hql_from_time", "06:45 PM", "hql_to_date", "2027-04-22", "hql_to_time", "07:00:00"));
 
         Activity list = open(clickOpens(apply, R.id.leavelist));
         select(list, R.id.spn_year, "2027");
@@ -172,7 +215,11 @@ public class LeaveTest extends StubTest {
         for (int i = 0; i < l.getCount(); i++) {
             assertEquals("2027", ((LeaveListModel.DataArray) l.getItemAtPosition(i)).getYear());
         }
-        detailEditDelete(list, "leaves", "LeaveTest list");
+        View approvedHq = listRow(list, R.id.listtt, "LeaveTest approved hq");
+        assertEquals("19-04-2027", ((TextView) approvedHq.findViewById(R.id.txtfromdatehq)).getText().toString());
+        approvedHq.findViewById(R.id.clickedlayout).performClick();
+        assertEquals("19-04-2027 18:45", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fromdatetime)).getText().toString());
+        detailEditDelete(list, "leaves", "LeaveTest list", 4);
     }
 
     @Test
@@ -201,12 +248,12 @@ public class LeaveTest extends StubTest {
         Activity apply = open(clickOpens(dashboard(), R.id.cancelleavecard));
         fill(apply, 6, 1, 2, "LeaveTest cancel list");
         apply.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("cancel_leaves", "LeaveTest cancel list") != null);
+        waitFor(() -> apply.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
 
         Activity list = open(clickOpens(apply, R.id.leavelist));
         assertEquals("Approved", ((TextView) listRow(list, R.id.listtt, "LeaveTest cancelled").findViewById(R.id.txtstatus))
                 .getText().toString());
-        detailEditDelete(list, "cancel_leaves", "LeaveTest cancel list");
+        detailEditDelete(list, "cancel_leaves", "LeaveTest cancel list", 0);
     }
 
     @Test
@@ -230,8 +277,9 @@ public class LeaveTest extends StubTest {
         Activity a = open(clickOpens(sub, R.id.applyleavecard));
         select(a, R.id.spn_facultyname, "Mrs. Anita Sharma");
         fill(a, 8, 1, 2, "LeaveTest sub list");
+        hq(a, 8);
         a.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("leaves", "LeaveTest sub list") != null);
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
 
         Activity list = open(clickOpens(open(clickOpens(sub, R.id.reportscard)), R.id.leavelistcard));
         listRow(list, R.id.list, "LeaveTest sub list");
@@ -239,7 +287,7 @@ public class LeaveTest extends StubTest {
         for (int i = 0; i < l.getCount(); i++) {
             assertEquals("2", ((LeaveListModel.DataArray) l.getItemAtPosition(i)).getFaculty_id());
         }
-        detailEditDelete(list, "leaves", "LeaveTest sub list");
+        detailEditDelete(list, "leaves", "LeaveTest sub list", 8);
     }
 
     @Test
@@ -258,9 +306,9 @@ public class LeaveTest extends StubTest {
         select(again, R.id.spn_facultyname, "Mrs. Anita Sharma");
         fill(again, 9, 4, 5, "LeaveTest sub cancel list");
         again.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> row("cancel_leaves", "LeaveTest sub cancel list") != null);
+        waitFor(() -> again.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
         Activity list = open(clickOpens(open(clickOpens(sub, R.id.reportscard)), R.id.cancelleavecard));
-        detailEditDelete(list, "cancel_leaves", "LeaveTest sub cancel list");
+        detailEditDelete(list, "cancel_leaves", "LeaveTest sub cancel list", 0);
     }
 
     @Test

@@ -1073,8 +1073,8 @@ public class subLeaveListActivity extends AppCompatActivity
         tdate.setText(new SimpleDateFormat("dd-MM-yyyy").format(date1));
 
         days.setText(rowItem.getDay());
-        // Only "1" (case-insensitive) counts as HQ leave. Any other value shows "No".
-        if(rowItem.getHql_leave().equalsIgnoreCase("1"))
+        // Only "HQ Leave" (case-insensitive) counts as HQ leave. Any other value shows "No".
+        if(rowItem.getHql_leave().equalsIgnoreCase("HQ Leave"))
         {
             hqleave.setText("Yes");
         }
