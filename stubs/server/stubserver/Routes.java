@@ -380,7 +380,7 @@ final class Routes {
         r("API/API_cancle_passpto", x.passIfStatus("Pass cancelled", "5", "0", "2", "3", "6"));
         r("API/API_PTO_balance", x::passBalance);
         r("API/API_add_passpto", x::addPass);
-        r("API/API_get_by_id_passpto", o.get("passes", "pass_id", true));
+        r("API/API_get_by_id_passpto", o.get("passes#edit", "pass_id", true));
         r("API/API_Get_leave", x.leaveList("leaves", "l_year=l_year"));
         r("API/API_Get_by_id_leave", o.get("leaves", "f_leave_id", true));
         r("API/API_Send_leave", x.sendLeave("leaves"));
@@ -400,7 +400,7 @@ final class Routes {
         // people and masters; list answers never show a password
         o.view("users", "faculity_info_id=id", "fd_id=id", "faculty_id=id", "name=prefix+first_name+middle_name+last_name",
                 "full_name=name", "designation_code=@designations.designation_id.code",
-                "designation=@designations.designation_id.name", "password=''");
+                "designation=@designations.designation_id.name", "password=''", "joining_date=office_join_date");
         o.view("courses", "course_title_id=course_title", "duration=Duration+days{1:Days,2:Weeks,3:Months,*:}",
                 "no_of_seat=Seats", "designation_code=@designations.Designation.code", "ccd_id=ccd",
                 "ccd=@users.ccd.name", "cd_id=Designation", "cancle_label=cancle_status{1:Cancelled,*:Active}", "year=$year:from_date");
@@ -468,7 +468,8 @@ final class Routes {
                 "course_code=@courses.course_no.course_code");
         o.view("trainee_leaves", "name=@trainees.register_id.full_name", "designation=@trainees.register_id.designation",
                 "course_id=@trainees.register_id.course_id", "leave_type=@leave_types.leave_type_id.name",
-                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave");
+                "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave",
+                "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
         o.view("trainee_leaves#bill", "name=@trainees.register_id.full_name",
                 "designation=@trainees.register_id.designation", "leave_type=@leave_types.leave_type_id.name",
                 "no_of_days=days", "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
@@ -507,7 +508,8 @@ final class Routes {
                 "from=from_date", "to=to_date", "day=days", "year=l_year", "label_status=" + leaveStatus,
                 "forward_to=@users.forward_id.name", "returntxt=return_remark", "classtxt=''",
                 "hql_leave=hql_leave{1:HQ Leave}", "hql_from_date=$hq:from", "hql_to_date=$hq:to");
-        o.view("leaves#actual", "name=@users.faculty_id.name", "leave_type=@leave_types.leave_type.name");
+        o.view("leaves#actual", "name=@users.faculty_id.name", "leave_type=@leave_types.leave_type.name",
+                "l_status=" + leaveStatus);
         o.view("leaves#approved", "name=@users.faculty_id.name", "type=@leave_types.leave_type.name",
                 "f_leave_id=id", "from=from_date", "to=to_date", "year=l_year", "label_status=" + leaveStatus,
                 "hql_from_date=$hq:from", "hql_to_date=$hq:to");
@@ -527,9 +529,9 @@ final class Routes {
         o.view("passes", "pass_id=id", "name=@users.faculty_id.name", "designation=@users.faculty_id.designation",
                 "out=out_from+'-'+out_to", "status_lbl=" + passStatus, "returntxt=return_remark",
                 "classtxt=@pass_classes.class.pass_class", "remark_log=return_remark",
-                "return=return_from+'-'+return_to");
+                "return=return_from+'-'+return_to", "pass_type=@passes_result.pass_type.name");
         o.view("passes#issue", "name=@users.faculty_id.name", "out=out_from+'-'+out_to",
-                "p_status=" + passStatus);
+                "p_status=" + passStatus, "pass_type=@passes_result.pass_type.name");
         o.view("passes#view", "pass_id=id", "name=@users.faculty_id.name", "designation=@users.faculty_id.designation",
                 "pass_pto_type=@passes_result.pass_type.name", "pass_class=@pass_classes.class.pass_class",
                 "remarks=return_remark", "pass_detail=$passdetail", "balance_detail=$passbalance",

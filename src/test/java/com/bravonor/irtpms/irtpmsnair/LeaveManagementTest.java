@@ -213,8 +213,11 @@ public class LeaveManagementTest extends StubTest {
 
         row(added, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(added).getNextStartedActivity());
-        waitFor(() -> text(edit, R.id.edt_date).equals("2028-1-2"));
-        fillCredit(edit, "4");
+        int[] lists = {R.id.spn_facultyname, R.id.spn_typeofleave, R.id.spn_year, R.id.spn_entrytype, R.id.spn_credit};
+        String[] stored = {"Suresh", "Restricted Holiday", "2028", "Adjustment", "Credit"};
+        waitFor(() -> text(edit, R.id.edt_date).equals("2028-1-2") && java.util.stream.IntStream.range(0, 5).allMatch(i ->
+                String.valueOf(((Spinner) edit.findViewById(lists[i])).getSelectedItem()).contains(stored[i])));
+        type(edit, R.id.edit_credit, "4");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         Activity edited = open(shadowOf(edit).getNextStartedActivity());
@@ -223,9 +226,11 @@ public class LeaveManagementTest extends StubTest {
         assertEquals(before + 4, rhBalance(hub), 0.001);
 
         int count = server.table("leave_credits").size();
+        int shown = ((ListView) edited.findViewById(R.id.list)).getAdapter().getCount();
         row(edited, 0).findViewById(R.id.delete_swipe_rel).performClick();
         shownWith(android.R.id.button1).findViewById(android.R.id.button1).performClick();
-        waitFor(() -> server.table("leave_credits").size() == count - 1);
+        waitFor(() -> ((ListView) edited.findViewById(R.id.list)).getAdapter().getCount() == shown - 1);
+        assertEquals(count - 1, server.table("leave_credits").size());
         assertEquals(before, rhBalance(hub), 0.001);
     }
 
@@ -315,6 +320,8 @@ public class LeaveManagementTest extends StubTest {
         first.findViewById(R.id.clickedlayout).performClick();
         assertEquals(latest.get("reason"), dialogText(R.id.txtreason));
         assertEquals(latest.get("days"), dialogText(R.id.txtdays));
+        assertEquals("Approved", dialogText(R.id.txtstatus));
+        assertEquals("Approved", rowText(approved, 0, R.id.txtstatus));
 
         first.findViewById(R.id.edit_swipe_rel).performClick();
         waitFor(() -> shadowOf(approved).peekNextStartedActivity() != null);

@@ -87,6 +87,13 @@ public class PassTest extends StubTest {
         return found[0];
     }
 
+    /** Waits until no row of the list (as the adapter builds it) shows all the given texts. */
+    private static void gone(Activity a, String... shown) {
+        ListView list = a.findViewById(R.id.list);
+        waitFor(() -> java.util.stream.IntStream.range(0, list.getAdapter().getCount()).noneMatch(i ->
+                java.util.Arrays.stream(shown).allMatch(texts(list.getAdapter().getView(i, null, list))::contains)));
+    }
+
     /** The intent of the next activity the screen starts, once an answer has made it start one. */
     private static Intent next(Activity a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -187,17 +194,20 @@ public class PassTest extends StubTest {
     public void passListFiltersByYearShowsDetailEditsCancelsAndDeletes() {
         PassPTOActivity a = fillForm("staff", "2027", "Bhopal");
         a.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> pass("Bhopal") != null);
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        assertTrue(pass("Bhopal") != null);
         PassPTOListActivity list = open(clickOpens(a, R.id.leavelist));
         View pune = listRow(list, "Pune");
         pune.findViewById(R.id.cancel_swipe_rel).performClick();
         yes();
-        waitFor(() -> "5".equals(pass("Pune").get("p_status")));
+        listRow(list, "Pune", "Canceled");
         assertTrue(texts(listRow(list, "Pune")).contains("Canceled"));
+        assertEquals("5", pass("Pune").get("p_status"));
 
         pick(list, R.id.spn_passyear, "2027");
         list.findViewById(R.id.btn_search).performClick();
         waitFor(() -> ((ListView) list.findViewById(R.id.list)).getAdapter().getCount() == 1);
+        assertEquals("PTO", ((TextView) listRow(list, "Bhopal").findViewById(R.id.txttypepass)).getText().toString());
         listRow(list, "Bhopal").findViewById(R.id.clickedlayout).performClick();
         assertEquals("Saved", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.status)).getText().toString());
 
@@ -207,12 +217,14 @@ public class PassTest extends StubTest {
                 && ((Spinner) edit.findViewById(R.id.spn_setspass)).getSelectedItemPosition() > 0);
         type(edit, R.id.oeditto, "Mathura");
         edit.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> "Mathura".equals(pass("Bhopal").get("out_to")));
+        waitFor(edit::isFinishing);
+        assertEquals("Mathura", pass("Bhopal").get("out_to"));
 
         PassPTOListActivity again = open(next(edit));
         listRow(again, "Bhopal").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
-        waitFor(() -> pass("Bhopal") == null);
+        gone(again, "Bhopal");
+        assertEquals(null, pass("Bhopal"));
     }
 
     /** The HOD's subordinate pass screen with a pass of the year for Mrs. Anita Sharma, from the place, saved. */
@@ -224,14 +236,15 @@ public class PassTest extends StubTest {
         pick(a, R.id.spn_passpto, "Pass");
         pick(a, R.id.spn_passyear, year);
         pick(a, R.id.spn_class, "Sleeper");
-        pick(a, R.id.spn_setspass, "1");
+        pick(a, R.id.spn_setspass, "3");
         type(a, R.id.oeditfrom, from);
         type(a, R.id.oeditto, "Agra");
         type(a, R.id.reditfrom, "Agra");
         type(a, R.id.reditto, from);
         a.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> pass(from) != null);
+        waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
         assertEquals("2", pass(from).get("faculty_id"));
+        assertEquals("3", pass(from).get("sets"));
         return a;
     }
 
@@ -248,7 +261,8 @@ public class PassTest extends StubTest {
         assertEquals("1", pass("Gwalior").get("p_status"));
         pick(list, R.id.spn_passyear, "2027");
         list.findViewById(R.id.btn_search).performClick();
-        listRow(list, "Gwalior", "Anita Sharma", "Forwarded");
+        assertEquals("Pass", ((TextView) listRow(list, "Gwalior", "Anita Sharma", "Forwarded").findViewById(R.id.txttypepass))
+                .getText().toString());
     }
 
     @Test
@@ -271,7 +285,8 @@ public class PassTest extends StubTest {
         assertEquals("Mathura", pass("Jabalpur").get("out_to"));
         listRow(after, "Jabalpur").findViewById(R.id.cancel_swipe_rel).performClick();
         yes();
-        waitFor(() -> "5".equals(pass("Jabalpur").get("p_status")));
+        listRow(after, "Jabalpur", "Canceled");
+        assertEquals("5", pass("Jabalpur").get("p_status"));
     }
 
     @Test
@@ -301,7 +316,8 @@ public class PassTest extends StubTest {
         Activity after = open(next(edit));
         listRow(after, "Manoj Pillai", "PTO").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
-        waitFor(() -> server.table("pass_credits").stream().noneMatch(c -> c.get("user_id").equals("14") && c.get("key_s").equals("2")));
+        gone(after, "Manoj Pillai", "PTO");
+        assertTrue(server.table("pass_credits").stream().noneMatch(c -> c.get("user_id").equals("14") && c.get("key_s").equals("2")));
         assertEquals("Pass: 7 of 7 left, PTO: 0 of 0 left", text(applyScreen("hostel"), R.id.balance));
     }
 
@@ -319,7 +335,9 @@ public class PassTest extends StubTest {
 
     @Test
     public void staffPassesApproveOnDutyRejectReturnAndTheApplicantSeesIt() {
-        Activity view = decide(adminOpens(R.id.staff_card), "Surat", R.id.btn_approve1, "P/2025/77");
+        Activity staff = adminOpens(R.id.staff_card);
+        assertEquals("PTO", ((TextView) listRow(staff, "Kota").findViewById(R.id.txtType)).getText().toString());
+        Activity view = decide(staff, "Surat", R.id.btn_approve1, "P/2025/77");
         assertTrue(texts(view.findViewById(R.id.fmailylist)).contains("Rakesh Sharma"));
         view = decide(open(next(view)), "Indore", R.id.btn_reject, null);
         view = decide(open(next(view)), "Ujjain", R.id.btn_return, null);
@@ -351,6 +369,7 @@ public class PassTest extends StubTest {
 
         listRow(list, "Surat").findViewById(R.id.delete_swipe_rel).performClick();
         yes();
-        waitFor(() -> storedRow("trainee_passes", "out_from", "Surat") == null);
+        gone(list, "Surat");
+        assertEquals(null, storedRow("trainee_passes", "out_from", "Surat"));
     }
 }

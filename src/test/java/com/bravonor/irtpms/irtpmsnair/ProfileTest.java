@@ -104,6 +104,18 @@ public class ProfileTest extends StubTest {
         return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Whether the latest toast shows the text. */
+    private static boolean toasted(String text) {
+        return org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && text.equals(shown(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), R.id.text));
+    }
+
+    /** The name on the family list's last row, or "" while it is empty. */
+    private static String lastName(ListView list) {
+        int n = list.getAdapter().getCount();
+        return n == 0 ? "" : shown(list.getAdapter().getView(n - 1, null, list), R.id.txtname);
+    }
+
     /** Gallery pick: the chooser's second item, then the picked file handed back. */
     private void pickPicture(Activity activity, int imageView, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -136,7 +148,7 @@ public class ProfileTest extends StubTest {
         choose(department, 1);
         type(profile, R.id.edt_permenant_address, "Qtr 8 ProfileTest");
         profile.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> storedRow("users", "address", "Qtr 8 ProfileTest") != null);
+        waitFor(() -> toasted("Profile updated successfully"));
         Map<String, String> me = storedRow("users", "address", "Qtr 8 ProfileTest");
         assertEquals("12", me.get("id"));
         assertEquals(server.table("departments").get(1).get("id"), me.get("department_id"));
@@ -161,9 +173,8 @@ public class ProfileTest extends StubTest {
         choose(spinner(add, R.id.spn_relationn), 1);
         pickDate(add.findViewById(R.id.birthdate), 2001, 4, 6);
         add.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> storedRow("family", "f_name", "Kiran Fam8") != null);
+        waitFor(() -> lastName(list).equals("Kiran Fam8"));
         assertEquals("2001-5-6", storedRow("family", "f_name", "Kiran Fam8").get("f_birth_date"));
-        waitFor(() -> list.getAdapter().getCount() > 0);
         int last = list.getAdapter().getCount() - 1;
         View shown = list.getAdapter().getView(last, null, list);
         assertEquals("Kiran Fam8", ((android.widget.TextView) shown.findViewById(R.id.txtname)).getText().toString());
@@ -173,11 +184,8 @@ public class ProfileTest extends StubTest {
         waitFor(() -> spinner(edit, R.id.spn_relationn).getCount() > 1);
         ((EditText) edit.findViewById(R.id.membername)).setText("Kiran Fam8b");
         edit.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> storedRow("family", "f_name", "Kiran Fam8b") != null);
-
+        waitFor(() -> lastName(list).equals("Kiran Fam8b"));
         String id = storedRow("family", "f_name", "Kiran Fam8b").get("id");
-        waitFor(() -> list.getAdapter().getCount() > 0 && "Kiran Fam8b".equals(((android.widget.TextView) list.getAdapter()
-                .getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.txtname)).getText().toString()));
         int count = list.getAdapter().getCount();
         list.getAdapter().getView(count - 1, null, list).findViewById(R.id.delete_swipe_rel).performClick();
         waitFor(() -> list.getAdapter().getCount() == count - 1);
@@ -188,8 +196,8 @@ public class ProfileTest extends StubTest {
         Map<String, String> u = new java.util.HashMap<>(Map.of("id", id, "prefix", "Mr.", "first_name", "Temp",
                 "last_name", "Member" + id, "email_id", id + "@nair.example", "contact_no", "98100" + id,
                 "address", address, "parent_id", "10", "status", "1", "gender", "Male"));
-        u.putAll(Map.of("birth_date", "1990-01-02", "joining_date", "2015-03-04", "service_join_date", "2015-03-04",
-                "office_join_date", "2015-03-04", "login_type", "4", "page_list_id", "1"));
+        u.putAll(Map.of("birth_date", "1990-01-02", "service_join_date", "2015-03-04",
+                "office_join_date", "2017-06-09", "login_type", "4", "page_list_id", "1"));
         server.table("users").add(u);
         return u;
     }
@@ -207,14 +215,18 @@ public class ProfileTest extends StubTest {
         assertTrue(shown(gone, R.id.txtname).contains("Member88082"));
         gone.findViewById(R.id.delete_swipe_rel).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> storedRow("users", "id", "88082") == null);
+        waitFor(() -> rowOf(rows, (SignUpModellist.DataArray u) -> "88082".equals(u.getId())) == null);
+        assertTrue(storedRow("users", "id", "88082") == null);
 
         rowOf(rows, (SignUpModellist.DataArray u) -> "88081".equals(u.getId())).findViewById(R.id.edit_swipe_rel).performClick();
         Activity one = open(shadowOf(members).getNextStartedActivity());
         waitFor(() -> text(one, R.id.edt_firstname).equals("Temp") && spinner(one, R.id.spn_grade).getCount() > 0);
+        assertEquals("09-06-2017", text(one, R.id.joiningdate));
         type(one, R.id.edt_permenant_address, "New address 8");
         one.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> "New address 8".equals(edited.get("address")));
+        waitFor(() -> toasted("Profile updated successfully"));
+        assertEquals("New address 8", edited.get("address"));
+        assertEquals("2017-06-09", edited.get("office_join_date"));
 
         Activity add = open(clickOpens(members, R.id.btn_addmember));
         waitFor(() -> spinner(add, R.id.spn_grade).getCount() > 0 && spinner(add, R.id.spn_head).getCount() > 0);
@@ -245,12 +257,11 @@ public class ProfileTest extends StubTest {
         type(book, R.id.edtdescp, "Fan ProfileTest");
         pickPicture(book, R.id.tapimage, "fan8.png");
         book.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> storedRow("complaints", "description", "Fan ProfileTest") != null);
+        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
         Map<String, String> stored = storedRow("complaints", "description", "Fan ProfileTest");
         assertEquals("2", stored.get("user_id"));
         assertTrue(stored.get("complain_file").endsWith("fan8.png"));
 
-        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
         Activity mine = open(shadowOf(book).getNextStartedActivity());
         ListView rows = (ListView) mine.findViewById(R.id.list);
         waitFor(() -> rowOf(rows, (ComplaintListModel.DataArray c) -> "Fan ProfileTest".equals(c.getDescription())) != null);
@@ -277,7 +288,8 @@ public class ProfileTest extends StubTest {
         choose(spinner(detail, R.id.spn_complainstatus), 1);
         ((EditText) detail.findViewById(R.id.editremarks)).setText("Bulb changed");
         detail.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> "1".equals(complaint.get("c_status")));
+        waitFor(() -> !detail.isShowing());
+        assertEquals("1", complaint.get("c_status"));
         assertEquals("Bulb changed", complaint.get("remarks"));
 
         new AppPref(RuntimeEnvironment.getApplication()).setLoggedIn(false);
@@ -300,7 +312,8 @@ public class ProfileTest extends StubTest {
         assertEquals("Rohit Bansal", shown(rohit, R.id.txtname));
         String before = storedRow("trainees", "id", "103").get("lib_dues");
         rohit.findViewById(R.id.checkboxdue).performClick();
-        waitFor(() -> !before.equals(storedRow("trainees", "id", "103").get("lib_dues")));
+        waitFor(() -> toasted("Library dues updated"));
+        assertTrue(!before.equals(storedRow("trainees", "id", "103").get("lib_dues")));
     }
 
     @Test
@@ -319,17 +332,17 @@ public class ProfileTest extends StubTest {
         ask.findViewById(R.id.btn_savemeal).performClick();
         ((EditText) ask.findViewById(R.id.remark)).setText("Tea ProfileTest");
         ask.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest") != null);
+        ListView rows = (ListView) mess.findViewById(R.id.list);
+        waitFor(() -> rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks())) != null);
         Map<String, String> stored = storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest");
         assertEquals("2", stored.get("days"));
         assertEquals("20.0", stored.get("bd_total"));
 
-        ListView rows = (ListView) mess.findViewById(R.id.list);
-        waitFor(() -> rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks())) != null);
         View row = rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks()));
         assertEquals("Tea", shown(row, R.id.txtname));
         row.findViewById(R.id.delete_swipe_rel).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest") == null);
+        waitFor(() -> rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks())) == null);
+        assertTrue(storedRow("mess_on", "bill_on_remarks", "Tea ProfileTest") == null);
     }
 }

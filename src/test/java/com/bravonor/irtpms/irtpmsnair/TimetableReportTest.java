@@ -92,6 +92,7 @@ public class TimetableReportTest extends StubTest {
         ListView rows = actual.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals("Earned Leave", shown(row(actual, 0), R.id.txttype));
+        assertEquals("Approved", shown(row(actual, 0), R.id.txtstatus));
         row(actual, 0).findViewById(R.id.clickedlayout).performClick();
         android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("T14 approved", ((TextView) detail.findViewById(R.id.txtreason)).getText().toString());

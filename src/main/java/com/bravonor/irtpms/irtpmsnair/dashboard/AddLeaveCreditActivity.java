@@ -157,10 +157,9 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
         setToolbar();
         fetchid();
 
-        // In edit mode the stored record is fetched at the same time as the five spinner lists
-        // below. Each list callback preselects the record's value by matching ids that
-        // GetCreditData fills, so which item ends up selected depends on that response arriving
-        // first.
+        // In edit mode the stored record is fetched first, and GetCreditData asks for the five
+        // spinner lists once it has arrived: each list callback preselects the record's value by
+        // matching the ids that GetCreditData fills.
         if(appPref.getIsEdit().equalsIgnoreCase("1")) {
             Intent intent = getIntent();
             // getExtras is read without a null check, so edit mode requires the caller to pass an
@@ -187,12 +186,14 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
         }
 
         if(Internet.isConnectingToInternet(getApplicationContext())){
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             // The faculty list is requested with the logged-in user's faculty info id.
             FacultyList(loginModel.getData().getFaculity_info_id());
             StaticSpinnerList();
             StaticSpinnerCreditList();
             StaticSpinnerEntryList();
             YearList();
+            }
 
         }else {
             Internet.noInternet(getApplicationContext());
@@ -984,6 +985,12 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         // The stored date is sent back unchanged unless the user picks a new one,
                         // which replaces it in onDateSet.
                         fromdate_to_be_send = detailListData.getData().getFrom_date();
+                        // the lists are asked for now, so their answers restore the stored choices
+                        FacultyList(loginModel.getData().getFaculity_info_id());
+                        StaticSpinnerList();
+                        StaticSpinnerCreditList();
+                        StaticSpinnerEntryList();
+                        YearList();
 
                     }else
                     {

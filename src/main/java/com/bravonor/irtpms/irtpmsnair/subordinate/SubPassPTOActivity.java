@@ -565,11 +565,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                 setspass_nameid = setspass_id.get(position);
                 setspass_position = position;
 
-                // Only positions 0 and 1 change str_Setspass. Any other position leaves the
-                // previous value.
+                // "0" marks the placeholder at position 0; any set count chosen marks "1".
                 if (spn_setspass.getSelectedItemPosition() == 0) {
                     str_Setspass = "0";
-                } else if (spn_setspass.getSelectedItemPosition() == 1) {
+                } else {
                     str_Setspass = "1";
                 }
 
