@@ -51,9 +51,9 @@ public class TimetableScheduleTest extends StubTest {
 
         row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
-        waitFor(() -> text(edit, R.id.edit_address).equals("T13 Campus"));
+        waitFor(() -> text(edit, R.id.edit_address).equals("T13 Campus")
+                && "Female".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_gender)).getSelectedItem()));
         type(edit, R.id.edit_designation, "Dean");
-        choose(edit, R.id.spn_gender, "Female");
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(() -> "Dean".equals(vl.get("designation")));
         assertEquals("9830013013", vl.get("contact_no"));

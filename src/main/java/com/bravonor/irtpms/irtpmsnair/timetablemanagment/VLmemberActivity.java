@@ -76,7 +76,10 @@ public class VLmemberActivity extends AppCompatActivity {
         // write into these views.
         fetchid();
         if (Internet.isConnectingToInternet(getApplicationContext())) {
+            // in edit mode Getbyidvlmember asks for the list once the member has arrived
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             StaticSpinnerList();
+            }
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -421,9 +424,10 @@ public class VLmemberActivity extends AppCompatActivity {
                         edit_email.setText(detailListData.getData().get(0).getEmail());
                         edit_contactno.setText(detailListData.getData().get(0).getContact_no());
                         edit_address.setText(detailListData.getData().get(0).getAddress());
-                        // Kept so that the spinner load in StaticSpinnerList can preselect this
-                        // gender by name.
+                        // Kept so that the spinner load in StaticSpinnerList, asked for now, can
+                        // preselect this gender by name.
                         relationname = detailListData.getData().get(0).getGender();
+                        StaticSpinnerList();
                     }else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
