@@ -135,6 +135,7 @@ public class TimetableReportTest extends StubTest {
         Map<String, String> course = new java.util.HashMap<>();
         course.put("id", "1411");
         course.put("course_code", "T14-LOG");
+        course.put("cancle_status", "0");
         course.put("program_name", "T14 Programme");
         course.put("ccd", "6");
         course.put("from_date", "2039-05-02");

@@ -76,6 +76,7 @@ public class TimetableScheduleTest extends StubTest {
         Map<String, String> course = new java.util.HashMap<>();
         course.put("id", "1301");
         course.put("course_code", "T13-SC");
+        course.put("cancle_status", "0");
         course.put("from_date", "2027-05-01");
         course.put("to_date", "2027-05-09");
         server.table("courses").add(course);
@@ -99,6 +100,7 @@ public class TimetableScheduleTest extends StubTest {
         Map<String, String> course = new java.util.HashMap<>();
         course.put("id", "1303");
         course.put("course_code", "T13-CS");
+        course.put("cancle_status", "0");
         course.put("program_name", "T13 Kept course");
         course.put("from_date", java.time.LocalDate.now().toString());
         server.table("courses").add(course);
