@@ -469,11 +469,11 @@ final class Routes {
         o.view("trainee_leaves", "name=@trainees.register_id.full_name", "designation=@trainees.register_id.designation",
                 "course_id=@trainees.register_id.course_id", "leave_type=@leave_types.leave_type_id.name",
                 "l_status_lbl=l_status{0:Pending,1:Approved,2:Rejected}", "print_report=$link:trainee_leave",
-                "hql_from_date=hql_from_date", "hql_to_date=hql_to_date", "hql_days=hql_days");
+                "hql_from_date=hql_from_date", "hql_to_date=hql_to_date", "hql_days=hql_days",
+                "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
         o.view("trainee_leaves#bill", "name=@trainees.register_id.full_name",
                 "designation=@trainees.register_id.designation", "leave_type=@leave_types.leave_type_id.name",
                 "no_of_days=days", "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
-        o.view("trainee_leaves", "l_status=l_status{0:Pending,1:Approved,2:Rejected}");
         o.view("hostel_bookings#arrival", "course_id=@trainees.user_id.course_id", "food=@trainees.user_id.food",
                 "food_label=@NFood_result.food.name");
         o.view("bill_format", "value_s=next_mess_bill");
