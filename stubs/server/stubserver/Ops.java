@@ -148,8 +148,10 @@ final class Ops {
         }
         for (String name : new String[]{table, base(table)}) {
             Map<String, String> v = views.get(name);
-            // a view "field=field" only names a stored field: a row without it gives ""
-            if (v != null && v.containsKey(field) && !v.get(field).startsWith("*") && !v.get(field).equals(field)) {
+            // a view "field=field", or one that looks up through the field itself ("ccd=@users.ccd.name"),
+            // only names a stored field: a row without it gives ""
+            if (v != null && v.containsKey(field) && !v.get(field).startsWith("*") && !v.get(field).equals(field)
+                    && !v.get(field).contains("." + field + ".")) {
                 return eval(name, row, v.get(field), null);
             }
         }

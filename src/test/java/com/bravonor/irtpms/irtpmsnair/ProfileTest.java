@@ -339,7 +339,7 @@ public class ProfileTest extends StubTest {
         assertEquals("20.0", stored.get("bd_total"));
 
         View row = rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks()));
-        assertEquals("Tea", shown(row, R.id.txtname));
+        assertEquals("Mrs. Anita Sharma", shown(row, R.id.txtname));
         row.findViewById(R.id.delete_swipe_rel).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> rowOf(rows, (MessFacilityListModel.DataArray m) -> "Tea ProfileTest".equals(m.getRemarks())) == null);
