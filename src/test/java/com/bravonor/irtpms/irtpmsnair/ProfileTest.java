@@ -307,8 +307,9 @@ public class ProfileTest extends StubTest {
         dues.findViewById(R.id.btn_show).performClick();
         ListView rows = (ListView) dues.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter().getCount() > 0);
-        assertEquals(1, rows.getAdapter().getCount());
-        View rohit = rows.getAdapter().getView(0, null, rows);
+        // only the chosen course's trainees (other tests may add some to it)
+        org.junit.Assert.assertThrows(AssertionError.class, () -> position(rows, R.id.txtname, "Arun Mehta"));
+        View rohit = rows.getAdapter().getView(position(rows, R.id.txtname, "Rohit Bansal"), null, rows);
         assertEquals("Rohit Bansal", shown(rohit, R.id.txtname));
         String before = storedRow("trainees", "id", "103").get("lib_dues");
         rohit.findViewById(R.id.checkboxdue).performClick();
