@@ -128,7 +128,7 @@ public class NoticeAddressEqTest extends StubTest {
 
         listed(list, R.id.txtname, "Blood donation camp").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> gone(list, R.id.txtname, "Blood donation camp"));
+        HostelTest.rowGone(list, "Blood donation camp");
         waitFor(() -> storedRow("notices", "title", "Blood donation camp") == null);
         assertTrue(files(notice.get("id")).isEmpty());
     }
@@ -166,7 +166,7 @@ public class NoticeAddressEqTest extends StubTest {
 
         listed(last, R.id.txtName, "Nisha Verma").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> gone(last, R.id.txtName, "Nisha Verma"));
+        HostelTest.rowGone(last, "Nisha Verma");
         waitFor(() -> storedRow("address_book", "name", "Nisha Verma") == null);
     }
 
@@ -175,16 +175,6 @@ public class NoticeAddressEqTest extends StubTest {
         ListView rows = screen.findViewById(R.id.list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         return rows.getAdapter().getView(position(rows, textId, name), null, rows);
-    }
-
-    /** True once no row of the screen's list shows the name: the screen's own reaction to a delete. */
-    private static boolean gone(Activity screen, int textId, String name) {
-        try {
-            position(screen.findViewById(R.id.list), textId, name);
-            return false;
-        } catch (AssertionError e) {
-            return true;
-        }
     }
 
     /** Sends a message from the list to the checked rows; returns the list the screen restarts with. */
@@ -217,7 +207,7 @@ public class NoticeAddressEqTest extends StubTest {
         listed(requests, R.id.txtname, "Meena Iyer").findViewById(R.id.delete_swipe_rel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity shownRequests = requests;
-        waitFor(() -> gone(shownRequests, R.id.txtname, "Meena Iyer"));
+        HostelTest.rowGone(shownRequests, "Meena Iyer");
         waitFor(() -> storedRow("eq_requests", "full_name", "Meena Iyer") == null);
 
         EqreportActivity report = open(clickOpens(hub, R.id.eqreport_card));

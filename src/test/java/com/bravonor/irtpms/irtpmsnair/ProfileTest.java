@@ -104,12 +104,6 @@ public class ProfileTest extends StubTest {
         return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Whether the latest toast shows the text. */
-    private static boolean toasted(String text) {
-        return org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                && text.equals(shown(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), R.id.text));
-    }
-
     /** The name on the family list's last row, or "" while it is empty. */
     private static String lastName(ListView list) {
         int n = list.getAdapter().getCount();
@@ -148,7 +142,7 @@ public class ProfileTest extends StubTest {
         choose(department, 1);
         type(profile, R.id.edt_permenant_address, "Qtr 8 ProfileTest");
         profile.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> toasted("Profile updated successfully"));
+        waitFor(() -> TimetableTest.toasted("Profile updated successfully"));
         Map<String, String> me = storedRow("users", "address", "Qtr 8 ProfileTest");
         assertEquals("12", me.get("id"));
         assertEquals(server.table("departments").get(1).get("id"), me.get("department_id"));
@@ -224,7 +218,7 @@ public class ProfileTest extends StubTest {
         assertEquals("09-06-2017", text(one, R.id.joiningdate));
         type(one, R.id.edt_permenant_address, "New address 8");
         one.findViewById(R.id.btn_update).performClick();
-        waitFor(() -> toasted("Profile updated successfully"));
+        waitFor(() -> TimetableTest.toasted("Profile updated successfully"));
         assertEquals("New address 8", edited.get("address"));
         assertEquals("2017-06-09", edited.get("office_join_date"));
 
@@ -313,7 +307,7 @@ public class ProfileTest extends StubTest {
         assertEquals("Rohit Bansal", shown(rohit, R.id.txtname));
         String before = storedRow("trainees", "id", "103").get("lib_dues");
         rohit.findViewById(R.id.checkboxdue).performClick();
-        waitFor(() -> toasted("Library dues updated"));
+        waitFor(() -> TimetableTest.toasted("Library dues updated"));
         assertTrue(!before.equals(storedRow("trainees", "id", "103").get("lib_dues")));
     }
 
