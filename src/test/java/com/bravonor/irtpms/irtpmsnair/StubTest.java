@@ -66,10 +66,13 @@ public abstract class StubTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Runs the main looper until the condition holds (a Retrofit answer has arrived), for 30 s at most. */
+    /**
+     * Runs the main looper until the condition holds (a Retrofit answer has arrived), for 30 s at most.
+     * A condition that meets null (a list whose adapter the answer sets) does not hold yet.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -77,6 +80,14 @@ public abstract class StubTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException e) {
+            return false;
         }
     }
 
