@@ -1620,6 +1620,9 @@ public class CreatebillActivity extends AppCompatActivity {
                         }
                         spn_payment.setSelection(position);
                         spn_payment.setEnabled(false);
+                        // Asked for only now: its trainee answer ends edit mode, after which this
+                        // answer would no longer restore the payment.
+                        StaticSpinnerList();
                     }
                         arrayAdapter_payment.notifyDataSetChanged();
 
@@ -2021,7 +2024,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
 
                         dataArrayList.addAll(detailListData.getData());
-                        StaticSpinnerList();
+                        // the payment list's answer asks for the user type list
                         StaticSpinnerListPayment();
 
                         // Only the first record of the response is used, both here and in the
