@@ -26,7 +26,7 @@ public class TimetableReportTest extends StubTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Adds a faculty's tour, finds it listed by its dates, edits its dates and deletes it. */
+    /** Adds a faculty's tour, finds it listed by its dates, edits it after another faculty and type were picked, and deletes it. */
     @Test
     public void facultyLeaveAndTour() {
         Activity add = open(clickOpens(hub(), R.id.facultyleave_card));
@@ -51,16 +51,22 @@ public class TimetableReportTest extends StubTest {
         assertEquals("Tour", shown(row(list, 0), R.id.txttype));
         assertEquals("3", shown(row(list, 0), R.id.txtdays));
 
+        Activity other = open(clickOpens(list, R.id.generalarrow));
+        choose(other, R.id.spn_facultyname, "Dr. Suresh Kumar Menon");
+        choose(other, R.id.spn_typeleave, "Leave");
+        other.findViewById(R.id.btn_cancel).performClick();
+
         row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity edit = open(shadowOf(list).getNextStartedActivity());
-        waitFor(() -> text(edit, R.id.edit_days).equals("3"));
+        waitFor(() -> text(edit, R.id.edit_days).equals("3") && shows(edit, R.id.spn_facultyname, "Dr. Meena Iyer")
+                && shows(edit, R.id.spn_typeleave, "Tour"));
         pickDate(edit, R.id.edtfromdate, 2037, 6, 8);
         pickDate(edit, R.id.edttodate, 2037, 6, 9);
         edit.findViewById(R.id.btn_update).performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> "2037-6-8".equals(tour.get("from_date")));
         assertEquals("2", tour.get("days"));
-        assertEquals("5", tour.get("f_id"));
+        assertEquals("5 2", tour.get("f_id") + " " + tour.get("tt_leave_type"));
 
         row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
         Activity retype = open(shadowOf(list).getNextStartedActivity());

@@ -122,12 +122,13 @@ public class LeaveTourManagement extends AppCompatActivity {
         }
 
 
-        // Both spinner lists load in either mode. In edit mode their callbacks also pick the
-        // stored faculty and leave type, because the by-id response only fills the date and day
-        // fields.
+        // In add mode both spinner lists load here. In edit mode Getbyidleavetour requests them once
+        // the entry has arrived, and their callbacks pick the entry's faculty and leave type.
         if(Internet.isConnectingToInternet(getApplicationContext())){
+            if (!appPref.getIsEdit().equalsIgnoreCase("1")) {
             StaticSpinnerList();
             facultytitle();
+            }
         }else{
             Internet.noInternet(getApplicationContext());
         }
@@ -181,8 +182,8 @@ public class LeaveTourManagement extends AppCompatActivity {
                 // being rebuilt together.
                 daysname_id = days_id.get(position);
                 days_position = position;
-                // The chosen id is stored in AppPref, and the edit-mode preselection in
-                // StaticSpinnerList reads it back from there.
+                // The chosen id is stored in AppPref. The edit-mode preselection in
+                // StaticSpinnerList reads the loaded entry's id, which Getbyidleavetour stores there.
                 appPref.setleaveype(daysname_id);
                 // Position 0 is the placeholder, so "0" marks "nothing chosen" and makes
                 // Save/Update stop with a toast.
@@ -645,8 +646,8 @@ public class LeaveTourManagement extends AppCompatActivity {
                         }
                     }
 
-                    // The stored leave-type id is matched against days_id. With no match, position
-                    // stays 0 and the placeholder stays selected.
+                    // The loaded entry's leave-type id in AppPref is matched against days_id. With
+                    // no match, position stays 0 and the placeholder stays selected.
                     if(appPref.getIsEdit().equalsIgnoreCase("1")){
                         int position=0;
                         for(int k=0;k<days_list.size();k++){
@@ -704,7 +705,8 @@ public class LeaveTourManagement extends AppCompatActivity {
                         }
                     }
 
-                    // Same preselection as the leave-type list, matched on the stored faculty id.
+                    // Same preselection as the leave-type list, matched on the loaded entry's
+                    // faculty id.
                     if(appPref.getIsEdit().equalsIgnoreCase("1")){
                         int position=0;
                         for(int k=0;k<title_list.size();k++){
@@ -828,8 +830,8 @@ public class LeaveTourManagement extends AppCompatActivity {
     }
 
     /**
-     * Loads an entry for editing. Only the first record of the response is used, and the spinners
-     * are left to the list callbacks.
+     * Loads an entry for editing. Only the first record of the response is used. Its faculty and
+     * leave type go to AppPref, from which the two lists requested here restore their spinners.
      */
     private void Getbyidleavetour(String SaffId) {
         progressDialoge.show();
@@ -853,6 +855,10 @@ public class LeaveTourManagement extends AppCompatActivity {
                         fromdate_to_be_send = detailListData.getData().get(0).getFrom_date();
                         todate_to_be_send = detailListData.getData().get(0).getTo_date();
                         edit_days.setText(detailListData.getData().get(0).getDays());
+                        appPref.setfacultyname(detailListData.getData().get(0).getF_id());
+                        appPref.setleaveype(detailListData.getData().get(0).getTt_leave_type());
+                        StaticSpinnerList();
+                        facultytitle();
 
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
