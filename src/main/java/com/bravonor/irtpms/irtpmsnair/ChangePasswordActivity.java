@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 } else if (edtconfirmpassword.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Confirm Password");
                     edtconfirmpassword.setFocusable(true);
-                } else if (!edtconfirmpassword.getText().toString().trim().equalsIgnoreCase(edtpassword.getText().toString().trim())) {
+                } else if (!edtconfirmpassword.getText().toString().trim().equals(edtpassword.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Password and Confirm Password Must Be Same");
                     edtconfirmpassword.setFocusable(true);
                 } else {
@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     /**
      * Sends the trimmed password. If loginModel is null, the call line throws and the catch below
-     * logs it.
+     * logs it, closes the dialog and tells the user.
      */
     public void GetChangePassword(String password) {
         try {
@@ -155,6 +155,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             Log.e("EXCEPTION", "" + e);
+            progressDialoge.dismiss();
+            Internet.errortoast(getApplicationContext(), e);
         }
     }
 }

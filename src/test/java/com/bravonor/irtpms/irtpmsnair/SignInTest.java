@@ -150,6 +150,11 @@ public class SignInTest extends StubTest {
     public void changedPasswordIsNeededOnTheNextLogin() throws Exception {
         Activity dashboard = open(signIn("leaveclerk", "leaveclerk@123"));
         Activity change = open(clickOpens(dashboard, R.id.changepasswordcard));
+        type(change, R.id.password, "Clerk-new-9");
+        type(change, R.id.confirmpassword, "clerk-new-9");
+        change.findViewById(R.id.btn_update).performClick();
+        assertEquals("Password and Confirm Password Must Be Same", toast());
+        assertFalse(change.isFinishing());
         type(change, R.id.password, "clerk-new-9");
         type(change, R.id.confirmpassword, "clerk-new-9");
         change.findViewById(R.id.btn_update).performClick();
