@@ -221,7 +221,7 @@ public class Dashboard_Trainne_Activity13 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Opens the web portal in the browser, signed in with the stored link credentials
-                Uri uri = Uri.parse("https://portal.example/app/Master/faculty_login.php?" + "username=" + appPref.getLinkemail() + "&password=" + appPref.getLinkpassword());
+                Uri uri = Uri.parse("https://portal.example/app/Master/faculty_login.php?" + "username=" + Uri.encode(appPref.getLinkemail()) + "&password=" + Uri.encode(appPref.getLinkpassword()));
 
                 Log.e("FOOTER", "https://portal.example/app/Master/faculty_login.php?" + "username=" + appPref.getLinkemail());
 
