@@ -254,7 +254,7 @@ AppPref appPref;
                 public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
                     SignUpModel signUpData = response.body();
 
-                    Log.e("responsees OTP", "-->" + new Gson().toJson(response.body()));
+                    Log.e("responsees OTP", "-->" + response.code());
                     if (signUpData != null) {
                         progressDialoge.dismiss();
                         if (signUpData.isStatus()) {
@@ -263,7 +263,7 @@ AppPref appPref;
                             // logged-in flag so that the flag is never set without the data being
                             // present.
                             String userdata = new Gson().toJson(signUpData);
-                            Log.e("ooooooo","---->"+userdata);
+                            Log.e("ooooooo","---->"+signUpData.isStatus());
                             appPref.setLoginData(userdata);
                             appPref.setLoggedIn(true);
 
