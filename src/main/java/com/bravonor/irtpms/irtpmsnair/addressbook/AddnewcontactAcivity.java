@@ -372,6 +372,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                             Internet.CustomToast(getApplicationContext(), ""+appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -430,6 +431,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                             Internet.CustomToast(getApplicationContext(), ""+appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -493,6 +495,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                         Internet.CustomToast(getApplicationContext(), ""+detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -548,12 +551,14 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                         // reads the edit flag and extras again.
                         Intent intent = new Intent(AddnewcontactAcivity.this, AddnewcontactAcivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("bookId", bookId);
                         startActivity(intent);
                         Internet.CustomToast(getApplicationContext(), ""+detailListData.getMessage());
                     }else{
                         Internet.CustomToast(getApplicationContext(), ""+detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -584,6 +589,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                         }
                         Intent intent = new Intent(AddnewcontactAcivity.this, AddnewcontactAcivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("bookId", bookId);
                         startActivity(intent);
                         Internet.CustomToast(getApplicationContext(), ""+detailListData.getMessage());
                     }else{
