@@ -59,6 +59,7 @@ public class AddressbooklistAcivity extends AppCompatActivity {
     int totalpage = 0;
     boolean clearstatus = true;
     int pagecount = 1;
+    boolean isLoading = false;
     String addressID;
     /**
      * Overwritten each time getView draws a row, so it refers to the holder of the row drawn most
@@ -102,13 +103,14 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                     // is requested before then. This also covers the empty list, where getCount is
                     // 0 and the last visible position is -1. Example: with 10 rows and last
                     // visible position 9, page 2 loads only if totalpage is at least 2.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !isLoading) {
                         pagecount++;
                         // Clearing this flag makes onResponse append the new page to dataArrayList
                         // instead of replacing it. Nothing in this class sets it back to true, so
                         // every response after the first paged request appends.
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
+                        isLoading = true;
                         ComplaintList(pagecount);
                     }
                 }
@@ -319,6 +321,8 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                     dataArrayList.clear();
                 }
                 AddressbookModel detailListData = response.body();
+                progressDialoge.dismiss();
+                isLoading = false;
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
@@ -349,6 +353,7 @@ public class AddressbooklistAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AddressbookModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                isLoading = false;
                 Internet.errortoast(getApplicationContext(), t);
             }
         });
@@ -367,6 +372,7 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
+                    progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
                         progressDialoge.dismiss();
@@ -615,15 +621,17 @@ public class AddressbooklistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
                 AppModel detailListData = response.body();
+                progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         holder.chkitem.setChecked(false);
+                        if (clearstatus) {
+                            dataArrayList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         // Relaunches this activity with CLEAR_TOP so the list starts over from
                         // page 1 after a send.
                         Intent intent = new Intent(AddressbooklistAcivity.this, AddressbooklistAcivity.class);
@@ -653,15 +661,17 @@ public class AddressbooklistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
                 AppModel detailListData = response.body();
+                progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         holder.chkitem.setChecked(false);
+                        if (clearstatus) {
+                            dataArrayList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         Intent intent = new Intent(AddressbooklistAcivity.this, AddressbooklistAcivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
