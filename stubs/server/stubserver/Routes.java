@@ -246,7 +246,7 @@ final class Routes {
         // ---- members ----
         r("API/API_get_by_id_profile", o.get("users", "faculity_info_id", true));
         r("API/API_get_nair_member_sub", o.list("users", "parent_id=userid"));
-        r("API/API_delete _nair_member", x::deleteMember);
+        r("API/API_delete_nair_member", x::deleteMember);
 
         // ---- short codes, schedule status, EQ ----
         r("API/API_update_short_code", x::shortCode);

@@ -1623,7 +1623,7 @@ public interface AdminAPI {
     );
 
     @FormUrlEncoded
-    @POST("API/API_delete _nair_member")
+    @POST("API/API_delete_nair_member")
     Call<AppModel> API_deletenair_member(@Field("id") String id
     );
 
