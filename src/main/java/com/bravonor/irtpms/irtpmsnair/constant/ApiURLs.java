@@ -387,7 +387,7 @@ public class ApiURLs {
     public static final String API_delete_trainee_list = "API/API_delete_trainee_list";
     public static final String API_delete_trainee_pass_issue = "API/API_delete_trainee_pass_issue";
     public static final String API_add_lib_dues_tm = "API/API_add_lib_dues_tm";
-    public static final String API_deletenair_member = "API/API_delete _nair_member";
+    public static final String API_deletenair_member = "API/API_delete_nair_member";
     public static final String API_get_by_id_profile = "API/API_get_by_id_profile";
     public static final String API_Delete_notice_file = " API/API_Delete_notice_file";
 }
