@@ -407,7 +407,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         AddLeaveCredit(
                                 faculty_nameid,
                                 leave_nameid,
-                                year_name,
+                                year_nameid,
                                 entry_nameid,
                                 fromdate_to_be_send,
                                 edit_credit.getText().toString().trim(),
@@ -473,13 +473,15 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
         } else {
 
             SimpleDateFormat sdf12 = new SimpleDateFormat("dd-MM-yyyy");
+            sdf12.setLenient(false);
             try {
                 // onDateSet writes dd-MM-yyyy text into this field, but in edit mode the field
-                // holds from_date exactly as the server sent it. If parsing fails, date1 keeps
-                // whatever it held before.
+                // holds from_date exactly as the server sent it. If parsing fails, the picker
+                // opens on today's date.
                 date1 = sdf12.parse(edt_date.getText().toString().trim());
             } catch (ParseException e) {
                 e.printStackTrace();
+                date1 = new Date();
             }
 
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
@@ -600,9 +602,8 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         faculty_list.add("Select Faculty Name ");
                         faculty_id.add("0");
 
-                        // This reads the first server item before the loop, so this branch expects
-                        // a non-empty data array.
-                        facultyname_name = dataArrayListfaculty.get(0).getName();
+                        // This reads the first server item, if there is one, before the loop.
+                        if (!dataArrayListfaculty.isEmpty()) facultyname_name = dataArrayListfaculty.get(0).getName();
 
                         for (int i = 0; i < dataArrayListfaculty.size(); i++) {
 
@@ -631,6 +632,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     } arrayAdapter_facultyname.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -675,8 +677,10 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         // This seeds the name and id from the first server item. The selection
                         // listener overwrites both when the placeholder or another item is
                         // selected.
-                        typeofleave_name = leaveTypeArrays.get(0).getName();
-                        leave_nameid = leaveTypeArrays.get(0).getId();
+                        if (!leaveTypeArrays.isEmpty()) {
+                            typeofleave_name = leaveTypeArrays.get(0).getName();
+                            leave_nameid = leaveTypeArrays.get(0).getId();
+                        }
 
                         for (int i = 0; i < leaveTypeArrays.size(); i++) {
 
@@ -701,6 +705,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         spn_typeofleave.setSelection(checkPosition);
                     } arrayAdapter_typeofleave.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -738,7 +743,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         entry_list.add("Select Entry Type ");
                         entry_id.add("0");
 
-                        entry_nameid = entry_Arrays.get(0).getId();
+                        if (!entry_Arrays.isEmpty()) entry_nameid = entry_Arrays.get(0).getId();
 
                         for (int i = 0; i < entry_Arrays.size(); i++) {
 
@@ -765,6 +770,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     } arrayAdapter_entrytype.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -804,8 +810,10 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
 
                         // The credit/debit list gets the same placeholder with id "0" at index 0,
                         // so position 0 means nothing has been chosen yet.
-                        credit_name = credit_debitArrays.get(0).getName();
-                        credit_nameid = credit_debitArrays.get(0).getId();
+                        if (!credit_debitArrays.isEmpty()) {
+                            credit_name = credit_debitArrays.get(0).getName();
+                            credit_nameid = credit_debitArrays.get(0).getId();
+                        }
 
                         for (int i = 0; i < credit_debitArrays.size(); i++) {
 
@@ -832,6 +840,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     } arrayAdapter_credit.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -867,7 +876,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                         year_list.add("Select  ");
                         year_id.add("0");
 
-                        year_name = dataArray_yearlist.get(0).getName();
+                        if (!dataArray_yearlist.isEmpty()) year_name = dataArray_yearlist.get(0).getName();
 
                         for (int i = 0; i < dataArray_yearlist.size(); i++) {
 
@@ -895,6 +904,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     }arrayAdapter_year.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -923,7 +933,6 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     if(spinnerData.isStatus()) {
 
                         Internet.CustomToast(getApplicationContext(), ""+spinnerData.getMessage());
-                        Internet.CustomToast(getApplicationContext(), ""+spinnerData.getMessage());
                         leave_listId = spinnerData.getStaff_leave_list_id();
                         Intent it = new Intent(AddLeaveCreditActivity.this,
                                 AddleavecreditListAcivity.class);
@@ -939,6 +948,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -998,6 +1008,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1047,6 +1058,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
