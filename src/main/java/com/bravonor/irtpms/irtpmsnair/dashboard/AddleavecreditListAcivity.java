@@ -51,6 +51,7 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
     int pagecount = 1;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loadingpage = false;
     AppPref appPref;
     ImageView generalarrow;
     SignUpModel loginModel;
@@ -123,7 +124,8 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // totalpage stays 0 until a successful response sets it, so no extra page is
                     // requested before the first load completes.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loadingpage) {
+                        loadingpage = true;
                         pagecount++;
                         // With clearstatus false, the response appends to the list instead of
                         // replacing it. Nothing in this class sets it back to true.
@@ -188,6 +190,7 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<LeaveCreditListModel>() {
             @Override
             public void onResponse(Call<LeaveCreditListModel> call, Response<LeaveCreditListModel> response) {
+                loadingpage = false;
                 progressDialoge.show();
                 // On the first load, existing rows are dropped before the new page is added.
                 if (clearstatus) {
@@ -227,6 +230,7 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaveCreditListModel> call, Throwable t) {
+                loadingpage = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
