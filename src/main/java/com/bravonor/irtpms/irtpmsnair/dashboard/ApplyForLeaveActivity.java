@@ -860,8 +860,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             // Once saved, leaveID identifies the stored application. Update and
                             // send both use it, which is why the save button is swapped for them
@@ -910,8 +910,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             appPref.setIsEdit("");
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
@@ -956,9 +956,10 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
+                            dialog_otp.dismiss();
                             appPref.setIsEdit("");
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             Intent intent = new Intent(ApplyForLeaveActivity.this, LeaveListActivity.class);
@@ -995,7 +996,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // The lists are cleared before the body is checked, so a failed or empty response
                 // leaves the spinner with no rows at all.
                 leaveTypeArrays.clear();
@@ -1060,7 +1061,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // The year list uses the same endpoint as the leave types but reads its own part
                 // of the response and adds no header row.
                 spinnerdataone.clear();
@@ -1119,7 +1120,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
@@ -1153,7 +1154,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<SpinnerModelTwo>() {
             @Override
             public void onResponse(Call<SpinnerModelTwo> call, Response<SpinnerModelTwo> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 spinnerdatatwo.clear();
                 forward_id.clear();
                 forward_list.clear();
@@ -1193,7 +1194,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
                 Log.e("22", "-->22");
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 dataArrayList.clear();
                 LeaveListModel detailListData = response.body();
                 Log.e("llll", "-->" + new Gson().toJson(response.body()));
@@ -1300,7 +1301,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BinaryModel>() {
             @Override
             public void onResponse(Call<BinaryModel> call, Response<BinaryModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 binaryArrayList.clear();
                 binary_id.clear();
                 binary_list.clear();
@@ -1651,6 +1652,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                                         date1 = sdf1.parse(edttodate.getText().toString().trim());
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        todate_to_be_send = "";
+                                        return;
                                     }
                                     todate_to_be_send = new SimpleDateFormat("yyyy-MM-dd").format(date1);
                                     Log.e("todate11111", "22222");
@@ -1960,8 +1963,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
 
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
