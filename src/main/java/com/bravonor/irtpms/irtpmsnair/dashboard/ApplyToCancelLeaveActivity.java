@@ -511,6 +511,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     }else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext()); }
                 }
                 @Override
@@ -586,6 +587,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                             Intent intent = new Intent(ApplyToCancelLeaveActivity.this, CancelLeaveListActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                            dialog_otp.dismiss();
                             finish();
                         }else {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
@@ -685,6 +687,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                     arrayAdapter_typeofleave.notifyDataSetChanged();
                     arrayAdapter_year.notifyDataSetChanged();
                 }else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -786,6 +789,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                     }
                 }
                 else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1018,13 +1022,14 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                                         @SuppressLint("SimpleDateFormat")
                                         SimpleDateFormat sdf12 = new SimpleDateFormat("dd-MM-yyyy");
                                         date1 = sdf12.parse(edttodate.getText().toString().trim());
+                                        // The rejected pick is discarded by rebuilding
+                                        // todate_to_be_send from the date still shown in the field.
+                                        todate_to_be_send = new SimpleDateFormat("yyyy-MM-dd")
+                                                .format(date1);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        todate_to_be_send = "";
                                     }
-                                    // The rejected pick is discarded by rebuilding
-                                    // todate_to_be_send from the date still shown in the field.
-                                    todate_to_be_send = new SimpleDateFormat("yyyy-MM-dd")
-                                            .format(date1);
                                     Log.e("todate11111","22222");
                                 }
                                 else {
