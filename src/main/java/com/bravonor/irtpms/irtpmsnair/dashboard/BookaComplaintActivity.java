@@ -105,6 +105,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     ImageView tapimage, img_remove;
     String imagePath = "";
     String userChoosenTask = "";
+    private String previousImagePath = "";
 
     AdminAPI adminAPI;
     CustomProgressDialoge progressDialoge;
@@ -284,6 +285,12 @@ public class BookaComplaintActivity extends AppCompatActivity {
                     str_Department = "0";
                 } else {
                     str_Department = "1";
+                    str_Problem = "0";
+                    problem_list.clear();
+                    problem_id.clear();
+                    if (arrayAdapter_problem != null) {
+                        arrayAdapter_problem.notifyDataSetChanged();
+                    }
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         ProblemList(department_nameid);
                     } else {
@@ -360,6 +367,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     private void takeimage(int resultcode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        previousImagePath = imagePath;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri());
         startActivityForResult(intent, resultcode);
     }
@@ -367,7 +375,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     /**
      * Builds the camera target as DCIM/image<millis>.png and records its path in imagePath before
      * the capture result is known. The camera branch of onActivityResult reads it back from that
-     * field. resizeImage later writes JPEG data into it under the same name. The authority string
+     * field. resizeImage later writes a resized JPEG copy of it elsewhere. The authority string
      * has to match a FileProvider declared for this path, or getUriForFile throws.
      */
     public Uri setImageUri() {
@@ -454,6 +462,8 @@ public class BookaComplaintActivity extends AppCompatActivity {
             } else {
                 Internet.CustomToast(getApplicationContext(), "Image You Selected is not proper / valid." + "\n" + "Please Select Proper Image File.");
             }
+        } else if (requestCode == REQUEST_CAMERA) {
+            imagePath = previousImagePath;
         }
     }
 
@@ -461,14 +471,15 @@ public class BookaComplaintActivity extends AppCompatActivity {
      * Scales to a fixed width, 841 px for landscape and 595 px for portrait or square, and keeps
      * the aspect ratio. For example, 4000x3000 gives a factor of 0.21025 and 841x630; 3000x4000
      * gives 0.19833 and 595x793. Narrower images are enlarged. The result is written as JPEG at
-     * quality 40 over the file at path, so the picked file itself is replaced. If the file cannot
-     * be decoded, the exception is caught, null is returned and imagePath is left as it was.
+     * quality 40 to a file of the same name in the cache directory, leaving the file at path as it
+     * is. If the file cannot be decoded, the exception is caught, null is returned and imagePath is
+     * left as it was.
      */
     public Bitmap resizeImage(String path) {
 
         Bitmap original = BitmapFactory.decodeFile(path);
 
-        File f = new File(path);
+        File f = new File(getCacheDir(), new File(path).getName());
 
         Bitmap resized = null;
         try {
@@ -496,12 +507,12 @@ public class BookaComplaintActivity extends AppCompatActivity {
 
             resized = Bitmap.createScaledBitmap(original, NWidth, Nheight, true);
 
-            // Overwrite the original file with the compressed image
+            // Write the compressed image to a same-named file in the cache directory
             f.createNewFile();
             FileOutputStream ostream = new FileOutputStream(f);
             resized.compress(Bitmap.CompressFormat.JPEG, 40, ostream);
 
-            imagePath = path;
+            imagePath = f.getAbsolutePath();
             Log.e("IMAGE PATH", imagePath);
 
             Picasso.with(this).load(new File(imagePath)).into(tapimage);
@@ -511,6 +522,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
 
             ostream.close();
         } catch (Exception e) {
+            Internet.CustomToast(getApplicationContext(), "Image You Selected is not proper / valid." + "\n" + "Please Select Proper Image File.");
             return null;
         }
         return resized;
@@ -722,7 +734,8 @@ public class BookaComplaintActivity extends AppCompatActivity {
 
     /**
      * The user id, name, contact and email come from loginModel. If the login data failed to parse
-     * in onCreate, the resulting exception is only logged by the catch below and nothing is sent.
+     * in onCreate, the resulting exception is logged by the catch below, the progress dialog is
+     * dismissed and nothing is sent.
      */
     public void GetBookComplaint(String roomno,String descp) {
         try{
@@ -808,6 +821,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
             });
         } catch (Exception e) {
             Log.e("EXCEPTION", "" + e);
+            progressDialoge.dismiss();
         }
     }
 
