@@ -78,11 +78,16 @@ public class CancelLeaveListActivity extends AppCompatActivity {
     List<ApprovedListModel.DataArray> dataArrayListtt = new ArrayList<>();
 
     /**
-     * One page counter and one total-page count serve both tabs. Each list response overwrites
-     * totalpage with its own page total, and each scroll listener advances the same pagecount.
+     * Page counter and total-page count for the first tab. Each first-tab response overwrites
+     * totalpage with its own page total, and the first-tab scroll listener advances pagecount.
      */
     int pagecount = 1;
     int totalpage = 0;
+    /**
+     * Page counter and total-page count for the second tab, kept in the same way.
+     */
+    int pagecounttt = 1;
+    int totalpagettt = 0;
     /**
      * While true, every list response empties its backing list before adding rows, so results
      * replace what was shown. The scroll listeners set it false so that later pages append
@@ -138,7 +143,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             }
         });
 
-        // Switching to the first tab reloads it at the current pagecount. It keeps the year filter
+        // Switching to the first tab reloads it from page 1. It keeps the year filter
         // only if a search has been made.
         applayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,6 +153,8 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                 frameapp.setVisibility(View.VISIBLE);
                 frameapproved.setVisibility(View.GONE);
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecount = 1;
+                    clearstatus = true;
                     if(search.equalsIgnoreCase("")) {
                         GetCancellationLeaveList(pagecount, "");
                     }else{
@@ -159,7 +166,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             }
         });
 
-        // Switching to the second tab reloads it the same way, at the current pagecount and with
+        // Switching to the second tab reloads it the same way, from page 1 and with
         // the same year rule.
         approvedlayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,10 +176,12 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                 frameapp.setVisibility(View.GONE);
                 frameapproved.setVisibility(View.VISIBLE);
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecounttt = 1;
+                    clearstatus = true;
                     if(search.equalsIgnoreCase("")) {
-                        GetCancelledLeaveList(pagecount, "");
+                        GetCancelledLeaveList(pagecounttt, "");
                     }else{
-                        GetCancelledLeaveList(pagecount, year_name);
+                        GetCancelledLeaveList(pagecounttt, year_name);
                     }
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -213,12 +222,15 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // One search per spinner selection. This refreshes both tabs with the chosen year
-                // at the current pagecount.
+                // from page 1.
                 if(spinnerclick){
                     search = "1";
                     spinnerclick = false;
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
-                        GetCancelledLeaveList(pagecount, year_name);
+                        pagecount = 1;
+                        pagecounttt = 1;
+                        clearstatus = true;
+                        GetCancelledLeaveList(pagecounttt, year_name);
                         GetCancellationLeaveList(pagecount, year_name);
                     } else {
                         Internet.noInternet(getApplicationContext());
@@ -262,7 +274,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             YearSpinnerList();
             GetCancellationLeaveList(pagecount, "");
-            GetCancelledLeaveList(pagecount, "");
+            GetCancelledLeaveList(pagecounttt, "");
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -303,14 +315,14 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
                 // Same paging rule as the other tab, applied to the listtt rows and
                 // GET_CANCELLED_LEAVE_LIST.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
-                    pagecount += 1;
+                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagettt) {
+                    pagecounttt += 1;
                     clearstatus = false;
-                    Log.e("page in create", "-->" + pagecount);
+                    Log.e("page in create", "-->" + pagecounttt);
                     if(search.equalsIgnoreCase("")) {
-                        GetCancelledLeaveList(pagecount, "");
+                        GetCancelledLeaveList(pagecounttt, "");
                     }else{
-                        GetCancelledLeaveList(pagecount, year_name);
+                        GetCancelledLeaveList(pagecounttt, year_name);
                     }
                 }
 
@@ -385,6 +397,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page" ,"" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -596,14 +609,15 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                         nodatalayouttt.setVisibility(View.GONE);
                         listlayouttt.setVisibility(View.VISIBLE);
                         dataArrayListtt.addAll(detailListData.getData());
-                        totalpage = detailListData.getTotal_page();
+                        totalpagettt = detailListData.getTotal_page();
                     } else {
                         nodatalayouttt.setVisibility(View.VISIBLE);
                         listlayouttt.setVisibility(View.GONE);
                     }
                     adapterrr.notifyDataSetChanged();
-                    Log.e("2nd page" ,"" + pagecount);
+                    Log.e("2nd page" ,"" + pagecounttt);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -910,6 +924,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1024,12 +1039,12 @@ public class CancelLeaveListActivity extends AppCompatActivity {
     }
 
     /**
-     * Scales by the screen's physical horizontal dpi over 160, rounding to the nearest pixel. With
-     * an xdpi of 320, 48 dp gives 96 px and 96 dp gives 192 px.
+     * Scales by the screen's logical density, rounding to the nearest pixel. With
+     * a density of 2, 48 dp gives 96 px and 96 dp gives 192 px.
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 }
