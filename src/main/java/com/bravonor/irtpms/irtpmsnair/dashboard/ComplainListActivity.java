@@ -141,7 +141,7 @@ public class ComplainListActivity extends AppCompatActivity
             Internet.noInternet(getApplicationContext());
         }
     }
-    public void ComplaintList(int page)
+    public void ComplaintList(final int page)
     {
         Log.e("1st page", "" + page);
 
@@ -179,15 +179,20 @@ public class ComplainListActivity extends AppCompatActivity
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built over the same shared list on every response. Each
-                    // row's number therefore counts across all loaded pages.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // One adapter is built over the same shared list and reused for later responses.
+                    // Each row's number therefore counts across all loaded pages.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
                     progressDialoge.dismiss();
+                    if (page > 1) {
+                        pagecount = page - 1;
+                    }
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -196,6 +201,9 @@ public class ComplainListActivity extends AppCompatActivity
             public void onFailure(Call<ComplaintListModel> call, Throwable t)
             {
                 progressDialoge.dismiss();
+                if (page > 1) {
+                    pagecount = page - 1;
+                }
                 Internet.errortoast(getApplicationContext(), t);
             }
         });
