@@ -85,6 +85,10 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
      * first scroll-triggered load and never set back, so every later page is appended.
      */
     boolean clearstatus = true;
+    /**
+     * True while a page request is in flight, so scroll events do not start another one.
+     */
+    boolean loading = false;
     Dialog dialog;
     LinearLayout nodatalayout;
     LinearLayout listlayout;
@@ -125,7 +129,7 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 // Fetches the next page only when the last row is visible and more pages remain.
                 // With totalpage 3, scrolling to the end loads page 2, then page 3, then stops.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                if (!loading && lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
                     pagecount++;
                     clearstatus = false;
                     Log.e("pageincreate", "-->" + pagecount);
@@ -174,9 +178,11 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
         Log.e("123", "->" + loginModel.getData().getFaculity_info_id());
         String strpage = String.valueOf(page);
         Call<ComplaintListModel> responseCall = adminAPI.GET_ALL_COMPLAINT_REGISTER_LIST(loginModel.getData().getFaculity_info_id(), strpage);
+        loading = true;
         responseCall.enqueue(new retrofit2.Callback<ComplaintListModel>() {
             @Override
             public void onResponse(Call<ComplaintListModel> call, Response<ComplaintListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Runs before the body is checked, so on the first load the old rows are dropped
                 // even when the body is null.
@@ -211,6 +217,7 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ComplaintListModel> call, Throwable t) {
+                loading = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
