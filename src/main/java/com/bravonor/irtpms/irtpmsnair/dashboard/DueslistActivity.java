@@ -278,6 +278,7 @@ public class DueslistActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
                 } else {
                     // Retrofit returns a null body for non-2xx responses, which lands here.
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -319,6 +320,7 @@ public class DueslistActivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -461,6 +463,7 @@ public class DueslistActivity extends AppCompatActivity {
                         rowItem.setVal(value);
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
