@@ -237,10 +237,10 @@ public class LeaveManagementTest extends StubTest {
     /** Clicks a report button and returns the page the screen's web view then shows. */
     private static String shownReport(Activity screen, int button) {
         WebView web = screen.findViewById(R.id.webView1);
-        ShadowWebView.LoadData old = shadowOf(web).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL old = shadowOf(web).getLastLoadDataWithBaseURL();
         screen.findViewById(button).performClick();
-        waitFor(() -> shadowOf(web).getLastLoadData() != old);
-        return shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != old);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

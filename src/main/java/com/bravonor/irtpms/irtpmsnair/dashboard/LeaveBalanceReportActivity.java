@@ -243,6 +243,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
+                String previous_fromdate = fromdate_to_be_send;
                 fromdate_to_be_send = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -265,6 +266,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
 
                             if ((fromDate1.after(toDate1))) {
                                 Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                fromdate_to_be_send = previous_fromdate;
                                 Log.e("todate11111", "22222");
 
 
@@ -320,6 +322,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
+                String previous_todate = todate_to_be_send;
                 todate_to_be_send = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -340,6 +343,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
 
                             if ((toDate1.before(fromDate1))) {
                                 Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                todate_to_be_send = previous_todate;
                                 Log.e("todate11111", "22222");
 
 
@@ -405,7 +409,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<FacultyReportModel>() {
             @Override
             public void onResponse(Call<FacultyReportModel> call, Response<FacultyReportModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 dataArrayListfaculty.clear();
                 faculty_list.clear();
                 faculty_id.clear();
@@ -445,6 +449,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
+                progressDialoge.dismiss();
                 dataArray_Year.clear();
 
                 year_id.clear();
@@ -487,7 +492,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<AppModel>() {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
 
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -516,7 +521,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
                         webView.getSettings().setBuiltInZoomControls(true);
-                        webView.loadData(text, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                     }
 
                 } else {
@@ -539,7 +544,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<AppModel>() {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
 
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -568,7 +573,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
                         webView.getSettings().setBuiltInZoomControls(true);
-                        webView.loadData(text, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                     }
 
                 } else {
@@ -591,7 +596,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<AppModel>() {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
 
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -620,7 +625,7 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
                         webView.getSettings().setBuiltInZoomControls(true);
-                        webView.loadData(text, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
                     }
 
                 } else {
