@@ -56,8 +56,9 @@ import retrofit2.Response;
 
 /**
  * Shows two tabs of the user's leave: applied leave in list/CustomList and approved leave in
- * listtt/CustomListtt. Each tab has its own no-data layout. Both tabs share pagecount, totalpage,
- * clearstatus and the year filter held in search and year_name.
+ * listtt/CustomListtt. Each tab has its own no-data layout. The applied tab pages with pagecount and
+ * totalpage, the approved tab with pagecounttt and totalpagett. Both tabs share clearstatus and the
+ * year filter held in search and year_name.
  */
 public class LeaveListActivity extends AppCompatActivity
 {
@@ -101,6 +102,8 @@ public class LeaveListActivity extends AppCompatActivity
     // PAGINATION
     int pagecount=1;
     int totalpage=0;
+    int pagecounttt=1;
+    int totalpagett=0;
     /**
      * When true, each list response replaces the list's contents. When false, the response is
      * appended, which the scroll listeners use to add further pages.
@@ -173,8 +176,10 @@ public class LeaveListActivity extends AppCompatActivity
                 frameapp.setVisibility(View.VISIBLE);
                 frameapproved.setVisibility(View.GONE);
 
-                // Switching tabs re-requests the current pagecount, filtered by year only once a
-                // search has been made.
+                // Switching tabs reloads from page one, filtered by year only once a search has
+                // been made.
+                pagecount = 1;
+                clearstatus = true;
                 if (Internet.isConnectingToInternet(getApplicationContext()))
                 {
                     if(search.equalsIgnoreCase(""))
@@ -202,15 +207,17 @@ public class LeaveListActivity extends AppCompatActivity
                 frameapp.setVisibility(View.GONE);
                 frameapproved.setVisibility(View.VISIBLE);
                 // Same reload rule as the applied tab, for the approved list.
+                pagecounttt = 1;
+                clearstatus = true;
                 if (Internet.isConnectingToInternet(getApplicationContext()))
                 {
                     if(search.equalsIgnoreCase(""))
                     {
-                        GetApprovedLeaveList(pagecount,"");
+                        GetApprovedLeaveList(pagecounttt,"");
                     }
                     else
                     {
-                        GetApprovedLeaveList(pagecount,year_name);
+                        GetApprovedLeaveList(pagecounttt,year_name);
                     }
                 }
                 else
@@ -264,13 +271,16 @@ public class LeaveListActivity extends AppCompatActivity
                     // switches and scroll paging send year_name instead of an empty year.
                     search = "1";
                     spinnerclick = false;
+                    pagecount = 1;
+                    pagecounttt = 1;
+                    clearstatus = true;
 
                     if (Internet.isConnectingToInternet(getApplicationContext()))
                     {
                         // Both tabs are refreshed with the selected year, so switching tabs
                         // afterwards shows filtered data.
                         GetLeaveList(pagecount,year_name);
-                        GetApprovedLeaveList(pagecount,year_name);
+                        GetApprovedLeaveList(pagecounttt,year_name);
                     }
                     else
                     {
@@ -374,19 +384,19 @@ public class LeaveListActivity extends AppCompatActivity
             {
                 int totalListItems = listtt.getCount();
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
-                // Same paging rule as the applied list, using the same pagecount and totalpage.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage)
+                // Same paging rule as the applied list, using pagecounttt and totalpagett.
+                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagett)
                 {
-                    pagecount++;
+                    pagecounttt++;
                     clearstatus = false;
-                    Log.e("page in create", "-->" + pagecount);
+                    Log.e("page in create", "-->" + pagecounttt);
                     if(search.equalsIgnoreCase(""))
                     {
-                        GetApprovedLeaveList(pagecount,"");
+                        GetApprovedLeaveList(pagecounttt,"");
                     }
                     else
                     {
-                        GetApprovedLeaveList(pagecount,year_name);
+                        GetApprovedLeaveList(pagecounttt,year_name);
                     }
                 }
             }
@@ -427,7 +437,7 @@ public class LeaveListActivity extends AppCompatActivity
                 progressDialoge.show();
                 // clearstatus decides whether this response replaces or extends the list. It must
                 // be checked before addAll below.
-                if (clearstatus)
+                if (clearstatus && response.body() != null)
                 {
                     dataArrayList.clear();
                 }
@@ -447,8 +457,8 @@ public class LeaveListActivity extends AppCompatActivity
                         // totalpage is taken from every successful response. It sets the upper
                         // bound for the scroll listeners' page checks.
                         dataArrayList.addAll(detailListData.getData());
-                        // The same totalpage field is also written by GetApprovedLeaveList.
-                        // Whichever response arrives last sets the bound for both lists.
+                        // totalpage bounds only the applied list. The approved list keeps
+                        // its own totalpagett.
                         totalpage = detailListData.getTotal_page();
                     }
                     else
@@ -464,8 +474,9 @@ public class LeaveListActivity extends AppCompatActivity
                 }
                 else
                 {
-                    // A null body, such as a non-2xx reply, only shows a toast. The list and
-                    // layouts are left as they were.
+                    // A null body, such as a non-2xx reply, closes the progress dialog and shows
+                    // a toast. The list and layouts are left as they were.
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -497,7 +508,7 @@ public class LeaveListActivity extends AppCompatActivity
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
 
                 progressDialoge.show();
-                if (clearstatus)
+                if (clearstatus && response.body() != null)
                 {
                     dataArrayListtt.clear();
                 }
@@ -513,9 +524,9 @@ public class LeaveListActivity extends AppCompatActivity
                         nodatalayouttt .setVisibility(View.GONE);
                         listlayouttt .setVisibility(View.VISIBLE);
 
-                        // totalpage is overwritten here as well, shared with the applied list.
+                        // totalpagett bounds the approved list's paging.
                         dataArrayListtt.addAll(detailListData.getData());
-                        totalpage = detailListData.getTotal_page();
+                        totalpagett = detailListData.getTotal_page();
                     }
                     else
                     {
@@ -528,6 +539,7 @@ public class LeaveListActivity extends AppCompatActivity
                 }
                 else
                 {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -665,7 +677,7 @@ public class LeaveListActivity extends AppCompatActivity
     {
         try
         {
-            // The progress dialog is dismissed on a non-null body or on failure. The result toast
+            // The progress dialog is dismissed on any response or on failure. The result toast
             // uses the server's message in both status cases.
             progressDialoge.show();
             Call<AppModel> responseCall = adminAPI.GET_DELETE_LEAVE(itemId);
@@ -704,6 +716,7 @@ public class LeaveListActivity extends AppCompatActivity
 
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1316,10 +1329,9 @@ public class LeaveListActivity extends AppCompatActivity
     public int dpToPx(int dp)
     {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by the screen's horizontal dpi against DisplayMetrics.DENSITY_DEFAULT (160),
-        // rounding to the nearest pixel. For example, dpToPx(48) on a screen with xdpi 320 gives
-        // 48 * (320 / 160) = 96 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the screen's logical density, rounding to the nearest pixel. For example,
+        // dpToPx(48) on a screen with density 2.0 gives 48 * 2.0 = 96 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
