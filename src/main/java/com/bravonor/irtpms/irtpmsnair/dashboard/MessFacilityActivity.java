@@ -385,7 +385,7 @@ public class MessFacilityActivity extends AppCompatActivity {
             }
         });
 
-        edtqty.addTextChangedListener(new TextWatcher() {
+        TextWatcher amountWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -398,7 +398,9 @@ public class MessFacilityActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 updateAmount();
             }
-        });
+        };
+        edtqty.addTextChangedListener(amountWatcher);
+        edtrate.addTextChangedListener(amountWatcher);
 
         btn_savefamily.setOnClickListener(new View.OnClickListener() {
             @Override
