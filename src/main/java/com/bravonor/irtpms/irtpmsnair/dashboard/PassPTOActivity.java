@@ -137,7 +137,7 @@ public class PassPTOActivity extends AppCompatActivity {
     ArrayList<String> selectedArray = new ArrayList<>();
     /**
      * workstr holds the comma-separated family ids that should appear checked when the list loads,
-     * taken from the loaded pass or from preferences.
+     * taken from the loaded pass or from preferences and kept in step with the user's checks.
      */
     String workstr = "", str_otp = "";
     MyTextViewMedium balance;
@@ -771,7 +771,7 @@ public class PassPTOActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
@@ -807,7 +807,7 @@ public class PassPTOActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // Clearing before refilling keeps label and id lists aligned by index if this
                 // request runs again.
                 passTypeArrays.clear();
@@ -989,7 +989,7 @@ public class PassPTOActivity extends AppCompatActivity {
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
                 progressDialoge.show();
                 // clearstatus is set to false on scroll and is not reset here, so after the first
-                // scroll later responses, including those from onResume, append.
+                // scroll later page responses append until onResume sets it back to true.
                 if (clearstatus) {
                     datafamilyArrayList.clear();
                 }
@@ -1064,8 +1064,8 @@ public class PassPTOActivity extends AppCompatActivity {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
 
                             // Keeping the new pass id and swapping save for update and send means
@@ -1114,8 +1114,8 @@ public class PassPTOActivity extends AppCompatActivity {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             appPref.setIsEdit("");
                             appPref.setAddfamilymem("");
@@ -1162,8 +1162,8 @@ public class PassPTOActivity extends AppCompatActivity {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             // The OTP dialog is closed only on success. On a rejected OTP it stays
                             // open so the user can try again.
@@ -1216,6 +1216,19 @@ public class PassPTOActivity extends AppCompatActivity {
         }
 
         return text;
+    }
+
+    private void setWorkId(String id, boolean checked) {
+        String text = "";
+        for (String s : workstr.split(",")) {
+            if (!s.trim().isEmpty() && !s.trim().equals(id)) {
+                text += (text.isEmpty() ? "" : ",") + s.trim();
+            }
+        }
+        if (checked) {
+            text += (text.isEmpty() ? "" : ",") + id;
+        }
+        workstr = text;
     }
 
     /**
@@ -1276,6 +1289,7 @@ public class PassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--F>" + listData.size());
                         listData.get(position).setCheckedFamily(false);
+                        setWorkId(listData.get(position).getF_id().trim(), false);
                         finalHolder.chk_item.setChecked(false);
                         Log.e("FAMILYADAPTER3", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--F>" + listData.size());
@@ -1283,6 +1297,7 @@ public class PassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--T>" + listData.size());
                         listData.get(position).setCheckedFamily(true);
+                        setWorkId(listData.get(position).getF_id().trim(), true);
                         finalHolder.chk_item.setChecked(true);
                         Log.e("FAMILYADAPTER3", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--T>" + listData.size());
@@ -1317,6 +1332,7 @@ public class PassPTOActivity extends AppCompatActivity {
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             // Paging starts over from 1; totalpage is replaced when the response arrives.
             pagecount = 1;
+            clearstatus = true;
             Log.e("page in resume", "-->" + pagecount);
             FamilyMemberList(pagecount);
         } else {
@@ -1404,8 +1420,8 @@ public class PassPTOActivity extends AppCompatActivity {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
 
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
@@ -1442,7 +1458,7 @@ public class PassPTOActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<PassPtoListModel>() {
             @Override
             public void onResponse(Call<PassPtoListModel> call, Response<PassPtoListModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 dataArrayPassList.clear();
                 PassPtoListModel detailListData = response.body();
                 Log.e("responseespass data", "-->" + new Gson().toJson(response.body()));
