@@ -134,6 +134,8 @@ public class PassPTOListActivity extends AppCompatActivity {
                 if(spinnerclick) {
                     search="1";
                     spinnerclick=false;
+                    pagecount=1;
+                    clearstatus=true;
                     if (Internet.isConnectingToInternet(getApplicationContext())){
                         BookPassList(pagecount,passyear_name);
                     }else{
@@ -643,10 +645,10 @@ public class PassPTOListActivity extends AppCompatActivity {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // DENSITY_DEFAULT is 160, so px = dp * xdpi / 160. For example, 48dp on a screen with an
-        // xdpi of 320 gives 96px, and 144dp gives 288px. xdpi is the physical horizontal density,
-        // so the result can differ from one based on the density bucket.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // density is the scale factor of the density bucket, so px = dp * density. For example,
+        // 48dp with a density of 2 gives 96px, and 144dp gives 288px. This matches how layouts
+        // convert dp to pixels.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 }
