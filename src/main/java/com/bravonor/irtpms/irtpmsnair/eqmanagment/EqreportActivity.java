@@ -330,6 +330,7 @@ public class EqreportActivity extends AppCompatActivity {
 
                     } else {
 
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
 
                     }
@@ -364,8 +365,8 @@ public class EqreportActivity extends AppCompatActivity {
                         // below still accepts that form.
                         String dt = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                         // The picked value is stored before the range check. If the check below
-                        // rejects it, this string still holds the new pick while the field keeps
-                        // its old text.
+                        // rejects it, the previous value is put back.
+                        String previousFrom = fromdate_to_be_send;
                         fromdate_to_be_send = dt;
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -401,6 +402,7 @@ public class EqreportActivity extends AppCompatActivity {
                                 // from and to dates is accepted.
                                 if (fromDate.after(toDate)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousFrom;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -451,8 +453,9 @@ public class EqreportActivity extends AppCompatActivity {
                         // Same unpadded building as in fromdate: the month index gets 1 added, and
                         // day and month keep no leading zero.
                         String dt = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                        // Stored before the range check, so a rejected pick still replaces the
-                        // value that Printall sends.
+                        // Stored before the range check. A rejected pick is undone, so Printall
+                        // keeps the earlier value.
+                        String previousTo = todate_to_be_send;
                         todate_to_be_send = dt;
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -489,6 +492,7 @@ public class EqreportActivity extends AppCompatActivity {
                                 // from date.
                                 if (toDate.before(fromDate)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previousTo;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -581,6 +585,7 @@ public class EqreportActivity extends AppCompatActivity {
                     arrayAdapter_floor.notifyDataSetChanged();
                 } else {
 
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }
@@ -634,6 +639,7 @@ public class EqreportActivity extends AppCompatActivity {
                     arrayAdapter_book.notifyDataSetChanged();
                 } else {
 
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }
@@ -683,6 +689,7 @@ public class EqreportActivity extends AppCompatActivity {
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
 
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }
