@@ -118,6 +118,10 @@ public class EqrequestActivity extends AppCompatActivity {
      * Page count reported by the server; 0 until the first successful response.
      */
     int totalpage=0;
+    /**
+     * True while a page requested by the scroll listener has not yet been answered.
+     */
+    boolean pageloading=false;
 
 
     @Override
@@ -152,7 +156,8 @@ public class EqrequestActivity extends AppCompatActivity {
                 // reported more pages. totalpage stays 0 until a successful response sets it, so
                 // no paging happens before then. With totalpage 3, pages 2 and 3 are fetched, and
                 // scrolling further does nothing.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                if (!pageloading && lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                    pageloading=true;
                     pagecount++;
                     clearstatus=false;
                     Log.e("page in create", "-->"+pagecount);
@@ -209,8 +214,8 @@ public class EqrequestActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(final Editable editable) {
                 // The term is trimmed, so spaces alone count as no filter and are sent as an empty
-                // string. Every edit, including each typed character, sends a request with the
-                // current page number.
+                // string. Every edit, including each typed character, sends a request starting
+                // again from page 1.
                 String enteredstr=edtsearch.getText().toString().trim();
                 if(enteredstr.isEmpty()||enteredstr.equalsIgnoreCase("")){
                     strtobesend="";
@@ -220,6 +225,8 @@ public class EqrequestActivity extends AppCompatActivity {
 
 
                 Log.e("strtobesend filter", "-->"+strtobesend);
+                pagecount=1;
+                clearstatus=true;
 
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
 
@@ -243,6 +250,8 @@ public class EqrequestActivity extends AppCompatActivity {
                 searchimg.setVisibility(View.VISIBLE);
                 searchlayout.setVisibility(View.GONE);
                 strtobesend="";
+                pagecount=1;
+                clearstatus=true;
                 // Clearing the text fires the search TextWatcher, which issues its own fetch with
                 // an empty term. This click therefore sends two requests with the same arguments.
                 edtsearch.setText("");
@@ -307,6 +316,8 @@ public class EqrequestActivity extends AppCompatActivity {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
                     edttodate.requestFocus();
                 } else {
+                    pagecount=1;
+                    clearstatus=true;
 
 
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -358,6 +369,7 @@ public class EqrequestActivity extends AppCompatActivity {
                         // so the 5th of March gives year + "-3-5". SimpleDateFormat with
                         // "yyyy-MM-dd" still parses that form, and this unpadded string is what
                         // the API receives.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -381,6 +393,7 @@ public class EqrequestActivity extends AppCompatActivity {
                                 Log.e("todate", "" + fromdate_to_be_send);
 
                                 if (fromDate1.after(toDate1)) {
+                                    fromdate_to_be_send = previousfromdate;
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate",
                                             Toast.LENGTH_LONG).show();
                                     Log.e("todate11111", "22222");
@@ -435,6 +448,7 @@ public class EqrequestActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         final Calendar cal1 = Calendar.getInstance();
@@ -453,6 +467,7 @@ public class EqrequestActivity extends AppCompatActivity {
 
                                 // Uses before, so a to-date equal to the from-date is accepted.
                                 if (toDate1.before(fromDate1)) {
+                                    todate_to_be_send = previoustodate;
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
                                     Log.e("todate11111", "22222");
 
@@ -507,7 +522,8 @@ public class EqrequestActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<EQrequestModel>() {
             @Override
             public void onResponse(Call<EQrequestModel> call, Response<EQrequestModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
+                pageloading=false;
 
                 // Only when clearstatus is true does a response replace the rows. Once the scroll
                 // listener sets it to false, each response is appended to dataArrayList, which is
@@ -555,6 +571,7 @@ public class EqrequestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EQrequestModel> call, Throwable t) {
+                pageloading=false;
 
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
@@ -580,6 +597,7 @@ public class EqrequestActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
 
                     AppModel appModel = response.body();
+                    progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
                         progressDialoge.dismiss();
