@@ -240,6 +240,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 						// picking month index 2, day 5 gives a string ending "-3-5". The
 						// "yyyy-MM-dd" parse below still reads it, and the field then shows
 						// "05-03-…".
+						final String previousFromdate = fromdate_to_be_send;
 						fromdate_to_be_send = year + "-"
 								+ (monthOfYear + 1) + "-" + dayOfMonth;
 
@@ -248,9 +249,8 @@ public class AlltypehostelActivity extends AppCompatActivity
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						Log.e("todate",""+todate_to_be_send);
 						Log.e("fromdate",""+fromdate_to_be_send);
-						// The range is checked only once a to-date exists. fromdate_to_be_send is
-						// already overwritten at this point, so after a rejected pick it holds the
-						// rejected date while the field text keeps the earlier one.
+						// The range is checked only once a to-date exists. A rejected pick restores
+						// the earlier value, so fromdate_to_be_send keeps matching the field text.
 						if (!todate_to_be_send.equalsIgnoreCase("")) {
 
 							try {
@@ -273,6 +273,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 								// accepted.
 								if (fromDate1.after(toDate1)) {
 									Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+									fromdate_to_be_send = previousFromdate;
 									Log.e("todate11111","22222");
 								} else {
 
@@ -332,6 +333,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 					public void onDateSet(DatePicker view, int year,
 										  int monthOfYear, int dayOfMonth)
 					{
+						final String previousTodate = todate_to_be_send;
 						todate_to_be_send = year + "-"
 								+ (monthOfYear + 1) + "-" + dayOfMonth;
 
@@ -355,6 +357,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 								// before() is strict, so the same day for both ends is accepted.
 								if (toDate1.before(fromDate1)) {
 									Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+									todate_to_be_send = previousTodate;
 									Log.e("todate11111","22222");
 								} else {
 
@@ -449,6 +452,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 				}
 				else
 				{
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 
@@ -457,6 +461,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 			@Override
 			public void onFailure(Call<AppModel> call, Throwable t) {
 				progressDialoge.dismiss();
+				Internet.errortoast(getApplicationContext(), t);
 			}
 		});
 
@@ -518,6 +523,7 @@ public class AlltypehostelActivity extends AppCompatActivity
 
 
 				} else {
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 
