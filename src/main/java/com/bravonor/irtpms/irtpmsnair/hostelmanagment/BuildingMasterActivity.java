@@ -198,6 +198,7 @@ public class  BuildingMasterActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -236,6 +237,7 @@ public class  BuildingMasterActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -273,6 +275,7 @@ public class  BuildingMasterActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
