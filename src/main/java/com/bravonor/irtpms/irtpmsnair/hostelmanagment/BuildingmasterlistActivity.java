@@ -56,6 +56,7 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
     int pagecount = 1, totalpage = 0;
     SignUpModel loginModel;
     boolean clearstatus = true;
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +89,8 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
                 // Loads the next page only when the scroll state changes while the last row is
                 // visible and the server reported more pages. The page number is bumped before the
                 // request, and clearstatus is set false so the results are appended.
-                if (last == total - 1 && pagecount < totalpage) {
+                if (last == total - 1 && pagecount < totalpage && !loading) {
+                    loading = true;
                     pagecount++;
                     clearstatus = false;
                     Log.e("page in create", "-->" + pagecount);
@@ -155,6 +157,7 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<BuildingModel>() {
             @Override
             public void onResponse(Call<BuildingModel> call, Response<BuildingModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus is true only until the first scroll-triggered load. After that,
                 // every response adds to the existing rows instead of replacing them.
@@ -177,22 +180,26 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
                     }
 
-                    // A new adapter is built on each response, but it wraps dataArrayList itself,
-                    // so all adapters share the same rows.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once and wraps dataArrayList itself, so later
+                    // responses only need to notify it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
 
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<BuildingModel> call, Throwable t) {
+                loading = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -234,6 +241,7 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
