@@ -74,6 +74,7 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 	 * set back to true in this class.
 	 */
 	boolean clearstatus = true;
+	boolean loading = false;
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -96,7 +97,7 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 					// Example: with totalpage 3, reaching the bottom requests page 2, then page 3,
 					// then nothing more. An empty list also passes the bottom check (-1 == -1),
 					// but totalpage 0 stops it.
-					if (pagecount < totalpage) {
+					if (pagecount < totalpage && !loading) {
 						pagecount++;
 						// Later pages are appended to the rows already loaded rather than
 						// replacing them.
@@ -145,12 +146,14 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 		if (page <= 1) {
 			progressDialoge.show();
 		}
+		loading = true;
 		String strpage = String.valueOf(page);
 		Call<CurrentbookModel> responseCall = adminAPI.API_get_current_booking_list(strpage);
 		responseCall.enqueue(new retrofit2.Callback<CurrentbookModel>() {
 			@Override
 			public void onResponse(Call<CurrentbookModel> call, Response<CurrentbookModel> response) {
 				progressDialoge.show();
+				loading = false;
 				// Clearing happens inside the callback, so old rows stay on screen until the new
 				// page arrives.
 				if (clearstatus) {
@@ -185,6 +188,7 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onFailure(Call<CurrentbookModel> call, Throwable t) {
+				loading = false;
 				progressDialoge.dismiss();
 				Internet.errortoast(getApplicationContext(), t);
 			}
