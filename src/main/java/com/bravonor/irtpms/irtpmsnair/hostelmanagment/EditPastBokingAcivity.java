@@ -519,6 +519,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                         // both fields hold the same day, and calculateDays gives 1 until a to-date
                         // is picked.
                         edtfromdate1.setText("" + new SimpleDateFormat("dd-MM-yyyy").format(date1));
+                        fromdate_to_be_send1 = new SimpleDateFormat("yyyy-MM-dd").format(date1);
                         calculateDays();
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -597,7 +598,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                 Log.e("fromdate", "" + fromdate_to_be_send1);
                 if(!todate_to_be_send.equalsIgnoreCase("")){
                     try {
-                        fromDate = sdf.parse(fromdate_to_be_send1);
+                        fromDate = fromdate_to_be_send.equals("") ? sdf.parse(todate_to_be_send) : sdf.parse(fromdate_to_be_send);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
