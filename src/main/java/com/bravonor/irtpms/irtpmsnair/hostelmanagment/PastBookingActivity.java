@@ -59,6 +59,7 @@ public class PastBookingActivity extends AppCompatActivity{
      */
     int pagecount = 1,totalpage=0;
     boolean clearstatus=true;
+    boolean loading=false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +80,7 @@ public class PastBookingActivity extends AppCompatActivity{
                 // Paging fires only when scrolling starts or stops with the last row on screen.
                 // Because totalpage stays 0 until a response sets it, no further page is asked for
                 // before the first page arrives.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                if (!loading && lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
                     pagecount++;
                     // Once this is false, later responses add their rows to the list instead of
                     // replacing it.
@@ -133,11 +134,13 @@ public class PastBookingActivity extends AppCompatActivity{
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         Call<PastbookModel> ResponseCall = adminAPI.API_get_past_booking_list(strpage);
         ResponseCall.enqueue(new Callback<PastbookModel>() {
             @Override
             public void onResponse(Call<PastbookModel> call, Response<PastbookModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // A fresh load replaces the rows, while a paging load appends. For example, page 2
                 // of a three-page result adds to the rows of page 1.
@@ -161,14 +164,17 @@ public class PastBookingActivity extends AppCompatActivity{
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built on every response, but it wraps the same
-                    // dataArrayList. DeleteList then works through whichever adapter was set last.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // A single adapter is built on the first response and wraps dataArrayList.
+                    // Later responses only refresh it, and DeleteList works through it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -176,6 +182,8 @@ public class PastBookingActivity extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<PastbookModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
