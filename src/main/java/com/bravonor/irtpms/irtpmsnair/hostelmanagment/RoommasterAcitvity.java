@@ -67,7 +67,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
      * build_name and str_floor are "0" while the spinner sits on position 0 and "1" otherwise;
      * save and update check them.
      */
-    private String build_name, str_floor, floor_name, building_name;
+    private String build_name = "0", str_floor = "0", floor_name, building_name;
     public ArrayList<String> floor_list = new ArrayList<>();
     public ArrayList<String> floor_id = new ArrayList<>();
     public int floor_position = 0;
@@ -86,7 +86,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
     public ArrayAdapter<String> arrayAdapter_yes, arrayAdapter_spn_ac;
     public ArrayList<String> yes_list = new ArrayList<>();
     public ArrayList<String> yes_id = new ArrayList<>();
-    private String str_yesname, yes_name;
+    private String str_yesname = "0", yes_name;
     /**
      * Labels for spn_ac's first adapter; fetchid then gives spn_ac the yes_list adapter instead.
      */
@@ -158,8 +158,9 @@ public class RoommasterAcitvity extends AppCompatActivity {
         btn_cancel = findViewById(R.id.btn_cancel);
         btn_save = findViewById(R.id.btn_save);
         switchButton = findViewById(R.id.statusToggle);
-        // isActive is assigned only here, so Editroommaster sends whatever state this listener
-        // last recorded.
+        // isActive is assigned only here, from the switch's starting state and then by this
+        // listener, so Editroommaster sends whatever state was last recorded.
+        isActive = switchButton.isChecked() ? "1" : "0";
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
@@ -419,6 +420,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     // be told to redraw.
                     arrayAdapter_floor.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                     return;
 
@@ -630,6 +632,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                         return;
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                     return;
                 }
