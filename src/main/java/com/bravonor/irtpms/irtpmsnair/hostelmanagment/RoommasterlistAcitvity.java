@@ -155,7 +155,7 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
         responseCall.enqueue(new Callback<RoommasterModel>() {
             @Override
             public void onResponse(Call<RoommasterModel> call, Response<RoommasterModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // This must happen before addAll, or a fresh load would be appended to stale rows.
                 if (clearstatus) {
                     dataArrayList.clear();
@@ -180,8 +180,10 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
                     }
                     // The adapter wraps dataArrayList itself rather than a copy, so removals in
                     // DeleteList show up on the next notifyDataSetChanged.
-                    adapter = new CustomList(getApplicationContext(),dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(),dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
@@ -351,6 +353,7 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(),""+appModel.getMessage());
                         }
                     }else{
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
