@@ -63,6 +63,8 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
      * always append.
      */
     boolean clearstatus = true;
+    // True while a scroll-triggered page request has not yet returned.
+    boolean loading = false;
     CustomList adapter;
 
     @Override
@@ -91,7 +93,8 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // Guards against asking past the last page. With totalpage 3, pages 2 and 3
                     // load, and after that nothing loads.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // Each following response is appended to the rows already loaded instead
                         // of replacing them.
@@ -151,6 +154,7 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<ApprovetraineeModel>() {
             @Override
             public void onResponse(Call<ApprovetraineeModel> call, Response<ApprovetraineeModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Replaces the rows only while clearstatus is still true, which is the first load.
                 if (clearstatus) {
@@ -180,11 +184,13 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
                     }
 
-                    // A new adapter is built on the same dataArrayList after every response,
-                    // whatever the status.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
-                    list.setDivider(null);
+                    // The adapter is built on the same dataArrayList once and refreshed after
+                    // every response, whatever the status.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                        list.setDivider(null);
+                    }
                     adapter.notifyDataSetChanged();
 
                     Log.e("2nd page", "" + pagecount);
@@ -196,6 +202,7 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApprovetraineeModel> call, Throwable t) {
+                loading = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -397,9 +404,9 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApprovetraineeModel> call, Throwable t) {
-                // Failures here only close the dialog. No error message is shown, unlike
-                // ComplaintList.
+                // Failures here close the dialog and show the error, like ComplaintList.
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
     }
