@@ -1026,6 +1026,7 @@ public class ApprovelistActivity extends AppCompatActivity {
                             appPref.setIsEdit("");
 
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
+                            dialog_otp.dismiss();
                             Intent it = new Intent(ApprovelistActivity.this, LeaveListActivity.class);
                             it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(it);
@@ -1069,7 +1070,7 @@ public class ApprovelistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // The lists are cleared before the null check, so a null body leaves the spinner
                 // empty rather than showing stale entries.
                 leaveTypeArrays.clear();
@@ -1148,7 +1149,7 @@ public class ApprovelistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SpinnerModelOne> call, Response<SpinnerModelOne> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 spinnerdataone.clear();
                 year_id.clear();
                 year_list.clear();
@@ -1219,7 +1220,7 @@ public class ApprovelistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
 
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -1261,7 +1262,7 @@ public class ApprovelistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SpinnerModelTwo> call, Response<SpinnerModelTwo> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 spinnerdatatwo.clear();
                 forward_id.clear();
                 forward_list.clear();
@@ -1318,7 +1319,7 @@ public class ApprovelistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 dataArrayList.clear();
 
                 LeaveListModel detailListData = response.body();
@@ -1433,11 +1434,11 @@ public class ApprovelistActivity extends AppCompatActivity {
 
                             if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                                 int position = 0;
-                                for (int k = 0; k < binary_list.size(); k++) {
+                                for (int k = 0; k < binary_id.size(); k++) {
                                     Log.e("getArray", "-->" + binary_list.toString());
                                     String getSelectedFoodName = detailListData.getData().get(0).getBinary_id();
                                     Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                    if (getSelectedFoodName.equalsIgnoreCase(binary_list.get(k))) {
+                                    if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
                                         position = k;
                                         Log.e("checkPosition", "--->" + position);
                                         break;
@@ -1693,7 +1694,7 @@ if(!fromdate_to_be_send.equalsIgnoreCase("")) {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            todate_to_be_send = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+            todate_to_be_send = edttodate.getText().toString().trim().equalsIgnoreCase("") ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date1);
             Log.e("todate11111", "22222");
         } else {
             try {
@@ -1992,9 +1993,9 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
 
 
-                // Minute 0 would otherwise print as "9:0". Appending "0" makes it "9:00".
-                if (selectedMinute == 0) {
-                    hedtfromtime.setText(selectedHour + ":" + selectedMinute + "0");
+                // Minutes below 10 would otherwise print as "9:5". Prefixing "0" makes it "9:05".
+                if (selectedMinute < 10) {
+                    hedtfromtime.setText(selectedHour + ":0" + selectedMinute);
                 } else {
                     hedtfromtime.setText(selectedHour + ":" + selectedMinute);
                 }
@@ -2028,8 +2029,8 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
         CustomTimePickerDialog mTimePicker = new CustomTimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                if (selectedMinute == 0) {
-                    hedttotime.setText(selectedHour + ":" + selectedMinute + "0");
+                if (selectedMinute < 10) {
+                    hedttotime.setText(selectedHour + ":0" + selectedMinute);
                 } else {
                     hedttotime.setText(selectedHour + ":" + selectedMinute);
                 }
@@ -2237,7 +2238,7 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
             @Override
             public void onResponse(Call<BinaryModel> call, Response<BinaryModel> response) {
 
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // The lists are cleared before the null check, so a null body leaves the spinner
                 // empty.
                 binaryArrayList.clear();
