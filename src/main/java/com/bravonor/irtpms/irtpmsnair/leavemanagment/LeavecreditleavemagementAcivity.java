@@ -61,6 +61,7 @@ public class LeavecreditleavemagementAcivity extends AppCompatActivity {
      */
     int pagecount = 1;
     int totalpage = 0;
+    boolean loadingpage = false;
     /**
      * While true, the next list response replaces the rows. Once paging starts it is false and is
      * never set back here, so every later response appends.
@@ -131,7 +132,7 @@ public class LeavecreditleavemagementAcivity extends AppCompatActivity {
                 // change, and the pagecount < totalpage guard stops requests past the last page.
                 int lastVisible = list.getLastVisiblePosition();
                 if (lastVisible == count - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loadingpage) {
                         pagecount++;
                         // The next page is appended to the rows already loaded instead of
                         // replacing them.
@@ -193,11 +194,13 @@ public class LeavecreditleavemagementAcivity extends AppCompatActivity {
         String strpage = String.valueOf(page);
         Call<LeaveCreditListModel> responseCall = adminAPI.GET_LEAVE_CREDIT_LIST(loginModel.getFaculty_details().getLogin_type(),
                loginModel.getData().getFaculity_info_id(),strpage);
+        loadingpage = true;
         responseCall.enqueue(new retrofit2.Callback<LeaveCreditListModel>()
 
         {
             @Override
             public void onResponse(Call<LeaveCreditListModel> call, Response<LeaveCreditListModel> response) {
+                loadingpage = false;
                 progressDialoge.show();
                // Clearing happens only after a response arrives, so the old rows stay visible
                // while a request is in flight.
@@ -235,6 +238,7 @@ public class LeavecreditleavemagementAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaveCreditListModel> call, Throwable t) {
+                loadingpage = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
