@@ -359,8 +359,8 @@ public class MessTest extends StubTest {
         pick(a, R.id.spn_food, "Non-veg");
         a.findViewById(R.id.btn_serach).performClick();
         android.webkit.WebView web = a.findViewById(R.id.webView1);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Priya Nair") && !html.contains("Arun Mehta"));
     }
 

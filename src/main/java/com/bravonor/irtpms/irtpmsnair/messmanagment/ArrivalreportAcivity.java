@@ -326,6 +326,7 @@ Spinner spn_coursecode,spn_food;
                 // monthOfYear is zero-based, hence the +1. Parts are not zero-padded: month index
                 // 2 and day 5 give "year-3-5". SimpleDateFormat still parses this, and the
                 // unpadded string is what GET_PRINT sends.
+                String previousFromdate = fromdate_to_be_send;
                 fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar cal1 = Calendar.getInstance();
@@ -363,6 +364,7 @@ Spinner spn_coursecode,spn_food;
                                 Toast toast = Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG);
                                 toast.show();
                                 Log.e("todate11111", "22222");
+                                fromdate_to_be_send = previousFromdate;
                                 return;
                             } else {
                                     try {
@@ -416,6 +418,7 @@ Spinner spn_coursecode,spn_food;
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
+                String previousTodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar cal1 = Calendar.getInstance();
@@ -447,6 +450,7 @@ Spinner spn_coursecode,spn_food;
                                 Toast toast = Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG);
                                 toast.show();
                                 Log.e("todate11111","22222");
+                                todate_to_be_send = previousTodate;
                                 return;
                             } else {
                                     try {
@@ -578,7 +582,7 @@ Spinner spn_coursecode,spn_food;
                         html_data += "</body></html>";
 
                         Log.e("leave_content", final_content);
-                        Log.e("leave_content", Data.getLeave_balance_print_report());
+                        Log.e("leave_content", "" + Data.getLeave_balance_print_report());
 
 
                         webView.setWebViewClient(new MyBrowser());
@@ -598,7 +602,7 @@ Spinner spn_coursecode,spn_food;
                         webView.getSettings().setBuiltInZoomControls(true);
                         // The HTML is loaded from a string with an explicit text/html type and
                         // UTF-8 encoding. No URL is fetched.
-                        webView.loadData(html_data, mimeType, encoding);
+                        webView.loadDataWithBaseURL(null, html_data, mimeType, encoding, null);
 
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + Data.getMessage()
@@ -606,6 +610,7 @@ Spinner spn_coursecode,spn_food;
                     }
 
                 } else {
+                    progressDialoge.dismiss();
 
                     Internet.Dataisempty(getApplicationContext());
 
