@@ -81,37 +81,37 @@ public class BillingformateActivity extends AppCompatActivity {
                     // empty.
                     if (edtheader.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Header");
-                        edtheader.setFocusable(true);
+                        edtheader.requestFocus();
                     }else if (edtbillprefix.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Bill Prefix");
-                        edtbillprefix.setFocusable(true);
+                        edtbillprefix.requestFocus();
                     }else if (edtnextbill.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Next Bill Number");
-                        edtnextbill.setFocusable(true);
+                        edtnextbill.requestFocus();
                     }else if (edtnextreceipt.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Next Receipt Number");
-                        edtnextreceipt.setFocusable(true);
+                        edtnextreceipt.requestFocus();
                     }else if (edtgstno.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter GST No.");
-                        edtgstno.setFocusable(true);
+                        edtgstno.requestFocus();
                     }else if (edtbankname.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Bank Name");
-                        edtbankname.setFocusable(true);
+                        edtbankname.requestFocus();
                     }else if (edtbankacno.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Bank AC No.");
-                        edtbankacno.setFocusable(true);
+                        edtbankacno.requestFocus();
                     }else if (edtifsccode.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter IFSC Code");
-                        edtifsccode.setFocusable(true);
+                        edtifsccode.requestFocus();
                     }else if (edtupicode.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter UPI Code");
-                        edtupicode.setFocusable(true);
+                        edtupicode.requestFocus();
                     }else if (edttc.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Terms and Conditions");
-                        edttc.setFocusable(true);
+                        edttc.requestFocus();
                     }else if (edtsignature.getText().toString().trim().equalsIgnoreCase("")){
                         Internet.CustomToast(getApplicationContext(),"Please Enter Signature");
-                        edtsignature.setFocusable(true);
+                        edtsignature.requestFocus();
                     }else {
                         String header=edtheader.getText().toString().trim();
                         String billprefix=edtbillprefix.getText().toString().trim();
