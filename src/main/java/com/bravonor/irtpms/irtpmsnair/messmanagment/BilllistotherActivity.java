@@ -166,6 +166,8 @@ public class BilllistotherActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Internet.isConnectingToInternet(getApplicationContext())){
+                    pagecount = 1;
+                    clearstatus = true;
                     ComplaintList(pagecount);
                 }else {
                     Internet.noInternet(getApplicationContext());
@@ -254,7 +256,7 @@ public class BilllistotherActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // All three lists are cleared before refilling, so calling this again replaces the
                 // entries instead of doubling them. If status is false the lists stay empty and
                 // the spinner has nothing to select.
@@ -314,6 +316,7 @@ public class BilllistotherActivity extends AppCompatActivity {
                         // The picker's month is zero-based, hence the +1: month index 2 becomes
                         // "3". Month and day are not zero-padded. SimpleDateFormat parsing still
                         // accepts one digit for MM and dd because the fields are separated by "-".
+                        String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = (year) + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date fromDate1 = null;
@@ -344,6 +347,7 @@ public class BilllistotherActivity extends AppCompatActivity {
 
                             if (fromDate1.after(toDate1)) {
                                 Toast.makeText(getApplicationContext(),"Fromdate is After Todate",Toast.LENGTH_LONG).show();
+                                fromdate_to_be_send = previousfromdate;
                                 Log.e("todate11111","22222");
                             }else {
                                 try {
@@ -393,6 +397,7 @@ public class BilllistotherActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        String previoustodate = todate_to_be_send;
                         todate_to_be_send = (year) + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Date fromDate1 = null;
@@ -423,6 +428,7 @@ public class BilllistotherActivity extends AppCompatActivity {
 
                             if (toDate1.before(fromDate1)) {
                                 Toast.makeText(getApplicationContext(),"Fromdate is Greater than Todate",Toast.LENGTH_LONG).show();
+                                todate_to_be_send = previoustodate;
                                 Log.e("todate11111","22222");
                             }else {
                                 try {
@@ -478,7 +484,7 @@ public class BilllistotherActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BillotherModel>() {
             @Override
             public void onResponse(Call<BillotherModel> call, Response<BillotherModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // When clearstatus is true the list is replaced by this page; when it is false the
                 // page is added to the end of the list.
                 if (clearstatus) {
@@ -497,10 +503,12 @@ public class BilllistotherActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built around the same dataArrayList on every response.
+                    // The adapter is built once around dataArrayList and refreshed on later responses.
                     // DeleteList and CheckList then refresh through this adapter field.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
@@ -711,8 +719,8 @@ public class BilllistotherActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
 
@@ -796,8 +804,8 @@ public class BilllistotherActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
+                    progressDialoge.dismiss();
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             // position is the index captured when the row was drawn. Removing by
