@@ -251,9 +251,11 @@ public class BilllisttraineeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Search sends the current pagecount and whatever filters the spinners, date
+                // Search starts again from page 1 with whatever filters the spinners, date
                 // fields and checkbox last set.
                 spinnerclick = false;
+                pagecount = 1;
+                clearstatus = true;
 
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
                     GetTraineeList(pagecount, passyear_name,course_nameid,
@@ -516,6 +518,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
 
 
                     AppModel appModel = response.body();
+                    progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
                         progressDialoge.dismiss();
@@ -598,6 +601,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                 }
 
                 MessTraineeLIstModel detailListData = response.body();
+                progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
@@ -751,6 +755,10 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                     }
 
                     arrayAdapter_course.notifyDataSetChanged();
+                    // The spinner keeps its position over the refill and reports no selection,
+                    // so the id sent is read again for that position ("" for the placeholder).
+                    int position = spn_course.getSelectedItemPosition();
+                    course_nameid = position > 0 && position < course_id.size() ? course_id.get(position) : "";
 
                 } else
                     Internet.Dataisempty(getApplicationContext());
