@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +103,8 @@ public class MessBillTest extends StubTest {
                 && "Cash".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem()));
         assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
         assertEquals("62.0", text(edit, R.id.nettotal));
+        ((ViewGroup) edit.findViewById(R.id.view_meals)).getChildAt(0).findViewById(R.id.deleteimg).performClick();
+        assertEquals("7.0", text(edit, R.id.nettotal));
     }
 
     @Test

@@ -109,12 +109,15 @@ public class CreatebillActivity extends AppCompatActivity {
     String bill_user_name = "";
 
     /**
-     * pagecount and totalpage drive the scroll-to-end paging of the hostel and approved lists.
+     * pagecount and totalpage drive the scroll-to-end paging of the hostel list, and
+     * approvedpagecount and approvedtotalpage that of the approved list.
      * clearstatus decides whether a page response replaces the list (true) or is appended to it
      * (false).
      */
     int pagecount = 1;
     int totalpage = 0;
+    int approvedpagecount = 1;
+    int approvedtotalpage = 0;
     boolean clearstatus = true;
 
 
@@ -387,7 +390,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
 
 
-        // Same paging rule for the approved list, using the same pagecount and totalpage fields.
+        // Same paging rule for the approved list, using its own approvedpagecount and approvedtotalpage fields.
         list_approvedleave.setOnScrollListener(new AbsListView.OnScrollListener() {
                                                   @Override
                                                   public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -395,11 +398,11 @@ public class CreatebillActivity extends AppCompatActivity {
                                                       int totalListItems = list_approvedleave.getCount();
                                                       int lastVisiblePosition = list_approvedleave.getLastVisiblePosition();
                                                       if (lastVisiblePosition == totalListItems-1    ) {
-                                                          if (pagecount< totalpage) {
-                                                              pagecount++;
+                                                          if (approvedpagecount< approvedtotalpage) {
+                                                              approvedpagecount++;
                                                               clearstatus =false;
-                                                              Log.e("page in create","-->"+pagecount);
-                                                              GetApprovedList(pagecount,b_id);
+                                                              Log.e("page in create","-->"+approvedpagecount);
+                                                              GetApprovedList(approvedpagecount,b_id);
                                                           }
                                                       }
 
@@ -468,6 +471,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     course_id.clear();
                     course_code.clear();
                     ct_id.clear();
+                    arrayAdapter_trainee.notifyDataSetChanged();
                     spn_trainee.setFocusable(false);
 
                     Log.e("backup", "" + str_user);
@@ -577,7 +581,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     edtqty.setText("0");
                 }
                 float quantity;
-                if (enteredQty.isEmpty()) {
+                if (enteredQty.isEmpty() || enteredQty.equals(".")) {
                     quantity = 0;
                 } else {
                     if ((Float.parseFloat(enteredQty) == 0)) {
@@ -641,7 +645,7 @@ public class CreatebillActivity extends AppCompatActivity {
                         edtmessoff.setText("0");
                     }
                     float messoff_value;
-                    if (enteredmessoff.isEmpty()) {
+                    if (enteredmessoff.isEmpty() || enteredmessoff.equals(".")) {
                         messoff_value = 0;
                     } else {
                         if ((Float.parseFloat(enteredmessoff) == 0)) {
@@ -690,7 +694,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     edtgst.setText("0");
                 }
                 float gst_value;
-                if (enteredgst.isEmpty()) {
+                if (enteredgst.isEmpty() || enteredgst.equals(".")) {
                     gst_value = 0;
                 } else {
                     if ((Float.parseFloat(enteredgst) == 0)) {
@@ -731,7 +735,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     edteca.setText("0");
                 }
                 float eca_value;
-                if (enteredeca.isEmpty()) {
+                if (enteredeca.isEmpty() || enteredeca.equals(".")) {
                     eca_value = 0;
                 } else {
                     if ((Float.parseFloat(enteredeca) == 0)) {
@@ -769,7 +773,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     edthostel.setText("0");
                 }
                 float hostel_value;
-                if (enteredhostel.isEmpty()) {
+                if (enteredhostel.isEmpty() || enteredhostel.equals(".")) {
                     hostel_value = 0;
                 } else {
                     if ((Float.parseFloat(enteredhostel) == 0)) {
@@ -1141,6 +1145,7 @@ public class CreatebillActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1557,6 +1562,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                     arrayAdapter_usetype.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1627,6 +1633,7 @@ public class CreatebillActivity extends AppCompatActivity {
                         arrayAdapter_payment.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1657,6 +1664,9 @@ public class CreatebillActivity extends AppCompatActivity {
                 traineeOfficerArrays.clear();
                 trainee_list.clear();
                 trainee_id.clear();
+                course_id.clear();
+                ct_id.clear();
+                course_code.clear();
                 /**
                  * Initializing Model
                  */
@@ -1725,6 +1735,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                     arrayAdapter_trainee.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1760,6 +1771,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1818,6 +1830,7 @@ public class CreatebillActivity extends AppCompatActivity {
                         GetLeaveData();
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1863,8 +1876,8 @@ public class CreatebillActivity extends AppCompatActivity {
 
         Log.e("diff", "" + diff);
 
-        // TimeUnit.convert drops any partial day.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
         // +1 makes the range inclusive. For example, from the 1st to the 3rd is a difference of 2
         // days and gives "3", and the same date twice gives "1".
@@ -1921,7 +1934,7 @@ public class CreatebillActivity extends AppCompatActivity {
                 edtqty.setText(item.getItemqty());
                 edtrate.setText(item.getItemprice());
                 edtamount.setText(item.getItemamount());
-                edtremark.setText(item.getItemremark());
+                edtfamilyremark.setText(item.getItemremark());
                 edtfromdate.setText(item.getItemfromdate());
                 edttodate.setText(item.getItemtodate());
 
@@ -1949,13 +1962,18 @@ public class CreatebillActivity extends AppCompatActivity {
         deleteimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the gross total is reduced, by the row's amount. For example, 1000 − 135
-                // gives "865.0". The taxable, GST and net fields keep their values until the chain
-                // is recomputed.
+                // The gross total is reduced by the row's amount. For example, 1000 − 135
+                // gives "865.0". The taxable, GST and net fields are then recomputed from it.
                 float total = Float.parseFloat(edttotal.getText().toString().trim());
                 float amount = Float.parseFloat(item.getItemamount());
                 String strtotal = String.valueOf(total - amount);
                 edttotal.setText(strtotal);
+                float taxable_amount = (total - amount) - Float.parseFloat(edtmessoff.getText().toString().trim());
+                edttaxamount.setText(String.valueOf(taxable_amount));
+                float gst_amount = taxable_amount * Float.parseFloat(edtgst.getText().toString().trim()) / 100;
+                edtgstamount.setText(String.valueOf(gst_amount));
+                float net_amount = taxable_amount + gst_amount + Float.parseFloat(edteca.getText().toString().trim()) + Float.parseFloat(edthostel.getText().toString().trim());
+                edtnettotal.setText(String.valueOf(net_amount));
                 view_mealitems.removeView(itemView);
                 // The column label is shown only while at least one row exists.
                 if(view_mealitems.getChildCount() == 0){
@@ -2094,6 +2112,7 @@ public class CreatebillActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -2164,6 +2183,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     Log.e("2nd page",""+pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -2183,8 +2203,8 @@ public class CreatebillActivity extends AppCompatActivity {
 
 
     /**
-     * Same paging rules as GetHostelList, for the approved list, sharing pagecount, totalpage and
-     * clearstatus with it.
+     * Same paging rules as GetHostelList, for the approved list, with its own page fields and
+     * sharing clearstatus with it.
      */
     public void GetApprovedList(int page,String b_id) {
         Log.e("1st page", "" + page);
@@ -2218,7 +2238,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                         }
                         approveddataArrayList.addAll(detailListData.getData());
-                        totalpage = detailListData.getTotal_page();
+                        approvedtotalpage = detailListData.getTotal_page();
 
                     } else {
                         linear_approvedleave.setVisibility(View.GONE);
@@ -2232,6 +2252,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     Log.e("2nd page",""+pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
