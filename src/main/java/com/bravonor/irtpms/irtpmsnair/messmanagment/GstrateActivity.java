@@ -352,6 +352,7 @@ public class GstrateActivity extends AppCompatActivity {
                                 Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             }
                         } else {
+                            progressDialoge.dismiss();
                             Internet.Dataisempty(getApplicationContext());
                         }
                     }
@@ -393,6 +394,7 @@ public class GstrateActivity extends AppCompatActivity {
                                 Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             }
                         } else {
+                            progressDialoge.dismiss();
                             Internet.Dataisempty(getApplicationContext());
                         }
                     }
@@ -438,6 +440,7 @@ public class GstrateActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
