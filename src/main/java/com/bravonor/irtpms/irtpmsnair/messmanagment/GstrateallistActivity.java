@@ -54,6 +54,7 @@ public class GstrateallistActivity extends AppCompatActivity {
     int pagecount = 1;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class GstrateallistActivity extends AppCompatActivity {
                     // totalpage 3, pages 2 and 3 load on later scrolls and then it stops.
                     // totalpage starts at 0, so no extra page is asked for before the first
                     // response arrives.
-                    if (pagecount < totalpage) {
+                    if (!loading && pagecount < totalpage) {
                         pagecount++;
                         // From the first scroll-triggered load on, clearstatus stays false, so
                         // every later response appends to dataArrayList instead of replacing it.
@@ -152,9 +153,11 @@ public class GstrateallistActivity extends AppCompatActivity {
         String strpage = String.valueOf(page);
         // The page number is sent as a string along with the faculty id from the stored login.
         Call<GstrateModel> responseCall = adminAPI.API_Get_Mess_GST(loginModel.getData().getFaculity_info_id(), strpage);
+        loading = true;
         responseCall.enqueue(new retrofit2.Callback<GstrateModel>() {
             @Override
             public void onResponse(Call<GstrateModel> call, Response<GstrateModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // While clearstatus is true, the response replaces the list contents, so only the
                 // first page starts from an empty list.
@@ -176,11 +179,13 @@ public class GstrateallistActivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
                     }
 
-                    // A new adapter is built over the shared dataArrayList on every response. Rows
+                    // One adapter is built over the shared dataArrayList on the first response. Rows
                     // removed by DeleteList and rows appended here therefore come from the same
                     // list.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
 
                     adapter.notifyDataSetChanged();
@@ -194,6 +199,7 @@ public class GstrateallistActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GstrateModel> call, Throwable t) {
+                loading = false;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
