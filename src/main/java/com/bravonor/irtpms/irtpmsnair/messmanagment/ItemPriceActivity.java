@@ -302,6 +302,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                     }
                     arrayAdapter_item.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -494,6 +495,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -534,6 +536,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -579,6 +582,7 @@ public class ItemPriceActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
