@@ -67,6 +67,10 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
      * later page so those pages append, and never set back to true here.
      */
     boolean clearstatus = true;
+    /**
+     * True while a page request is waiting for its response, so only one page loads at a time.
+     */
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,7 +108,7 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
                 if (pos == count - 1) {
                     // Stops once the last reported page is reached. For example, with total_page 3
                     // the requests go to pages 2 and 3, then stop.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -154,8 +158,9 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
     }
 
     //list work
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
+        loading = true;
 
         // Only the first page blocks the screen, so later pages load without a dialog while the
         // user scrolls.
@@ -169,6 +174,7 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<Itemmodel>() {
             @Override
             public void onResponse(Call<Itemmodel> call, Response<Itemmodel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clears before reading the body, so on the first load the old rows go even when
                 // the body is null.
@@ -195,12 +201,17 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<Itemmodel> call, Throwable t) {
+                loading = false;
+                if (page > 1) {
+                    pagecount--;
+                }
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -239,6 +250,7 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + responseModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
