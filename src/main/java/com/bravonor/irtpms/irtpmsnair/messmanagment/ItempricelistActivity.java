@@ -155,7 +155,7 @@ public class ItempricelistActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ItempriceModel> call, Response<ItempriceModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // Clearing happens when the response arrives rather than when the request is sent,
                 // so the old rows stay visible while a page loads.
                 if (clearstatus) {
@@ -181,8 +181,10 @@ public class ItempricelistActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
 
@@ -240,6 +242,7 @@ public class ItempricelistActivity extends AppCompatActivity {
 
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
