@@ -70,6 +70,7 @@ public abstract class MessBillListActivity extends AppCompatActivity {
     List<String[]> dataArrayList = new ArrayList<>();
     int pagecount = 1, totalpage = 0;
     boolean clearstatus = true;
+    boolean loadingpage = false;
 
     /**
      * Sets the layout and title, and the bill type spinner, list and paging that the rows of
@@ -125,7 +126,8 @@ public abstract class MessBillListActivity extends AppCompatActivity {
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (list.getLastVisiblePosition() == list.getCount() - 1 && pagecount < totalpage) {
+                if (list.getLastVisiblePosition() == list.getCount() - 1 && pagecount < totalpage && !loadingpage) {
+                    loadingpage = true;
                     pagecount++;
                     clearstatus = false;
                     GetBillList(pagecount);
@@ -157,7 +159,7 @@ public abstract class MessBillListActivity extends AppCompatActivity {
         }
     }
 
-    public void GetTraineeBills(int page) {
+    public void GetTraineeBills(final int page) {
         if (page <= 1) {
             progressDialoge.show();
         }
@@ -166,6 +168,7 @@ public abstract class MessBillListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {
                 progressDialoge.dismiss();
+                loadingpage = false;
                 // A late answer for the other bill type is dropped.
                 if (billtype != 0) {
                     return;
@@ -192,12 +195,16 @@ public abstract class MessBillListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MessTraineeLIstModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                loadingpage = false;
+                if (page > 1 && page == pagecount) {
+                    pagecount--;
+                }
                 Internet.errortoast(getApplicationContext(), t);
             }
         });
     }
 
-    public void GetOtherBills(int page) {
+    public void GetOtherBills(final int page) {
         if (page <= 1) {
             progressDialoge.show();
         }
@@ -206,6 +213,7 @@ public abstract class MessBillListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BillotherModel> call, Response<BillotherModel> response) {
                 progressDialoge.dismiss();
+                loadingpage = false;
                 if (billtype != 1) {
                     return;
                 }
@@ -231,6 +239,10 @@ public abstract class MessBillListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BillotherModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                loadingpage = false;
+                if (page > 1 && page == pagecount) {
+                    pagecount--;
+                }
                 Internet.errortoast(getApplicationContext(), t);
             }
         });
