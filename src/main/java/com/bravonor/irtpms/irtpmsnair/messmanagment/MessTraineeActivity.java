@@ -230,6 +230,7 @@ public class MessTraineeActivity extends AppCompatActivity {
     public void ApplyForMessFacility() {
         // a new booking starts with none of the last one's members
         beanMembers.clear();
+        totalqt = 0;
         dialog = new Dialog(new ContextThemeWrapper(this, R.style.AppTheme));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed by tapping outside it; only Cancel or a successful save
@@ -608,13 +609,14 @@ public class MessTraineeActivity extends AppCompatActivity {
                     edtqty.setText("0");
                 }
                 float quantity;
-                if (enteredQty.isEmpty()) quantity = 0;
+                if (enteredQty.isEmpty() || enteredQty.equals(".")) quantity = 0;
                 else if (Float.parseFloat(enteredQty) == 0) quantity = 0;
                 else {
                     quantity = Float.parseFloat(enteredQty);
                 }
                 Log.e("edit text", "-" + quantity);
-                float amount = Float.parseFloat(edtrate.getText().toString().trim()) * quantity;
+                String enteredRate = edtrate.getText().toString().trim();
+                float amount = (enteredRate.isEmpty() ? 0 : Float.parseFloat(enteredRate)) * quantity;
                 String amt = String.valueOf(amount);
                 edtamount.setText(amt);
             }
@@ -755,6 +757,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -797,6 +800,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                     }
                     arrayAdapter_relationn.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -838,8 +842,9 @@ public class MessTraineeActivity extends AppCompatActivity {
                         meal_list.add("Select Meal Item");
                         meal_id.add("0");
                         meal_rate.add("0");
-                        // The rows already in the dialog are serialized to JSON so that each
-                        // server item name can be checked against them.
+                        // The ids of the rows already in the dialog are collected so that each
+                        // server item can be checked against them.
+                        List<String> addedIds = new ArrayList<>();
                         JSONArray arrayMeals = new JSONArray();
                         for (int i = 0; i < view_mealitems.getChildCount(); i++) {
                             View itemView = view_mealitems.getChildAt(i);
@@ -851,6 +856,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                             TextView txtremarks = (TextView) itemView.findViewById(R.id.txtremarks);
                             ImageView deleteimg = (ImageView) itemView.findViewById(R.id.deleteimg);
                             String itemid = txtname.getTag().toString().trim();
+                            addedIds.add(itemid);
                             String itemname = txtname.getText().toString().trim();
                             String qty = txtqty.getText().toString().trim();
                             String rate = txtrate.getText().toString().trim();
@@ -882,9 +888,9 @@ public class MessTraineeActivity extends AppCompatActivity {
                                 Log.e("AAAAAAAA", "array1->" + dataArrayListMeal1.get(i).getItem_name());
                                 try {
                                     String nnnn = dataArrayListMeal1.get(i).getItem_name();
-                                    // Membership is a substring test of the item name against the
-                                    // serialized rows, not a comparison of ids.
-                                    if (!mmm.contains(nnnn)) {
+                                    // Membership is a comparison of the item id against the ids
+                                    // of the rows already added.
+                                    if (!addedIds.contains(dataArrayListMeal1.get(i).getId())) {
                                         Log.e("AAAAAAAA", "array2->" + mmm);
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
@@ -898,6 +904,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                     }
                     arrayAdapter_meal.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1202,9 +1209,8 @@ public class MessTraineeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 view_familymembers.removeView(itemView);
-                // Members are matched by name, ignoring case, so with duplicate names the first
-                // matching bean is removed.
-                setOperatorRemoved(item.getName());
+                // The bean added with this row is the one removed.
+                beanMembers.remove(item);
                 float totalqtttt = 0;
                 for (int i = 0; i < beanMembers.size(); i++) {
                     float eachqt = Float.parseFloat(beanMembers.get(i).getQt());
@@ -1292,7 +1298,7 @@ public class MessTraineeActivity extends AppCompatActivity {
         // next item.
         edtrate.setText("0");
         edtamount.setText("0");
-        edtremark.setText("");
+        edtfamilyremark.setText("");
         spn_meal.setSelection(0);
     }
 
@@ -1480,6 +1486,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1532,6 +1539,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1572,6 +1580,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                             dialog.dismiss();
                             // The list is reloaded from the first page after a booking is saved.
                             pagecount = 1;
+                            clearstatus = true;
                             if (Internet.isConnectingToInternet(getApplicationContext())) {
                                 GetMessFacilityList(pagecount);
                             } else {
@@ -1581,6 +1590,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
