@@ -55,19 +55,21 @@ public class MessduesActivity extends MessBillListActivity {
                             due_id = due.getId();
                         }
                     }
-                    filtersloaded = true;
-                    reloadList();
                 } else if (spinnerData != null) {
                     Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
                 } else {
                     Internet.Dataisempty(getApplicationContext());
                 }
+                filtersloaded = true;
+                reloadList();
             }
 
             @Override
             public void onFailure(Call<StaticSpinnerModel> call, Throwable t) {
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
+                filtersloaded = true;
+                reloadList();
             }
         });
     }
