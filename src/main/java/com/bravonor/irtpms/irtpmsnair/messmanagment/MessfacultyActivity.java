@@ -211,6 +211,7 @@ public class MessfacultyActivity extends AppCompatActivity {
     public void ApplyForMessFacility() {
         // a new booking starts with none of the last one's members
         beanMembers.clear();
+        totalqt = 0;
         dialog = new Dialog(new ContextThemeWrapper(MessfacultyActivity.this,
                 R.style.AppTheme));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -311,6 +312,9 @@ public class MessfacultyActivity extends AppCompatActivity {
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
                     edttodate.setFocusable(true);
+                } else if (spn_select.getSelectedItemPosition() <= 0) {
+                    Internet.CustomToast(getApplicationContext(), "Please Select Office Name");
+                    spn_select.setFocusable(true);
                 } else if (familyItemCount == 0) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Atleast 1 Family Member");
                     view_familymembers.requestFocus();
@@ -738,7 +742,8 @@ public class MessfacultyActivity extends AppCompatActivity {
                     // from the current quantity.
                     edtrate.setText(meal_rateid);
 
-                    float qty = Float.parseFloat(edtqty.getText().toString().trim());
+                    String qtyText = edtqty.getText().toString().trim();
+                    float qty = qtyText.isEmpty() ? 0 : Float.parseFloat(qtyText);
                     float rate = Float.parseFloat(edtrate.getText().toString().trim());
                     float amounttttt = qty * rate;
                     String amount = String.valueOf(amounttttt);
@@ -770,7 +775,7 @@ public class MessfacultyActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<MessontraineeModel>() {
             @Override
             public void onResponse(Call<MessontraineeModel> call, Response<MessontraineeModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // Cleared before refilling so repeated calls do not stack duplicate entries.
                 spinneronelist.clear();
                 course_list.clear();
@@ -817,7 +822,7 @@ public class MessfacultyActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 relationTypeArrays.clear();
                 relationn_list.clear();
                 relationn_id.clear();
@@ -865,7 +870,7 @@ public class MessfacultyActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<MealItemModel>() {
             @Override
             public void onResponse(Call<MealItemModel> call, Response<MealItemModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // All four lists are cleared first; meal_list, meal_id and meal_rate stay
                 // parallel, indexed by spinner position.
                 dataArrayListMeal1.clear();
@@ -887,8 +892,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                          */
 
                         JSONArray arrayMeals = new JSONArray();
-                        // The added meals are serialized here only so their names can be matched
-                        // below.
+                        // The added meals are serialized here; the text is only logged below.
                         for (int i = 0; i < view_mealitems.getChildCount(); i++) {
                             View itemView = view_mealitems.getChildAt(i);
                             TextView view = itemView.findViewById(R.id.txtid);
@@ -932,11 +936,9 @@ public class MessfacultyActivity extends AppCompatActivity {
                                 Log.e("AAAAAAAA", "array1->" + dataArrayListMeal1.get(i).getItem_name());
                                 try {
                                     String nnnn = dataArrayListMeal1.get(i).getItem_name();
-                                    // The match is a substring test against the whole serialized
-                                    // array of added rows, so a catalogue name occurring anywhere
-                                    // in that text counts as already added and stays out of the
-                                    // spinner.
-                                    if (!mmm.contains(nnnn)) {
+                                    // The match is on the item id of the rows already added, so
+                                    // only an item already added stays out of the spinner.
+                                    if (!isMealAdded(dataArrayListMeal1.get(i).getId())) {
                                         Log.e("AAAAAAAA", "array2->" + mmm);
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
@@ -973,6 +975,16 @@ public class MessfacultyActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isMealAdded(String itemId) {
+        for (int i = 0; i < view_mealitems.getChildCount(); i++) {
+            Object tag = view_mealitems.getChildAt(i).findViewById(R.id.txtname).getTag();
+            if (tag != null && itemId != null && tag.toString().trim().equals(itemId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Adds a family row to the dialog. The relation id and portion weight travel in view tags for
      * the save payload.
@@ -998,9 +1010,8 @@ public class MessfacultyActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 view_familymembers.removeView(itemView);
-                // Removes the first bean whose name matches ignoring case, so the total below is
-                // taken without this member.
-                setOperatorRemoved(item.getName());
+                // Removes this row's own bean, so the total below is taken without this member.
+                beanMembers.remove(item);
 
                 float totalqtttt = 0;
                 for (int i = 0; i < beanMembers.size(); i++) {
@@ -1093,7 +1104,7 @@ public class MessfacultyActivity extends AppCompatActivity {
         // parse edtrate.
         edtrate.setText("0");
         edtamount.setText("0");
-        edtremark.setText("");
+        edtfamilyremark.setText("");
         spn_meal.setSelection(0);
     }
 
@@ -1424,7 +1435,7 @@ public class MessfacultyActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<MessFacilityListModel>() {
             @Override
             public void onResponse(Call<MessFacilityListModel> call, Response<MessFacilityListModel> response) {
-                progressDialoge.show();
+                progressDialoge.dismiss();
 
                 // clearstatus true means a fresh load from page 1; false appends the next page.
                 if (clearstatus) {
