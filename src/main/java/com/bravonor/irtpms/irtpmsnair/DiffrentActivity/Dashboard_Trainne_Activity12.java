@@ -198,7 +198,7 @@ public class Dashboard_Trainne_Activity12 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens the web portal, logged in with the stored link credentials
-                Uri uri = Uri.parse("https://portal.example/portal/app/Master/faculty_login.php?username=" + appPref.getLinkemail() + "&password=" + appPref.getLinkpassword());
+                Uri uri = Uri.parse("https://portal.example/portal/app/Master/faculty_login.php?username=" + Uri.encode(appPref.getLinkemail()) + "&password=" + Uri.encode(appPref.getLinkpassword()));
                 Log.e("FOOTER", "https://portal.example/portal/app/Master/faculty_login.php?username=" + appPref.getLinkemail() + "&password=***");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

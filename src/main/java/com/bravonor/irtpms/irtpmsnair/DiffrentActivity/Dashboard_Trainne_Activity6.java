@@ -214,7 +214,7 @@ public class Dashboard_Trainne_Activity6 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String url = "https://training.example/training.example/app/Master/faculty_login.php?" +
-                        "username=" + appPref.getLinkemail() + "&password=" + appPref.getLinkpassword();
+                        "username=" + Uri.encode(appPref.getLinkemail()) + "&password=" + Uri.encode(appPref.getLinkpassword());
                 Uri uri = Uri.parse(url);
                 // The password is kept out of the log
                 Log.e("FOOTER", "https://training.example/training.example/app/Master/faculty_login.php?" +

@@ -206,7 +206,7 @@ public class Dashboard_Trainne_Activity8 extends AppCompatActivity {
         morecard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Uri uri = Uri.parse("https://portal.example/app/Master/faculty_login.php?username=" + appPref.getLinkemail() + "&password=" + appPref.getLinkpassword());
+                final Uri uri = Uri.parse("https://portal.example/app/Master/faculty_login.php?username=" + Uri.encode(appPref.getLinkemail()) + "&password=" + Uri.encode(appPref.getLinkpassword()));
                 Log.e("FOOTER", "https://portal.example/app/Master/faculty_login.php?username=" + appPref.getLinkemail());
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
