@@ -837,12 +837,12 @@ public class BilllisttraineeActivity extends AppCompatActivity {
 
 
     /**
-     * Converts dp to pixels using the physical horizontal dpi against the 160-dpi baseline. For
-     * example, 10 dp at an xdpi of 320 gives 20 px.
+     * Converts dp to pixels using the screen's logical density. For example, 10 dp at a density
+     * of 2 gives 20 px.
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

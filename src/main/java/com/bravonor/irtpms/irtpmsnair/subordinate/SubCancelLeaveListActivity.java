@@ -833,13 +833,12 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
     }
 
     /**
-     * Converts dp to px using the screen's physical horizontal dpi over the 160 dpi baseline. For
-     * example, at an xdpi of 320, 48dp gives 96px. xdpi is a measured value and can differ from
-     * the density bucket Android uses for resources.
+     * Converts dp to px using the screen's logical density, as layouts do. For example, at a
+     * density of 2, 48dp gives 96px.
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

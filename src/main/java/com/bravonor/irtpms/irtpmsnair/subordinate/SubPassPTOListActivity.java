@@ -556,10 +556,9 @@ public class SubPassPTOListActivity extends AppCompatActivity {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by the screen's horizontal physical dpi over DENSITY_DEFAULT (160), not by the
-        // density bucket. For example, xdpi 320 gives 320 / 160 = 2, so 144 dp becomes 288 px and
-        // 48 dp becomes 96 px. The float product is rounded to the nearest pixel.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density bucket's factor. For example, density 2 makes 144 dp 288 px and
+        // 48 dp 96 px. The float product is rounded to the nearest pixel.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

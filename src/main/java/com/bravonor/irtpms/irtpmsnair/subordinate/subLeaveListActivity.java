@@ -1225,10 +1225,9 @@ public class subLeaveListActivity extends AppCompatActivity
     }
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // This scales by the physical horizontal dpi over 160, not by the display's logical
-        // density. For example, with an xdpi of 320, 48dp becomes 96px, and with an xdpi of 403.4,
-        // it becomes round(121.02) = 121px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // This scales by the display's logical density. For example, with a density of 2, 48dp
+        // becomes 96px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
