@@ -125,8 +125,8 @@ public class TimetableReportTest extends StubTest {
 
     static String webPage(Activity a) {
         android.webkit.WebView web = a.findViewById(R.id.webView1);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     static String linkPage(Activity a, int button) throws Exception {

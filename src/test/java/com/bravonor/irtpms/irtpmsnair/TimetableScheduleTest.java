@@ -255,8 +255,8 @@ public class TimetableScheduleTest extends StubTest {
         choose(status, R.id.spn_coursename, "T13-SS");
         status.findViewById(R.id.btn_print).performClick();
         android.webkit.WebView web = status.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<td>T13 status topic</td><td>3</td><td>Dr. Meena Iyer</td><td>2</td>"));
     }
 

@@ -410,7 +410,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                     webView.getSettings().setUseWideViewPort(true);
                     webView.getSettings().setLoadWithOverviewMode(true);
                     webView.getSettings().setBuiltInZoomControls(true);
-                    webView.loadData(text2, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, text2, "text/html", "UTF-8", null);
 
                 }} else {
                     progressDialoge.dismiss();

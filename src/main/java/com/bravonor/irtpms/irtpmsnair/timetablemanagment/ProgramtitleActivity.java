@@ -349,7 +349,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
                         webView.getSettings().setBuiltInZoomControls(true);
-                        webView.loadData(text2, "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, text2, "text/html", "UTF-8", null);
                     }
                 } else {
                     Internet.Dataisempty(getApplicationContext());

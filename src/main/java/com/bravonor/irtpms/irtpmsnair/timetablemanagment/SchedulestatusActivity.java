@@ -150,7 +150,7 @@ public class SchedulestatusActivity extends AppCompatActivity {
                     // The server's message is toasted on both outcomes. Only a true status loads
                     // the report.
                     if (detailListData.isStatus()) {
-                        webview.loadData(detailListData.getSchedule_status_report(),"text/html",null);
+                        webview.loadDataWithBaseURL(null, detailListData.getSchedule_status_report(),"text/html",null, null);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
 
                     } else {
