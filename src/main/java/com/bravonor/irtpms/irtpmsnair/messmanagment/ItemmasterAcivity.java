@@ -267,6 +267,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_item_list.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -317,6 +318,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             }
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -362,6 +364,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             }
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -406,6 +409,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
 

@@ -709,6 +709,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                 }
                 else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1186,6 +1187,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1358,6 +1360,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                     }
                     else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1418,6 +1421,7 @@ public class MessoffActivity extends AppCompatActivity {
                         arrayAdapter_office.notifyDataSetChanged();
                     }
                     else{
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1543,6 +1547,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                 }
                 else{
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1744,6 +1749,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                     }
                     else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

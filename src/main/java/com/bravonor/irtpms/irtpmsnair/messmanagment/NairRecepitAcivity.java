@@ -382,6 +382,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_faculty.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -441,6 +442,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_meal.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -473,6 +475,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         edtfromdate.setText(billData.getData().getNext_mess_bill());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -601,6 +604,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -660,6 +664,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -707,6 +712,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -745,6 +751,7 @@ public class NairRecepitAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -179,6 +179,7 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", pagecount + "");
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -223,6 +224,7 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -469,6 +469,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     }
                     arrayAdapter_meal.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -512,6 +513,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     }
                     arrayAdapter_typeofleave1.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -555,6 +557,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -594,6 +597,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     }
                     arrayAdapter_typeofleave.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -635,6 +639,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     }
                     arrayAdapter_facultyname.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -841,6 +846,7 @@ public class ReportcardActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

@@ -416,6 +416,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                     // is changed in place.
                     arrayAdapter_faculty.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -484,6 +485,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                     // the refill.
                     arrayAdapter_meal.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -515,6 +517,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                     }
                 }
                 else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -642,6 +645,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         }
                     } else {
 
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
 
@@ -711,6 +715,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                     }
                 }
                 else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -750,6 +755,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         }
                     } else {
 
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
 
@@ -789,6 +795,7 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -620,6 +620,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                     // new entries.
                     arrayAdapter_notice.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -831,6 +832,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                             Internet.CustomToast(getApplicationContext(), appModel.getMessage() + "");
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -902,6 +904,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                 }
                 else
                     {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1057,6 +1060,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                             Internet.CustomToast(getApplicationContext(), appModel.getMessage() + "");
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1099,6 +1103,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                             Internet.CustomToast(getApplicationContext(), appModel.getMessage() + "");
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -304,6 +304,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -348,6 +349,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
 
                     }
@@ -426,6 +428,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                     arrayAdapter_code.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }
@@ -492,6 +495,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                     arrayAdapter_days.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }
@@ -543,6 +547,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
 
                 }

@@ -227,6 +227,7 @@ public class PasscreditActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -280,6 +281,7 @@ public class PasscreditActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
 
                     }

@@ -820,6 +820,7 @@ public class BasicFragment extends Fragment {
                     arrayAdapter_prefix.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1124,6 +1125,7 @@ public class BasicFragment extends Fragment {
                     arrayAdapter_designation.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1180,6 +1182,7 @@ public class BasicFragment extends Fragment {
                     arrayAdapter_head.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1232,6 +1235,7 @@ public class BasicFragment extends Fragment {
                     arrayAdapter_department.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1285,6 +1289,7 @@ public class BasicFragment extends Fragment {
                     spn_grade.setSelection(position);
                     arrayAdapter_grade.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1362,6 +1367,7 @@ public class BasicFragment extends Fragment {
                             Internet.CustomToast(getActivity(), "" + signUpData.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getActivity());
                     }
                 }

@@ -777,6 +777,7 @@ public class BasicFragment1 extends Fragment {
                     spn_prefix.setSelection(position);
                     arrayAdapter_prefix.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1038,6 +1039,7 @@ public class BasicFragment1 extends Fragment {
                     spn_designation.setSelection(position);
                     arrayAdapter_designation.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1096,6 +1098,7 @@ public class BasicFragment1 extends Fragment {
                     spn_head.setSelection(position);
                     arrayAdapter_head.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1154,6 +1157,7 @@ public class BasicFragment1 extends Fragment {
                     spn_department.setSelection(position);
                     arrayAdapter_department.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1211,6 +1215,7 @@ public class BasicFragment1 extends Fragment {
                     spn_grade.setSelection(position);
                     arrayAdapter_grade.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -1262,6 +1267,7 @@ public class BasicFragment1 extends Fragment {
                             Internet.CustomToast(getActivity(), "" + signUpData.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getActivity());
                     }
                 }
@@ -1309,6 +1315,7 @@ public class BasicFragment1 extends Fragment {
                             Internet.CustomToast(getContext(),""+appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getContext());
                     }
                 }
@@ -1392,6 +1399,7 @@ public class BasicFragment1 extends Fragment {
                         Internet.CustomToast(getContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getContext());
                 }
             }

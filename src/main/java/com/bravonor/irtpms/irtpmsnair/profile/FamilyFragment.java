@@ -480,6 +480,7 @@ public class FamilyFragment extends Fragment {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getActivity());
                     }
 
@@ -550,6 +551,7 @@ public class FamilyFragment extends Fragment {
 
                     arrayAdapter_relationn.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -677,6 +679,7 @@ public class FamilyFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
             }
@@ -737,6 +740,7 @@ public class FamilyFragment extends Fragment {
 
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getActivity());
                     }
 
@@ -797,6 +801,7 @@ public class FamilyFragment extends Fragment {
 
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getActivity());
                     }
 

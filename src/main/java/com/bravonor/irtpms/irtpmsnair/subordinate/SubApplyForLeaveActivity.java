@@ -1521,6 +1521,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         arrayAdapter_year.notifyDataSetChanged();
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1592,6 +1593,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     arrayAdapter_facultyname.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1661,6 +1663,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     arrayAdapter_typeofleave.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1710,6 +1713,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1763,6 +1767,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1813,6 +1818,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1857,6 +1863,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1998,6 +2005,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     arrayAdapter_forward.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -2045,6 +2053,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -2170,6 +2179,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -2242,6 +2252,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                     arrayAdapter_binary.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

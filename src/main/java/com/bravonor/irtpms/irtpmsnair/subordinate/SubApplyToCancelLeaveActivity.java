@@ -541,6 +541,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                     }
                     arrayAdapter_forward.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -605,6 +606,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -919,6 +921,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -953,6 +956,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1057,6 +1061,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                     arrayAdapter_typeofleave.notifyDataSetChanged();
                     arrayAdapter_year.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1118,6 +1123,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                     arrayAdapter_facultyname.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1176,6 +1182,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                     arrayAdapter_year.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1291,6 +1298,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1333,6 +1341,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1375,6 +1384,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -355,6 +355,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -402,6 +403,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -447,6 +449,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                     // new entries.
                     arrayAdapter_year.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -554,6 +557,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

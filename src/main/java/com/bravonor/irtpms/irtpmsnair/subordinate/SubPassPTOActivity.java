@@ -801,8 +801,8 @@ public class SubPassPTOActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                // The body is checked after the dialog is shown again. Only a non-null body
-                // dismisses it, and the balance is shown only on a true status.
+                // The body is checked after the dialog is shown again. Either outcome dismisses
+                // it, and the balance is shown only on a true status.
                 progressDialoge.show();
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -814,6 +814,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -945,6 +946,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         arrayAdapter_setspass.notifyDataSetChanged();
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1010,6 +1012,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
                     arrayAdapter_class.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1089,6 +1092,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1136,6 +1140,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1187,6 +1192,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1233,6 +1239,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1412,6 +1419,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1524,6 +1532,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1620,6 +1629,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                     }
                     arrayAdapter_facultyname.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -330,6 +330,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
 
                     }
@@ -367,6 +368,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
 
                     }
@@ -449,6 +451,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                     arrayAdapter_code.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -512,6 +515,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_title.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -575,6 +579,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_days.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -657,6 +662,7 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

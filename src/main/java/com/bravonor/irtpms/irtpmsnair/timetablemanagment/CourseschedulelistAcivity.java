@@ -175,6 +175,7 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -227,6 +228,7 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
 
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

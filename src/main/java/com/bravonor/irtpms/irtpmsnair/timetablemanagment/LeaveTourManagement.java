@@ -666,6 +666,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                     }
                     arrayAdapter_days.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -723,6 +724,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                     }
                     arrayAdapter_title.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -769,6 +771,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
 
@@ -813,6 +816,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
 
@@ -865,6 +869,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

@@ -352,6 +352,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         webView.loadDataWithBaseURL(null, text2, "text/html", "UTF-8", null);
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

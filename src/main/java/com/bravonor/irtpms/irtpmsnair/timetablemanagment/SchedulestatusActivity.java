@@ -159,6 +159,7 @@ public class SchedulestatusActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -210,6 +211,7 @@ public class SchedulestatusActivity extends AppCompatActivity {
                     arrayAdapter_coursename.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -220,6 +220,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_code.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -277,6 +278,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -313,6 +315,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                         rowItem.setShort_code_name(enteredStr);
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

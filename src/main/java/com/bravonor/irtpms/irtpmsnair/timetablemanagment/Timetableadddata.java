@@ -329,8 +329,8 @@ public class Timetableadddata extends AppCompatActivity {
         responseCall.enqueue(new Callback<ClassTimetableModel>() {
             @Override
             public void onResponse(Call<ClassTimetableModel> call, Response<ClassTimetableModel> response) {
-                // The dialog is dismissed only when a body arrives or the call fails. A null body
-                // shows the empty-data message instead.
+                // The dialog is dismissed when a response arrives or the call fails. A null body
+                // also shows the empty-data message.
                 progressDialoge.show();
                 classArray.clear();
                 class_list.clear();
@@ -357,6 +357,7 @@ public class Timetableadddata extends AppCompatActivity {
                     arrayAdapter_class.notifyDataSetChanged();
                     listArrived();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -407,6 +408,7 @@ public class Timetableadddata extends AppCompatActivity {
                     arrayAdapter_coursecode.notifyDataSetChanged();
                     listArrived();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -451,6 +453,7 @@ public class Timetableadddata extends AppCompatActivity {
                     arrayAdapter_session.notifyDataSetChanged();
                     listArrived();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -493,6 +496,7 @@ public class Timetableadddata extends AppCompatActivity {
                     arrayAdapter_vl_member.notifyDataSetChanged();
                     listArrived();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -542,6 +546,7 @@ public class Timetableadddata extends AppCompatActivity {
                     listArrived();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -684,6 +689,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             }
                         } else {
+                            progressDialoge.dismiss();
                             Internet.Dataisempty(getApplicationContext());
                         }
                     }
@@ -742,6 +748,7 @@ public class Timetableadddata extends AppCompatActivity {
                                 Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             }
                         } else {
+                            progressDialoge.dismiss();
                             Internet.Dataisempty(getApplicationContext());
                         }
                     }

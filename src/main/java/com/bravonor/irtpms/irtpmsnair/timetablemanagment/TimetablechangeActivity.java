@@ -767,6 +767,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     arrayAdapter_coursecode.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -828,6 +829,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     listviewlayout.setVisibility(View.VISIBLE);
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1102,6 +1104,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1150,6 +1153,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     arrayAdapter_coursecode1.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1195,6 +1199,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     arrayAdapter_class.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1233,6 +1238,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1320,6 +1326,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1362,6 +1369,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1408,6 +1416,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1471,6 +1480,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

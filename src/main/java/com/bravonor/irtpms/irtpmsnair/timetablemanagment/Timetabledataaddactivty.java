@@ -381,6 +381,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                     // Notifies even when status is false, so the spinner then shows an empty list.
                     arrayAdapter_class.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -424,6 +425,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
 
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -462,6 +464,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -500,6 +503,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -539,6 +543,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                     // Refreshes the dialog list, which reads facultyArrays directly.
                     myAdapter_skill.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -759,6 +764,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -804,6 +810,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -951,6 +958,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

@@ -403,6 +403,7 @@ public class TimetablegenerateActivity extends AppCompatActivity
                 }
                 else
                 {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -449,6 +450,7 @@ public class TimetablegenerateActivity extends AppCompatActivity
                 }
                 else
                 {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

@@ -356,6 +356,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                     progressDialoge.dismiss();
                      Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -406,6 +407,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     }
                     arrayAdapter_class.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -459,6 +461,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     }
 
                   } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -496,6 +499,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -531,6 +535,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -567,6 +572,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -605,6 +611,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
 
                                                    }
                                                } else {
+                                                   progressDialoge.dismiss();
                                                    Internet.Dataisempty(getApplicationContext());
                                                }
 
@@ -642,6 +649,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -679,6 +687,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 

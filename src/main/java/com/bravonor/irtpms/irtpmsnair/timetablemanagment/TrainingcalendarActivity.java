@@ -513,6 +513,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     arrayAdapter_days.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -578,6 +579,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     arrayAdapter_title.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -643,6 +645,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     arrayAdapter_director.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -708,6 +711,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     arrayAdapter_directorchief.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -922,6 +926,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
 
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -997,6 +1002,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
 
@@ -1050,6 +1056,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

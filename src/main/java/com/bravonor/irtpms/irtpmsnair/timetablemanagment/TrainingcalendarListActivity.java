@@ -249,6 +249,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -286,6 +287,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -338,6 +340,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -553,6 +556,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

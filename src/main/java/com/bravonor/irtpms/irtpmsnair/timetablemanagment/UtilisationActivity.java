@@ -239,6 +239,7 @@ public class UtilisationActivity extends AppCompatActivity {
                     arrayAdapter_coursecode.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -297,6 +298,7 @@ public class UtilisationActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -467,6 +469,7 @@ public class UtilisationActivity extends AppCompatActivity {
                         rowItem.setUtilisations(enteredStr);
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -268,8 +268,8 @@ public class VLmemberActivity extends AppCompatActivity {
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                     AppModel appModel = response.body();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                    // The progress dialog is dismissed only once a parsed body arrives. A null
-                    // body shows the empty-data message instead.
+                    // The progress dialog is dismissed once a response arrives. A null body also
+                    // shows the empty-data message.
                     if (appModel != null) {
                         progressDialoge.dismiss();
                         if(appModel.isStatus()){
@@ -287,6 +287,7 @@ public class VLmemberActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -322,6 +323,7 @@ public class VLmemberActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -392,6 +394,7 @@ public class VLmemberActivity extends AppCompatActivity {
                     // entries after this notification.
                     arrayAdapter_relationn.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -432,6 +435,7 @@ public class VLmemberActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

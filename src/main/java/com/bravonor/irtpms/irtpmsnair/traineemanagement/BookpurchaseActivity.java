@@ -337,6 +337,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -396,6 +397,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                     }
                     arrayAdapter_class.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -439,6 +441,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                          }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                      }
                 }
@@ -485,6 +488,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -520,6 +524,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                          }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                      }
                 }

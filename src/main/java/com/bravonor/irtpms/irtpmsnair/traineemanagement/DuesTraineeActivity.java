@@ -173,6 +173,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
                     arrayAdapter_coursecode.notifyDataSetChanged();
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -287,6 +288,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -341,6 +343,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
 
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -564,6 +567,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
                         dataArrayList.get(i).setAll_due(setAll_Due_Check(dataArrayList.get(i)));
                         adapter.notifyDataSetChanged();
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

@@ -149,6 +149,7 @@ public class ExportActivity extends AppCompatActivity {
                         }
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
                 arrayAdapter_coursecode.notifyDataSetChanged();
@@ -188,6 +189,7 @@ public class ExportActivity extends AppCompatActivity {
                         }
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
                 export_list.add("E-Smarika");
@@ -233,6 +235,7 @@ public class ExportActivity extends AppCompatActivity {
                         }
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

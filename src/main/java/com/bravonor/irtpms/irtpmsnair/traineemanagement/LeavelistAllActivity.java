@@ -190,6 +190,7 @@ public class LeavelistAllActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -236,6 +237,7 @@ public class LeavelistAllActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + AppModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -450,6 +452,7 @@ public class LeavelistAllActivity extends AppCompatActivity {
                     }
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -380,6 +380,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 				}
 				else {
 
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 			}
@@ -433,6 +434,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 					Log.e("2nd page", ""+ pagecount);
 				} else {
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 			}
@@ -603,6 +605,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 					}
 				} else {
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 			}
@@ -650,6 +653,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 					}
 				} else {
+					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
 			}

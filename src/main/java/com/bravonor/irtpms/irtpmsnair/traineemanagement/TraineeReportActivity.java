@@ -270,6 +270,7 @@ public class TraineeReportActivity extends AppCompatActivity {
                     }
                     arrayAdapter_coursecode.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -309,6 +310,7 @@ public class TraineeReportActivity extends AppCompatActivity {
                     }
                     arrayAdapter_meal.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -355,6 +357,7 @@ public class TraineeReportActivity extends AppCompatActivity {
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -393,6 +396,7 @@ public class TraineeReportActivity extends AppCompatActivity {
                      }
                     arrayAdapter_vehicle.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -189,7 +189,7 @@ public class BookingPositionActivity extends AppCompatActivity {
                 final BookinglistModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 // Retrofit gives a null body for non-2xx responses or empty bodies. In that case
-                // only the empty-data toast is shown.
+                // the dialog is closed and the empty-data toast is shown.
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     if ((detailListData.isStatus() == true)) {
@@ -211,6 +211,7 @@ public class BookingPositionActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -404,6 +405,7 @@ public class BookingPositionActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -451,6 +453,7 @@ public class BookingPositionActivity extends AppCompatActivity {
                     holder.chkitem.setChecked(false);
 
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

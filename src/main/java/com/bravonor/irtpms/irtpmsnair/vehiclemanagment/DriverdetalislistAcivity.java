@@ -309,7 +309,7 @@ else {
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
-                    // With a null body, the spinner shown above stays up.
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -359,6 +359,7 @@ else {
 
 
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

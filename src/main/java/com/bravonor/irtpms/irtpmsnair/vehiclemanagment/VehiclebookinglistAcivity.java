@@ -95,7 +95,7 @@ Button  btn_print;
         responseCall.enqueue(new Callback<AppModel>() {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
-                // The spinner is shown again here and dismissed only when a body arrives.
+                // The spinner is shown again here and dismissed once the body is checked.
                 progressDialoge.show();
 
                 AppModel detailListData = response.body();
@@ -118,6 +118,7 @@ Button  btn_print;
 
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
