@@ -71,16 +71,16 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // whitespace-only entry counts as empty and surrounding spaces are never sent.
                 if (edtpassword.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter New Password");
-                    edtpassword.setFocusable(true);
+                    edtpassword.requestFocus();
                 } else if (edtpassword.getText().toString().trim().length() < 6) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter 6-Digit Password");
-                    edtpassword.setFocusable(true);
+                    edtpassword.requestFocus();
                 } else if (edtconfirmpassword.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Confirm Password");
-                    edtconfirmpassword.setFocusable(true);
+                    edtconfirmpassword.requestFocus();
                 } else if (!edtconfirmpassword.getText().toString().trim().equals(edtpassword.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Password and Confirm Password Must Be Same");
-                    edtconfirmpassword.setFocusable(true);
+                    edtconfirmpassword.requestFocus();
                 } else {
                     // Connectivity is checked before the request, so no progress dialog appears
                     // when offline.

@@ -68,13 +68,13 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (edtemailid.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Email ID");
-                    edtemailid.setFocusable(true);
+                    edtemailid.requestFocus();
 
 
 
                 } else if (!validateEmail1(edtemailid.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
-                    edtemailid.setFocusable(true);
+                    edtemailid.requestFocus();
 
 
 

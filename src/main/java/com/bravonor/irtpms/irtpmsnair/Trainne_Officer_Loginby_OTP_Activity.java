@@ -93,19 +93,19 @@ AppPref appPref;
 
                 if (edtmobileno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
-                    edtmobileno.setFocusable(true);
+                    edtmobileno.requestFocus();
                 }
                 else if (edtmobileno.length()<10) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
-                    edtmobileno.setFocusable(true);
+                    edtmobileno.requestFocus();
                 }
                 else if (edtotp.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter OTP");
-                    edtotp.setFocusable(true);
+                    edtotp.requestFocus();
                 }
                 else if (edtotp.getText().toString().trim().length()<6) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid OTP");
-                    edtotp.setFocusable(true);
+                    edtotp.requestFocus();
                 }
                 else {
                     // Without a connection nothing is sent and the progress dialog is never shown.
@@ -130,11 +130,11 @@ AppPref appPref;
                 sendotplayout1.setVisibility(View.GONE);
                 if (edtmobileno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
-                    edtmobileno.setFocusable(true);
+                    edtmobileno.requestFocus();
                 }
                 else if (edtmobileno.length()<10) {
                 Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
-                edtmobileno.setFocusable(true);
+                edtmobileno.requestFocus();
                 }
                 else {
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -154,11 +154,11 @@ AppPref appPref;
                 sendotp.setVisibility(View.GONE);
                 if (edtmobileno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
-                    edtmobileno.setFocusable(true);
+                    edtmobileno.requestFocus();
                 }
                 else if (edtmobileno.length()<10) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
-                    edtmobileno.setFocusable(true);
+                    edtmobileno.requestFocus();
                 }
                 else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {

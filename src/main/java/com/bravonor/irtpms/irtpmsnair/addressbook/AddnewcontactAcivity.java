@@ -283,7 +283,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     edit_email.requestFocus();
                 }else if (!validateEmail1(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
-                    edit_email.setFocusable(true);
+                    edit_email.requestFocus();
                 }else if (edit_mobile.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No");
                     edit_mobile.requestFocus();
@@ -319,7 +319,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     edit_email.requestFocus();
                 }else if (!validateEmail1(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
-                    edit_email.setFocusable(true);
+                    edit_email.requestFocus();
                 }else if (edit_mobile.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No");
                     edit_mobile.requestFocus();

@@ -373,31 +373,30 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
         });
 
         // The checks run in a fixed order and stop at the first failure, showing one toast.
-        // setFocusable only makes the view focusable; it does not request focus.
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (str_Facultyname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Faculty Name");
-                    spn_facultyname.setFocusable(true);
+                    spn_facultyname.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Type of leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }else if (str_yearname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edit_credit.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Credit");
-                    edit_credit.setFocusable(true);
+                    edit_credit.requestFocus();
                 } else if (edt_date.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Date");
-                    edt_date.setFocusable(true);
+                    edt_date.requestFocus();
                 } else if (str_entryname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Entry Type");
-                    spn_entrytype.setFocusable(true);
+                    spn_entrytype.requestFocus();
                 } else if (str_creditname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Credit/Debit");
-                    spn_credit.setFocusable(true);
+                    spn_credit.requestFocus();
                 } else {
                     String days = edit_credit.getText().toString().trim();
                     if(Internet.isConnectingToInternet(getApplicationContext())){
@@ -425,25 +424,25 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (str_Facultyname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Faculty Name");
-                    spn_facultyname.setFocusable(true);
+                    spn_facultyname.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Type of leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }else if (str_yearname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please  select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edit_credit.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Credit");
-                    edit_credit.setFocusable(true);
+                    edit_credit.requestFocus();
                 }  else if (edt_date.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Date");
-                    edt_date.setFocusable(true);
+                    edt_date.requestFocus();
                 } else if (str_entryname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Entry Type");
-                    spn_entrytype.setFocusable(true);
+                    spn_entrytype.requestFocus();
                 } else if (str_creditname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Credit/Debit");
-                    spn_credit.setFocusable(true);
+                    spn_credit.requestFocus();
                 } else {
                     String days = edit_credit.getText().toString().trim();
                     if(Internet.isConnectingToInternet(getApplicationContext())){

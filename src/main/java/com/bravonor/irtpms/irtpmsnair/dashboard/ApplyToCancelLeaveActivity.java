@@ -267,25 +267,25 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                 // null for an empty field and the range checks dereference them.
                 if(str_Year.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 }else  if(edtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if(edttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(dF.after(dT))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }
                 else if(dT.before(dF))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(str_Typeofleave.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }else {
                     // The day count goes to the server exactly as it appears in edtcalculatedays,
                     // whether calculateDays filled it or the loaded record did.
@@ -321,25 +321,25 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                 // existing record under leaveID.
                 if(str_Year.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 }else  if(edtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if(edttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(dF.after(dT))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }
                 else if(dT.before(dF))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(str_Typeofleave.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }else {
                     String days = edtcalculatedays.getText().toString().trim();
                     String reason = edtreason.getText().toString().trim();
@@ -371,25 +371,25 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                 // from the OTP dialog.
                 if(str_Year.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 }else if(edtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if(edttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(dF.after(dT))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }
                 else if(dT.before(dF))
                 {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if(str_Typeofleave.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         GetOTP();
@@ -463,10 +463,10 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(editotp.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 }else if(editotp.getText().toString().trim().length()<6){
                     Internet.CustomToast(getApplicationContext(),"Please Enter Valid OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 }else {
                     String strotp = editotp.getText().toString().trim();
                     if(Internet.isConnectingToInternet(getApplicationContext())){

@@ -186,20 +186,20 @@ public class BookaComplaintActivity extends AppCompatActivity {
                 // required only while its field is visible.
                 if (str_Complainarea.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Complain Area");
-                    spn_complainarea.setFocusable(true);
+                    spn_complainarea.requestFocus();
                 } else if (textInputLayout.getVisibility() == View.VISIBLE &&
                         edtroomno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Room No.");
-                    edtroomno.setFocusable(true);
+                    edtroomno.requestFocus();
                 } else if (str_Department.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Department");
-                    spn_department.setFocusable(true);
+                    spn_department.requestFocus();
                 } else if (str_Problem.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Problem");
-                    spn_problem.setFocusable(true);
+                    spn_problem.requestFocus();
                 } else if (edtdescp.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Description");
-                    edtdescp.setFocusable(true);
+                    edtdescp.requestFocus();
                 } else {
 
 

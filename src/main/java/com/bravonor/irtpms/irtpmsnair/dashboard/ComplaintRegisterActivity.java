@@ -454,7 +454,7 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
                 // to choose a status.
                 if (str_Gender.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Status");
-                    spn_gender.setFocusable(true);
+                    spn_gender.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         GetChangeStatus(rowItem.getCm_no(), rowItem.getCm_id(), str_Gender, editremarks.getText().toString().trim(), position);

@@ -194,16 +194,16 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
 
                 if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else {
                     GET_PRINT(fromdate_to_be_send, todate_to_be_send, faculty_nameid);
 

@@ -586,22 +586,22 @@ public class PassPTOActivity extends AppCompatActivity {
 
                 if (str_Class.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Class");
-                    spn_class.setFocusable(true);
+                    spn_class.requestFocus();
                 } else if (str_Setspass.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Sets Pass");
-                    spn_setspass.setFocusable(true);
+                    spn_setspass.requestFocus();
                 } else if (ofrom.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword From");
-                    ofrom.setFocusable(true);
+                    ofrom.requestFocus();
                 } else if (oto.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword To");
-                    oto.setFocusable(true);
+                    oto.requestFocus();
                 } else if (rfrom.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return From");
-                    rfrom.setFocusable(true);
+                    rfrom.requestFocus();
                 } else if (rto.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return To");
-                    rto.setFocusable(true);
+                    rto.requestFocus();
                 } else {
                     String familymemberid = getCheckedMembers();
                     Log.e("Checked family", "-->" + familymemberid);
@@ -650,22 +650,22 @@ public class PassPTOActivity extends AppCompatActivity {
             public void onClick(View v) {
                     if (str_Class.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Class");
-                    spn_class.setFocusable(true);
+                    spn_class.requestFocus();
                 } else if (str_Setspass.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Sets Pass");
-                    spn_setspass.setFocusable(true);
+                    spn_setspass.requestFocus();
                 } else if (ofrom.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword From");
-                    ofrom.setFocusable(true);
+                    ofrom.requestFocus();
                 } else if (oto.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword To");
-                    oto.setFocusable(true);
+                    oto.requestFocus();
                 } else if (rfrom.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return From");
-                    rfrom.setFocusable(true);
+                    rfrom.requestFocus();
                 } else if (rto.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return To");
-                    rto.setFocusable(true);
+                    rto.requestFocus();
                 } else {
                     String familymemberid = getCheckedMembers();
                     Log.e("Checked family", "-->" + familymemberid);
@@ -714,22 +714,22 @@ public class PassPTOActivity extends AppCompatActivity {
 
                     if (str_Class.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Class");
-                    spn_class.setFocusable(true);
+                    spn_class.requestFocus();
                 } else if (str_Setspass.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Sets Pass");
-                    spn_setspass.setFocusable(true);
+                    spn_setspass.requestFocus();
                 } else if (ofrom.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword From");
-                    ofrom.setFocusable(true);
+                    ofrom.requestFocus();
                 } else if (oto.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Outword To");
-                    oto.setFocusable(true);
+                    oto.requestFocus();
                 } else if (rfrom.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return From");
-                    rfrom.setFocusable(true);
+                    rfrom.requestFocus();
                 } else if (rto.getText().toString().trim().equalsIgnoreCase("") && returnlayout.getVisibility() == View.VISIBLE) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Return To");
-                    rto.setFocusable(true);
+                    rto.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         GetOTP();
@@ -1379,10 +1379,10 @@ public class PassPTOActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (editotp.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 } else if (editotp.getText().toString().trim().length() < 6) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 } else {
                     final String strotp = editotp.getText().toString().trim();
                     if (Internet.isConnectingToInternet(getApplicationContext())) {

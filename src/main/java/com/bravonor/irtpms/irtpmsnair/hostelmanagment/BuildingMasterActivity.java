@@ -89,10 +89,10 @@ public class  BuildingMasterActivity extends AppCompatActivity {
                 // is checked only once the English name passes, so one message shows at a time.
                 if (edt_buildingnameeng.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Building Name English");
-                    edt_buildingnameeng.setFocusable(true);
+                    edt_buildingnameeng.requestFocus();
                 } else if (edt_buildingnamehindi.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Building Name Hindi");
-                    edt_buildingnamehindi.setFocusable(true);
+                    edt_buildingnamehindi.requestFocus();
                 }
                 else
                 {
@@ -121,10 +121,10 @@ public class  BuildingMasterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (edt_buildingnameeng.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Building Name English");
-                    edt_buildingnameeng.setFocusable(true);
+                    edt_buildingnameeng.requestFocus();
                 } else if (edt_buildingnamehindi.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Building Name Hindi");
-                    edt_buildingnamehindi.setFocusable(true);
+                    edt_buildingnamehindi.requestFocus();
                 }
                 else
                 {

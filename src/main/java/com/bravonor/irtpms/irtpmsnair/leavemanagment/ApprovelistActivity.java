@@ -484,40 +484,40 @@ public class ApprovelistActivity extends AppCompatActivity {
                 // four HQ fields (only when HQ is on), then HQ date order.
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 } else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else {
                     // The day counts are sent as displayed, in the form calculateDays and
                     // calculateDaysHEAD wrote them.
@@ -596,40 +596,40 @@ public class ApprovelistActivity extends AppCompatActivity {
 
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 } else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else {
                     String days = edtcalculatedays.getText().toString().trim();
                     String hdays = headdays.getText().toString().trim();
@@ -707,40 +707,40 @@ public class ApprovelistActivity extends AppCompatActivity {
 
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 } else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else {
 
 
@@ -845,10 +845,10 @@ public class ApprovelistActivity extends AppCompatActivity {
 
                 if (editotp.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 } else if (editotp.getText().toString().trim().length() < 6) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 } else {
                     String strotp = editotp.getText().toString().trim();
                     if (Internet.isConnectingToInternet(getApplicationContext())) {

@@ -827,19 +827,19 @@ public class CreatebillActivity extends AppCompatActivity {
                 // filled fields by the time they are compared.
                 if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }
                 else if (edttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }
                 else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
 
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
 
                 }
 
@@ -847,31 +847,31 @@ public class CreatebillActivity extends AppCompatActivity {
 
                 else if (str_strmeal.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Meal Item");
-                    spn_meal.setFocusable(true);
+                    spn_meal.requestFocus();
                 }else if (edtqty.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
                 else if (!edtqty.getText().toString().trim().equalsIgnoreCase("") && !edtqty.getText().toString().trim().contains(".") && qtycheckint<0.5) {
 
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
                 else if (!edtqty.getText().toString().trim().equalsIgnoreCase("") && edtqty.getText().toString().trim().contains(".") && qtycheckfloat<0.5) {
 
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
 
                 else if (edtrate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Rate");
-                    edtrate.setFocusable(true);
+                    edtrate.requestFocus();
                 }
 
 
                 else if (edtamount.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Amount");
-                    edtamount.setFocusable(true);
+                    edtamount.requestFocus();
                 } else {
                     AddMealBean item = new AddMealBean();
                     item.setItemname(meal_name);
@@ -970,7 +970,7 @@ public class CreatebillActivity extends AppCompatActivity {
                  // The checks run in order, and the first failing one stops the save with a toast.
                  if (str_user.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select User Type");
-                    spn_type.setFocusable(true);
+                    spn_type.requestFocus();
                 }
 
 
@@ -978,12 +978,12 @@ public class CreatebillActivity extends AppCompatActivity {
 
                 else if (linear_trainee.isShown() && str_traineename.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Trainee Officer");
-                    spn_trainee.setFocusable(true);
+                    spn_trainee.requestFocus();
                 }
 
                 else if (linear_guest.isShown() && edt_guestname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Guest Name");
-                    edt_guestname.setFocusable(true);
+                    edt_guestname.requestFocus();
                 }
 
 
@@ -995,16 +995,16 @@ public class CreatebillActivity extends AppCompatActivity {
 
                 else if (str_pay.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Payment");
-                    spn_payment.setFocusable(true);
+                    spn_payment.requestFocus();
                 }
 
                else if (editbillno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Bill No" );
-                    editbillno.setFocusable(true);
+                    editbillno.requestFocus();
                 }
                 else if (edtbilldate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Bill Date" );
-                    edtbilldate.setFocusable(true);
+                    edtbilldate.requestFocus();
                 }
                 else if(mealItemCount == 0){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Atleast 1 Meal Item" );

@@ -109,10 +109,10 @@ public class GstrateActivity extends AppCompatActivity {
                 // text, numeric or not, goes to the server.
                 if (gstrate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter GST Rate");
-                    gstrate.setFocusable(true);
+                    gstrate.requestFocus();
                 } else if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtdate.setFocusable(true);
+                    edtdate.requestFocus();
                 } else {
                     String rate = gstrate.getText().toString().trim();
                     // The date goes out exactly as shown in the field, in dd-MM-yyyy form, not as
@@ -131,10 +131,10 @@ public class GstrateActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (gstrate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter GST Rate");
-                    gstrate.setFocusable(true);
+                    gstrate.requestFocus();
                 } else if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtdate.setFocusable(true);
+                    edtdate.requestFocus();
                 } else {
                     String rate = gstrate.getText().toString().trim();
                     String date = edtdate.getText().toString().trim();

@@ -163,10 +163,10 @@ public class ItemPriceActivity extends AppCompatActivity {
                     spn_item.requestFocus();
                 } else if (edt_price.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Price");
-                    edt_price.setFocusable(true);
+                    edt_price.requestFocus();
                 } else if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtdate.setFocusable(true);
+                    edtdate.requestFocus();
                 } else {
                     String date = edtdate.getText().toString().trim();
                     String rate = edt_price.getText().toString().trim();
@@ -188,11 +188,11 @@ public class ItemPriceActivity extends AppCompatActivity {
                     spn_item.requestFocus();
                 } else if (edt_price.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter price");
-                    edt_price.setFocusable(true);
+                    edt_price.requestFocus();
 
                 } else if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtdate.setFocusable(true);
+                    edtdate.requestFocus();
                 } else {
                     String date = edtdate.getText().toString().trim();
                     String rate = edt_price.getText().toString().trim();

@@ -104,7 +104,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                     // The name is trimmed first, so a name made only of spaces counts as empty.
                     if (itemname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Name");
-                    itemname.setFocusable(true);
+                    itemname.requestFocus();
                 } else if (str_spn_item == null || str_spn_item.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(), "Please Select Item Group");
                     spn_item.requestFocus();
@@ -125,7 +125,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (itemname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Name");
-                    itemname.setFocusable(true);
+                    itemname.requestFocus();
                 } else if (str_spn_item == null || str_spn_item.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(), "Please Select Item Group");
                     spn_item.requestFocus();

@@ -310,16 +310,16 @@ public class MessTraineeActivity extends AppCompatActivity {
                 }
                 if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (familyItemCount == 0) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Atleast 1 Family Member");
                     view_familymembers.requestFocus();
@@ -425,28 +425,28 @@ public class MessTraineeActivity extends AppCompatActivity {
                 }
                 if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (edtname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Member Name");
-                    edtname.setFocusable(true);
+                    edtname.requestFocus();
                 } else if (str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Relation");
-                    spn_relationn.setFocusable(true);
+                    spn_relationn.requestFocus();
                 } else if (edtage.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Age");
-                    edtage.setFocusable(true);
+                    edtage.requestFocus();
                 } else if (agecheck < 5) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Age Greater than or Equal to 5 Years");
-                    edtage.setFocusable(true);
+                    edtage.requestFocus();
                 } else {
                     AddFamilyBean item = new AddFamilyBean();
                     item.setName(edtname.getText().toString().trim());
@@ -523,34 +523,34 @@ public class MessTraineeActivity extends AppCompatActivity {
                 }
                 if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_strmeal.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Meal Item");
-                    spn_meal.setFocusable(true);
+                    spn_meal.requestFocus();
                 } else if (edtqty.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 } else if ((!edtqty.getText().toString().trim().equalsIgnoreCase("")) && (!edtqty.getText().toString().trim().contains(".")) && qtycheckint < 0.5) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 } else if ((!edtqty.getText().toString().trim().equalsIgnoreCase("")) && (edtqty.getText().toString().trim().contains(".")) && qtycheckfloat < 0.5) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 } else if (edtrate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Rate");
-                    edtrate.setFocusable(true);
+                    edtrate.requestFocus();
                 } else if (edtamount.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Amount");
-                    edtamount.setFocusable(true);
+                    edtamount.requestFocus();
                 } else {
                     // The item remark is taken from edtfamilyremark.
                     AddMealBean item = new AddMealBean();

@@ -481,45 +481,45 @@ public class MessoffActivity extends AppCompatActivity {
                 // empty field is never compared.
                 if (edtfromdate1.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate1.setFocusable(true);
+                    edtfromdate1.requestFocus();
 
                 } else if (edttodate1.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate1.setFocusable(true);
+                    edttodate1.requestFocus();
 
                 }
                 else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate1.setFocusable(true);
+                    edtfromdate1.requestFocus();
                 }
 
                 else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate1.setFocusable(true);
+                    edttodate1.requestFocus();
                 }
                 else if (str_strmeal.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(), "Please Select Meal Item");
-                    spn_meal.setFocusable(true);
+                    spn_meal.requestFocus();
                 }
                 else if (edtqty.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
                 else if(!edtqty.getText().toString().trim().equalsIgnoreCase("")&&!edtqty.getText().toString().trim().contains(".")&&qtycheckint<0.5){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
                 else if(!edtqty.getText().toString().trim().equalsIgnoreCase("")&&edtqty.getText().toString().trim().contains(".")&&qtycheckfloat<0.5){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Quantity More Than Zero");
-                    edtqty.setFocusable(true);
+                    edtqty.requestFocus();
                 }
                 else if (edtrate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Item Rate");
-                    edtrate.setFocusable(true);
+                    edtrate.requestFocus();
                 }
                 else if (edtamount.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Amount");
-                    edtamount.setFocusable(true);
+                    edtamount.requestFocus();
                 }
                 else{
                     AddMealBean item = new AddMealBean();
@@ -586,20 +586,20 @@ public class MessoffActivity extends AppCompatActivity {
                  }
                  if (edtfromdate1.getText().toString().trim().equalsIgnoreCase("")) {
                      Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                     edtfromdate1.setFocusable(true);
+                     edtfromdate1.requestFocus();
 
                  } else if (edttodate1.getText().toString().trim().equalsIgnoreCase("")) {
                      Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                     edttodate1.setFocusable(true);
+                     edttodate1.requestFocus();
                  }
                  else if (dF.after(dT)) {
                      Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                     edtfromdate.setFocusable(true);
+                     edtfromdate.requestFocus();
                  }
 
                  else if (dT.before(dF)) {
                      Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                     edttodate1.setFocusable(true);
+                     edttodate1.requestFocus();
                  }
                  else if(mealItemCount == 0)
                  {

@@ -228,10 +228,10 @@ public class NairRecepitAcivity extends AppCompatActivity {
 
                 if (str_office.equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 } else if (str_Relationn.equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
-                    spn_type.setFocusable(true);
+                    spn_type.requestFocus();
                 } else {
 
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -250,10 +250,10 @@ public class NairRecepitAcivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (str_office.equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 } else if (str_Relationn.equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
-                    spn_type.setFocusable(true);
+                    spn_type.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         EditRecepittrainee();

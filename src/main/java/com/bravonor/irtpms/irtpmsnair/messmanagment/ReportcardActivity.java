@@ -187,7 +187,7 @@ public class ReportcardActivity extends AppCompatActivity {
                 // returns first.
                 if (str_Relationn == null || str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Report ");
-                    spn_report.setFocusable(true);
+                    spn_report.requestFocus();
 
                 } else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Reports();

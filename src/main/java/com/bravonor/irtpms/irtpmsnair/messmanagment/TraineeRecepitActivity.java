@@ -245,11 +245,11 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                 // "0" marks the placeholder entry of the spinner
                 if (str_office == null || str_office.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 }
                 else if (str_Relationn == null || str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
-                    spn_type.setFocusable(true);
+                    spn_type.requestFocus();
                 }
                 else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -268,11 +268,11 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                 // update is sent.
                 if (str_office == null || str_office.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 }
                 else if (str_Relationn == null || str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
-                    spn_type.setFocusable(true);
+                    spn_type.requestFocus();
                 }
                 else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {

@@ -245,22 +245,22 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
                 if (edit_title.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Title");
-                    edit_title.setFocusable(true);
+                    edit_title.requestFocus();
                 } else if (edit_description.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Description");
-                    edit_description.setFocusable(true);
+                    edit_description.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_notice.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Notice ");
-                    spn_notice.setFocusable(true);
+                    spn_notice.requestFocus();
                 }  else if (imageCount < 1) {
                     Internet.CustomToast(getApplicationContext(),"Please Upload Atleast 1 File");
-                    layout_direct_cemara.setFocusable(true);
+                    layout_direct_cemara.requestFocus();
                 } else   {
                         // Dates are sent as the field text: dd-MM-yyyy after picking, or as the
                         // server returned them in edit mode.
@@ -283,22 +283,22 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
                 if (edit_title.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Title");
-                    edit_title.setFocusable(true);
+                    edit_title.requestFocus();
                 } else if (edit_description.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Description");
-                    edit_description.setFocusable(true);
+                    edit_description.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_notice.equalsIgnoreCase("0")){
                     Internet.CustomToast(getApplicationContext(),"Please Select Notice ");
-                    spn_notice.setFocusable(true);
+                    spn_notice.requestFocus();
                 } else if (imageCount < 1) {
                     Internet.CustomToast(getApplicationContext(),"Please Upload Atleast 1 File");
-                    layout_direct_cemara.setFocusable(true);
+                    layout_direct_cemara.requestFocus();
                 } else   {
                         String title=edit_title.getText().toString().trim();
                         String description=edit_description.getText().toString().trim();

@@ -608,57 +608,57 @@ public class BasicFragment extends Fragment {
                 // sent until every check passes.
                 if (prefix_nameid.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getActivity(), "Please Select Prefix");
-                    spn_prefix.setFocusable(true);
+                    spn_prefix.requestFocus();
                 }
 
                else if (edt_firstname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter First Name");
-                    edt_firstname.setFocusable(true);
+                    edt_firstname.requestFocus();
                 }
 
                else if (edt_lastname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Last Name");
-                    edt_lastname.setFocusable(true);
+                    edt_lastname.requestFocus();
                 }
 
                 else if (str_Gender.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getActivity(), "Please Select Gender");
-                    spn_gender.setFocusable(true);
+                    spn_gender.requestFocus();
                 }
 
                 else if (edt_personalemail.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Personal Permanent Email ID");
-                    edt_personalemail.setFocusable(true);
+                    edt_personalemail.requestFocus();
                 }
 
                 else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
-                    edt_personalemail.setFocusable(true);
+                    edt_personalemail.requestFocus();
                 }
 
                 else if (edt_personalmobile.length() <  10) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Mobile No.");
-                    edt_personalmobile.setFocusable(true);
+                    edt_personalmobile.requestFocus();
                 }
 
                 else if (edt_permanantadd.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Permanent Address");
-                    edt_permanantadd.setFocusable(true);
+                    edt_permanantadd.requestFocus();
                 }
 
                 else if (str_Gender.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getActivity(), "Please Select Gender");
-                    spn_gender.setFocusable(true);
+                    spn_gender.requestFocus();
                 }
 
                 else if (edt_dateofbirth.getText().toString().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Select Date of Birth");
-                    edt_dateofbirth.setFocusable(true);
+                    edt_dateofbirth.requestFocus();
                 }
 
                 else if (edt_dateofjoining.getText().toString().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Select Date of Joining in Railway");
-                    edt_dateofjoining.setFocusable(true);
+                    edt_dateofjoining.requestFocus();
                 }
 
                 else {

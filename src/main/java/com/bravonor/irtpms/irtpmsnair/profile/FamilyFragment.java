@@ -255,13 +255,13 @@ public class FamilyFragment extends Fragment {
                 // toast and nothing is sent.
                 if (membername.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Member Name");
-                    membername.setFocusable(true);
+                    membername.requestFocus();
                 } else if (str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getActivity(), "Please Select Relation");
-                    spn_relationn.setFocusable(true);
+                    spn_relationn.requestFocus();
                 } else if (birthdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Birth Date");
-                    birthdate.setFocusable(true);
+                    birthdate.requestFocus();
                 } else {
                     String name = membername.getText().toString().trim();
                     if (Internet.isConnectingToInternet(getActivity())) {
@@ -380,13 +380,13 @@ public class FamilyFragment extends Fragment {
             public void onClick(View view) {
                 if (membername.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Member Name");
-                    membername.setFocusable(true);
+                    membername.requestFocus();
                 } else if (str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getActivity(), "Please Select Relation");
-                    spn_relationn.setFocusable(true);
+                    spn_relationn.requestFocus();
                 } else if (birthdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Birth Date");
-                    birthdate.setFocusable(true);
+                    birthdate.requestFocus();
                 } else {
 
                     // Cleared here and on cancel, so the edit flag lasts only while the edit

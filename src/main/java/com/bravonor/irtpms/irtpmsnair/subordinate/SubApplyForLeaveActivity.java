@@ -376,40 +376,40 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                 // is reached.
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                         Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                        edttodate.setFocusable(true);
+                        edttodate.requestFocus();
                 }else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 }else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 }else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 }else {
 
                     // Only reason and address are passed from here. GetBookLeave reads the dates,
@@ -599,40 +599,40 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 }else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 }else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 }else {
 
                     // Update sends the day counts as they appear in the fields. Those values were
@@ -715,40 +715,40 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if (dF.after(dT)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 }else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromdate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedtfromtime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ From Time");
-                    hedtfromtime.setFocusable(true);
+                    hedtfromtime.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttodate.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 } else if (strcheckbox.equalsIgnoreCase("1") && hedttotime.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter HQ To Time");
-                    hedttotime.setFocusable(true);
+                    hedttotime.requestFocus();
                 }else if (dFHQ.after(dTHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ From Date");
-                    hedtfromdate.setFocusable(true);
+                    hedtfromdate.requestFocus();
                 }else if (dTHQ.before(dFHQ)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid HQ To Date");
-                    hedttodate.setFocusable(true);
+                    hedttodate.requestFocus();
                 }else  {
 
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -1939,10 +1939,10 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(editotp.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(), "Please Enter OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 }else if(editotp.getText().toString().trim().length() < 6){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 }
                 else {
 

@@ -327,22 +327,22 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                 // first failing check shows its toast and stops.
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if(dF.after(dT)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if(dT.before(dF)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }
 
                 else {
@@ -385,22 +385,22 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                 // Same checks as save. On success the existing record, leaveID, is changed.
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if(dF.after(dT)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if(dT.before(dF)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 }
 
                 else {
@@ -440,22 +440,22 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                 // the OTP dialog.
                 if (str_Year.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Year");
-                    spn_year.setFocusable(true);
+                    spn_year.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if(dF.after(dT)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 } else if(dT.before(dF)){
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
-                    edttodate.setFocusable(true);
+                    edttodate.requestFocus();
                 } else if (str_Typeofleave.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave");
-                    spn_typeofleave.setFocusable(true);
+                    spn_typeofleave.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         GetOTP();
@@ -1247,11 +1247,11 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (editotp.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 }
                 else if (editotp.getText().toString().trim().length() < 6) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid OTP");
-                    editotp.setFocusable(true);
+                    editotp.requestFocus();
                 } else {
                     String strotp = editotp.getText().toString().trim();
                     if (Internet.isConnectingToInternet(getApplicationContext())) {

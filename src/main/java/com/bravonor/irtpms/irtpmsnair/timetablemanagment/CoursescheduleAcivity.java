@@ -244,21 +244,21 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                                 // online.
                                 if (str_title.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Name ");
-                    spn_coursename.setFocusable(true);
+                    spn_coursename.requestFocus();
                 } else if (edit_module.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Module Name");
-                    edit_module.setFocusable(true);
+                    edit_module.requestFocus();
                 }else if (str_days.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Faculty Name /Add Course Director ");
-                    spn_addcoursedirector.setFocusable(true);
+                    spn_addcoursedirector.requestFocus();
                 }
                 else if (str_code.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Hours");
-                    spn_hours.setFocusable(true);
+                    spn_hours.requestFocus();
                 }
                 else if (edit_topicname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Topic Name");
-                    edit_topicname.setFocusable(true);
+                    edit_topicname.requestFocus();
                 }
                 else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Addcourseschedule();
@@ -276,21 +276,21 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                              // They must stay in step with it.
                              if (str_title.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Name ");
-                    spn_coursename.setFocusable(true);
+                    spn_coursename.requestFocus();
                 } else if (edit_module.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Module Name");
-                    edit_module.setFocusable(true);
+                    edit_module.requestFocus();
                 }else if (str_days.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Faculty Name /Add Course Director ");
-                    spn_addcoursedirector.setFocusable(true);
+                    spn_addcoursedirector.requestFocus();
                 }
                 else if (str_code.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Hours");
-                    spn_hours.setFocusable(true);
+                    spn_hours.requestFocus();
                 }
                 else if (edit_topicname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Topic Name");
-                    edit_topicname.setFocusable(true);
+                    edit_topicname.requestFocus();
                 }
                 else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Editcourseschedule();

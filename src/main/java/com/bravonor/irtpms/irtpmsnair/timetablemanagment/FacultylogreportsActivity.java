@@ -165,7 +165,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                 // is handled the same as the placeholder.
                 if (str_Facultyname == null || str_Facultyname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Faculty Name ");
-                    spn_facultyname.setFocusable(true);
+                    spn_facultyname.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
                     edtfromdate.requestFocus();

@@ -241,13 +241,13 @@ public class LeaveTourManagement extends AppCompatActivity {
                 // reaches the network call.
                 if (str_title.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Faculty Name ");
-                    spn_facultyname.setFocusable(true);
+                    spn_facultyname.requestFocus();
                 } else if (str_days.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave ");
-                    spn_typeleave.setFocusable(true);
+                    spn_typeleave.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
 
@@ -272,13 +272,13 @@ public class LeaveTourManagement extends AppCompatActivity {
 
                 if (str_title.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Faculty Name ");
-                    spn_facultyname.setFocusable(true);
+                    spn_facultyname.requestFocus();
                 } else if (str_days.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type of Leave ");
-                    spn_typeleave.setFocusable(true);
+                    spn_typeleave.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.setFocusable(true);
+                    edtfromdate.requestFocus();
                 }else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
 

@@ -160,9 +160,7 @@ public class VLmemberActivity extends AppCompatActivity {
                     edit_email.requestFocus();
                 }else if (!validateEmail1(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
-                    // The email field is only made focusable here, unlike the other fields, which
-                    // request focus.
-                    edit_email.setFocusable(true);
+                    edit_email.requestFocus();
                 }else if (edit_contactno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Contact No");
                     edit_contactno.requestFocus();
@@ -198,7 +196,7 @@ public class VLmemberActivity extends AppCompatActivity {
                     edit_email.requestFocus();
                 }else if (!validateEmail1(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
-                    edit_email.setFocusable(true);
+                    edit_email.requestFocus();
                 }else if (edit_contactno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Contact No");
                     edit_contactno.requestFocus();

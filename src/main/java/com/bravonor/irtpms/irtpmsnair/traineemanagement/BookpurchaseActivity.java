@@ -142,22 +142,22 @@ public class BookpurchaseActivity extends AppCompatActivity {
                  // action. Text made only of spaces counts as empty.
                  if (str_Coursecode.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course No ");
-                    spn_coursecode.setFocusable(true);
+                    spn_coursecode.requestFocus();
                 } else if (str_class.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office Name ");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 } else if (edtbookname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Name");
-                    edtbookname.setFocusable(true);
+                    edtbookname.requestFocus();
                 } else if (edtbookauthor.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Author");
-                    edtbookauthor.setFocusable(true);
+                    edtbookauthor.requestFocus();
                 } else if (edtbookno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book No");
-                    edtbookno.setFocusable(true);
+                    edtbookno.requestFocus();
                 } else if (edtbookprice.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Price");
-                    edtbookprice.setFocusable(true);
+                    edtbookprice.requestFocus();
                 } else {
                      if (Internet.isConnectingToInternet(getApplicationContext())) {
                          EditBookpurchase();
@@ -172,22 +172,22 @@ public class BookpurchaseActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (str_Coursecode.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Code ");
-                    spn_coursecode.setFocusable(true);
+                    spn_coursecode.requestFocus();
                 } else if (str_class.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office Name ");
-                    spn_officename.setFocusable(true);
+                    spn_officename.requestFocus();
                 } else if (edtbookname.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Name");
-                    edtbookname.setFocusable(true);
+                    edtbookname.requestFocus();
                 } else if (edtbookauthor.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Author");
-                    edtbookauthor.setFocusable(true);
+                    edtbookauthor.requestFocus();
                 } else if (edtbookno.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book No");
-                    edtbookno.setFocusable(true);
+                    edtbookno.requestFocus();
                 } else if (edtbookprice.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Book Price");
-                    edtbookprice.setFocusable(true);
+                    edtbookprice.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         AddBookpurchase();

@@ -204,7 +204,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
                 // while the placeholder is selected. Either case blocks the request.
                 if (str_Coursecode == null || str_Coursecode.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Code ");
-                    spn_coursecode.setFocusable(true);
+                    spn_coursecode.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
 
@@ -222,7 +222,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
                 clearstatus = true;
                 if (str_Coursecode == null || str_Coursecode.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Code ");
-                    spn_coursecode.setFocusable(true);
+                    spn_coursecode.requestFocus();
                 } else {
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         ComplaintList(pagecount);

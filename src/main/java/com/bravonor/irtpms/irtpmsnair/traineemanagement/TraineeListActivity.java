@@ -310,7 +310,7 @@ public class TraineeListActivity extends AppCompatActivity {
                             // is not a real course.
                             if (str_Coursecode.equalsIgnoreCase("0")) {
                                 Internet.CustomToast(getApplicationContext(), "Please Select Course Code ");
-                                spn_coursecode.setFocusable(true);
+                                spn_coursecode.requestFocus();
                             } else {
                                 if (Internet.isConnectingToInternet(getApplicationContext())) {
                                     // The request is only queued here, and the dialog closes at

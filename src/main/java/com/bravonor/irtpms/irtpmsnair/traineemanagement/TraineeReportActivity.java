@@ -199,10 +199,10 @@ public class TraineeReportActivity extends AppCompatActivity {
                 // called only when all three pass.
                 if (str_Coursecode.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Course Code ");
-                    spn_coursecode.setFocusable(true);
+                    spn_coursecode.requestFocus();
                 }else if (str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Report ");
-                    spn_selectreport.setFocusable(true);
+                    spn_selectreport.requestFocus();
                 } else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     report();
                 } else {

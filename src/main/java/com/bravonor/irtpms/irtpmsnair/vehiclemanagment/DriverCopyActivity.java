@@ -137,10 +137,10 @@ public class DriverCopyActivity extends AppCompatActivity {
                 // Date is checked before vehicle, so only the first missing input is reported.
                 if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtdate.setFocusable(true);
+                    edtdate.requestFocus();
                 } else if (str_name.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(),"Please Select Year");
-                    spn_vehicletype.setFocusable(true);
+                    spn_vehicletype.requestFocus();
                 } else {
                     // start_date is the field text as shown (dd-MM-yyyy), not the yyyy-MM-dd form
                     // held in fromdate_to_be_send.

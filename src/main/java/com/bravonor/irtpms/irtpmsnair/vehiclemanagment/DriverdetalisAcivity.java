@@ -87,15 +87,15 @@ public class DriverdetalisAcivity extends AppCompatActivity {
                 // first failure is reported.
                 if (edt_drivername.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter Driver Name");
-                    edt_drivername.setFocusable(true);
+                    edt_drivername.requestFocus();
                 }
                 else if (edt_driverno.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter Mobile No");
-                    edt_driverno.setFocusable(true);
+                    edt_driverno.requestFocus();
                 }
                 else if (edt_driverno.length()<10){
                     Internet.CustomToast(getApplicationContext(),"Mobile no minimum 10 in length required");
-                    edt_driverno.setFocusable(true);
+                    edt_driverno.requestFocus();
                 }
                 else {
                     drivername=edt_drivername.getText().toString().trim();
@@ -124,15 +124,15 @@ public class DriverdetalisAcivity extends AppCompatActivity {
                 // driverId.
                 if (edt_drivername.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter Driver Name");
-                    edt_drivername.setFocusable(true);
+                    edt_drivername.requestFocus();
                 }
                 else if (edt_driverno.getText().toString().trim().equalsIgnoreCase("")){
                     Internet.CustomToast(getApplicationContext(),"Please Enter Mobile No");
-                    edt_driverno.setFocusable(true);
+                    edt_driverno.requestFocus();
                 }
                 else if (edt_driverno.length()<10){
                     Internet.CustomToast(getApplicationContext(),"Mobile no minimum 10 in length required");
-                    edt_driverno.setFocusable(true);
+                    edt_driverno.requestFocus();
                 }
                 else {
                     drivername=edt_drivername.getText().toString().trim();
