@@ -88,6 +88,8 @@ public class CancelLeaveListActivity extends AppCompatActivity {
      */
     int pagecounttt = 1;
     int totalpagettt = 0;
+    boolean loading = false;
+    boolean loadingtt = false;
     /**
      * While true, every list response empties its backing list before adding rows, so results
      * replace what was shown. The scroll listeners set it false so that later pages append
@@ -285,10 +287,11 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
-                // Loads the next page only when the last row is visible as scrolling changes state
-                // and more pages remain. For example, with totalpage 2, the first scroll to the
-                // end fetches page 2, and afterwards 2 < 2 stops further loads.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                // Loads the next page only when the last row is visible as scrolling changes state,
+                // no page request is pending and more pages remain. For example, with totalpage 2,
+                // the first scroll to the end fetches page 2, and afterwards 2 < 2 stops further
+                // loads.
+                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage && !loading) {
                     pagecount += 1;
                     clearstatus = false;
                     Log.e("page in create", "-->" + pagecount);
@@ -315,7 +318,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
                 // Same paging rule as the other tab, applied to the listtt rows and
                 // GET_CANCELLED_LEAVE_LIST.
-                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagettt) {
+                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagettt && !loadingtt) {
                     pagecounttt += 1;
                     clearstatus = false;
                     Log.e("page in create", "-->" + pagecounttt);
@@ -359,13 +362,14 @@ public class CancelLeaveListActivity extends AppCompatActivity {
      * Requests one page of rows for the first tab. Page 1 or lower shows the blocking progress
      * dialog, and later pages load behind the list. An empty year means no year filter.
      */
-    public void GetCancellationLeaveList(int page, String year) {
+    public void GetCancellationLeaveList(final int page, String year) {
         Log.e("1st page" ,"" + page);
 
         if(page<=1){
             progressDialoge.show();
         }
 
+        loading = true;
         String strpage = String.valueOf(page);
         // Arguments are the faculty id, the year filter, the page number as text and "0".
         Call<LeaveListModel> responseCall = adminAPI.GET_CANCELLATION_LIST(loginModel.getData().getFaculity_info_id(), year,strpage, "0");
@@ -373,14 +377,15 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 if (clearstatus) {
                     dataArrayList.clear();
                 }
                 LeaveListModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                // A null body leaves the list and its visibility unchanged and only shows the
-                // empty-data notice.
+                // A null body leaves the list and its visibility unchanged, steps the page counter
+                // back for a later page and shows the empty-data notice.
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     // A false status shows the no-data layout instead of the list, even when
@@ -397,6 +402,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page" ,"" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -404,6 +410,8 @@ public class CancelLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -584,19 +592,21 @@ public class CancelLeaveListActivity extends AppCompatActivity {
      * Same flow as GetCancellationLeaveList, but for the second tab. It fills dataArrayListtt and
      * toggles nodatalayouttt and listlayouttt.
      */
-    public void GetCancelledLeaveList(int page, String year) {
+    public void GetCancelledLeaveList(final int page, String year) {
         Log.e("1st page" ,"" + page);
 
         if(page<=1){
             progressDialoge.show();
         }
 
+        loadingtt = true;
         String strpage = String.valueOf(page);
         Call<ApprovedListModel> responseCall = adminAPI.GET_CANCELLED_LEAVE_LIST(loginModel.getData().getFaculity_info_id(), year, strpage, "0");
         responseCall.enqueue(new Callback<ApprovedListModel>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
+                loadingtt = false;
                 progressDialoge.show();
                 if (clearstatus) {
                     dataArrayListtt.clear();
@@ -617,6 +627,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                     adapterrr.notifyDataSetChanged();
                     Log.e("2nd page" ,"" + pagecounttt);
                 } else {
+                    if (page > 1) pagecounttt = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -624,6 +635,8 @@ public class CancelLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApprovedListModel> call, Throwable t) {
+                loadingtt = false;
+                if (page > 1) pagecounttt = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

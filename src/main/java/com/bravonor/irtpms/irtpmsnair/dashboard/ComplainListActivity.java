@@ -55,6 +55,7 @@ public class ComplainListActivity extends AppCompatActivity
     int pagecount = 1;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     Date date1;
 
     Dialog dialog_detail;
@@ -110,9 +111,10 @@ public class ComplainListActivity extends AppCompatActivity
                 if (lastVisiblePosition == totalListItems - 1)
                 {
                     // totalpage stays 0 until a successful response sets it, so no further page is
-                    // requested before the first one arrives. With totalpage 3, reaching the end
-                    // loads page 2, then page 3, then nothing more.
-                    if (pagecount < totalpage)
+                    // requested before the first one arrives, nor while a page request is pending.
+                    // With totalpage 3, reaching the end loads page 2, then page 3, then nothing
+                    // more.
+                    if (pagecount < totalpage && !loading)
                     {
                         pagecount++;
                         // Makes the next response append to dataArrayList instead of replacing it.
@@ -154,10 +156,12 @@ public class ComplainListActivity extends AppCompatActivity
         Log.e("123", "->" + loginModel.getData().getFaculity_info_id());
         // The API takes the page number as a string.
         String strpage = String.valueOf(page);
+        loading = true;
         Call<ComplaintListModel> responseCall = adminAPI.GET_ALL_COMPLAINT_LIST(loginModel.getData().getFaculity_info_id(),strpage);
         responseCall.enqueue(new Callback<ComplaintListModel>() {
             @Override
             public void onResponse(Call<ComplaintListModel> call, Response<ComplaintListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus starts true, so the first response replaces the list contents. After
                 // the scroll listener sets it to false, pages are appended.
@@ -200,6 +204,7 @@ public class ComplainListActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<ComplaintListModel> call, Throwable t)
             {
+                loading = false;
                 progressDialoge.dismiss();
                 if (page > 1) {
                     pagecount = page - 1;

@@ -66,6 +66,7 @@ public class DueslistActivity extends AppCompatActivity {
      * page.
      */
     boolean clearstatus = true;
+    boolean loading = false;
 
     CustomList adapter;
 
@@ -195,8 +196,9 @@ public class DueslistActivity extends AppCompatActivity {
                 // load the next page once the last row is visible
                 if (lastvisibleitemposition == count - 1) {
                     // This stops at the page count reported by the server. With totalpage 3, pages
-                    // 2 and 3 load on reaching the bottom, then nothing more.
-                    if (pagecount < totalpage ) {
+                    // 2 and 3 load on reaching the bottom, then nothing more. No page is asked for
+                    // while one is pending.
+                    if (pagecount < totalpage && !loading) {
                         pagecount = pagecount + 1;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -237,16 +239,18 @@ public class DueslistActivity extends AppCompatActivity {
      * Fetches one page of dues for course_nameid. The dialog is shown only for page 1, so
      * appending later pages does not block the screen.
      */
-    public void BookPassList(int page, String year) {
+    public void BookPassList(final int page, String year) {
         Log.e("1st page", "" + page);
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         Call<DuesListModel> responseCall = adminAPI.GET_ALL_COURSE_LIST(course_nameid,strpage);
         responseCall.enqueue(new Callback<DuesListModel>() {
             @Override
             public void onResponse(Call<DuesListModel> call, retrofit2.Response<DuesListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens when the response arrives, not when the request starts, so old
                 // rows stay visible until new data replaces them.
@@ -278,6 +282,7 @@ public class DueslistActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
                 } else {
                     // Retrofit returns a null body for non-2xx responses, which lands here.
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -285,6 +290,8 @@ public class DueslistActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DuesListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

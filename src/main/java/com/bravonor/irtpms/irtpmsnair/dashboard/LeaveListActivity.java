@@ -104,6 +104,8 @@ public class LeaveListActivity extends AppCompatActivity
     int totalpage=0;
     int pagecounttt=1;
     int totalpagett=0;
+    boolean loading=false;
+    boolean loadingtt=false;
     /**
      * When true, each list response replaces the list's contents. When false, the response is
      * appended, which the scroll listeners use to add further pages.
@@ -348,10 +350,10 @@ public class LeaveListActivity extends AppCompatActivity
             {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
-                // Loads the next page only when the last row is visible and more pages remain. For
-                // example, with totalpage 3 and pagecount 1, scrolling to the bottom requests page
-                // 2, then page 3, then stops.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage)
+                // Loads the next page only when the last row is visible, no page request is pending
+                // and more pages remain. For example, with totalpage 3 and pagecount 1, scrolling to
+                // the bottom requests page 2, then page 3, then stops.
+                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage && !loading)
                 {
                     pagecount++;
                     // The next response is appended to the rows already loaded, not used to
@@ -385,7 +387,7 @@ public class LeaveListActivity extends AppCompatActivity
                 int totalListItems = listtt.getCount();
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
                 // Same paging rule as the applied list, using pagecounttt and totalpagett.
-                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagett)
+                if (lastVisiblePosition == totalListItems - 1 && pagecounttt < totalpagett && !loadingtt)
                 {
                     pagecounttt++;
                     clearstatus = false;
@@ -415,7 +417,7 @@ public class LeaveListActivity extends AppCompatActivity
 
 
     // GET LEAVE LIST
-    public void GetLeaveList(int page,String year)
+    public void GetLeaveList(final int page,String year)
     {
         Log.e("1st page",""+page);
 
@@ -426,6 +428,7 @@ public class LeaveListActivity extends AppCompatActivity
             progressDialoge.show();
         }
 
+        loading = true;
         String strpage = String.valueOf(page);
 
         Call<LeaveListModel> responseCall = adminAPI.GET_LEAVE_LIST(loginModel.getData().getFaculity_info_id(),year,strpage,"0" );
@@ -434,6 +437,7 @@ public class LeaveListActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
 
+                loading = false;
                 progressDialoge.show();
                 // clearstatus decides whether this response replaces or extends the list. It must
                 // be checked before addAll below.
@@ -476,6 +480,7 @@ public class LeaveListActivity extends AppCompatActivity
                 {
                     // A null body, such as a non-2xx reply, closes the progress dialog and shows
                     // a toast. The list and layouts are left as they were.
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -483,6 +488,8 @@ public class LeaveListActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(),t);
             }
@@ -490,7 +497,7 @@ public class LeaveListActivity extends AppCompatActivity
     }
 
     // GET APPROVED LEAVE LIST
-    public void GetApprovedLeaveList(int page,String year)
+    public void GetApprovedLeaveList(final int page,String year)
     {
         Log.e("1st page",""+page);
 
@@ -499,6 +506,7 @@ public class LeaveListActivity extends AppCompatActivity
             progressDialoge.show();
         }
 
+        loadingtt = true;
         String strpage = String.valueOf(page);
 
         Call<ApprovedListModel> responseCall = adminAPI.GET_APPROVED_LEAVE_LIST(loginModel.getData().getFaculity_info_id(),year,strpage,"0" );
@@ -507,6 +515,7 @@ public class LeaveListActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
 
+                loadingtt = false;
                 progressDialoge.show();
                 if (clearstatus && response.body() != null)
                 {
@@ -539,6 +548,7 @@ public class LeaveListActivity extends AppCompatActivity
                 }
                 else
                 {
+                    if (page > 1) pagecounttt = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -546,6 +556,8 @@ public class LeaveListActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<ApprovedListModel> call, Throwable t) {
+                loadingtt = false;
+                if (page > 1) pagecounttt = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(),t);
             }

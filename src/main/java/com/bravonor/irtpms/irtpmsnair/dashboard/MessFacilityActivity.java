@@ -82,6 +82,7 @@ public class MessFacilityActivity extends AppCompatActivity {
     List<MessFacilityListModel.DataArray> dataArrayList = new ArrayList<>();
     int pagecount = 1, totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
 
     // Booking dialog
     private Dialog dialog;
@@ -177,8 +178,9 @@ public class MessFacilityActivity extends AppCompatActivity {
         list.setDivider(null);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Next page once the last row is visible, while the server reports more pages.
-                if (list.getLastVisiblePosition() == list.getCount() - 1 && pagecount < totalpage) {
+                // Next page once the last row is visible, while the server reports more pages and
+                // no page request is pending.
+                if (list.getLastVisiblePosition() == list.getCount() - 1 && pagecount < totalpage && !loading) {
                     pagecount++;
                     clearstatus = false;
                     GetMessFacilityList(pagecount);
@@ -212,14 +214,16 @@ public class MessFacilityActivity extends AppCompatActivity {
     /*
     list call
      */
-    public void GetMessFacilityList(int page) {
+    public void GetMessFacilityList(final int page) {
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         Call<MessFacilityListModel> responseCall = adminAPI.GET_ALL_MESS_FACILITY_LIST(userId(), String.valueOf(page));
         responseCall.enqueue(new Callback<MessFacilityListModel>() {
             @Override
             public void onResponse(Call<MessFacilityListModel> call, Response<MessFacilityListModel> response) {
+                loading = false;
                 progressDialoge.dismiss();
                 if (clearstatus) {
                     dataArrayList.clear();
@@ -233,6 +237,7 @@ public class MessFacilityActivity extends AppCompatActivity {
                     }
                     showListOrEmpty();
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     showListOrEmpty();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -240,6 +245,8 @@ public class MessFacilityActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MessFacilityListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -128,6 +128,7 @@ public class PassPTOActivity extends AppCompatActivity {
      * no paging happens before that.
      */
     int pagecount = 1, totalpage = 0;
+    boolean loading = false;
     /**
      * passID is empty until an existing pass is opened or a new one is saved. Update and send both
      * use it to identify the pass.
@@ -175,9 +176,9 @@ public class PassPTOActivity extends AppCompatActivity {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 // The check runs only when the scroll state changes, so a list that is never
-                // scrolled never loads a second page.
+                // scrolled never loads a second page. No page is asked for while one is pending.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         // false makes the next response append to the list instead of replacing
                         // it.
@@ -982,11 +983,13 @@ public class PassPTOActivity extends AppCompatActivity {
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         Call<FamilyListModel> responseCall = adminAPI.GET_ALL_FAMILY_LIST(loginModel.getData().getFaculity_info_id(), strpage);
         responseCall.enqueue(new Callback<FamilyListModel>() {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus is set to false on scroll and is not reset here, so after the first
                 // scroll later page responses append until onResume sets it back to true.
@@ -1035,11 +1038,16 @@ public class PassPTOActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("FAMILYBEAN", "-->" + datafamilyArrayList.size());
                     Log.e("2nd page", "" + pagecount);
+                } else {
+                    if (page > 1) pagecount = page - 1;
+                    progressDialoge.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<FamilyListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -64,6 +64,7 @@ public class PassPTOListActivity extends AppCompatActivity {
     ListView list;
     int pagecount = 1, totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     Date date1;
     public Spinner spn_passyear;
     public ArrayAdapter<String> arrayAdapter_passyear;
@@ -179,10 +180,10 @@ public class PassPTOListActivity extends AppCompatActivity {
                 // the last visible item is the last row
                 if (lastVisiblePosition == totalListItems - 1) {
 
-                    // A further page is requested only while pages remain. totalpage stays 0 until
-                    // a successful response sets it, so no paging happens before the first load
-                    // succeeds.
-                    if (pagecount < totalpage) {
+                    // A further page is requested only while pages remain and no page request is
+                    // pending. totalpage stays 0 until a successful response sets it, so no paging
+                    // happens before the first load succeeds.
+                    if (pagecount < totalpage && !loading) {
                         pagecount=pagecount+1;
                         // With clearstatus false, the next response appends its rows to
                         // dataArrayList instead of replacing them.
@@ -225,13 +226,14 @@ public class PassPTOListActivity extends AppCompatActivity {
     /**
      * Fetches one page of passes for the logged-in faculty id, optionally filtered by year.
      */
-    public void BookPassList(int page_element,String year) {
+    public void BookPassList(final int page_element,String year) {
         Log.e("1st page",""+page_element);
         // The blocking progress dialog is shown only for the first page, so loading more rows
         // while scrolling does not cover the list.
         if(page_element<=1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page_element);
 
         // loginModel must have been parsed in onCreate. If parsing failed there, it is null and
@@ -242,6 +244,7 @@ public class PassPTOListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<PassPtoListModel>() {
             @Override
             public void onResponse(Call<PassPtoListModel> call, final Response<PassPtoListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // When clearstatus is true the response replaces the whole list; when it is false,
                 // as set by the scroll listener, the rows are added after the ones already shown.
@@ -266,6 +269,7 @@ public class PassPTOListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
                 } else {
+                    if (page_element > 1) pagecount = page_element - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -273,6 +277,8 @@ public class PassPTOListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PassPtoListModel> call, Throwable t) {
+                loading = false;
+                if (page_element > 1) pagecount = page_element - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -69,6 +69,7 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
      * are appended instead.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     Date date1;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
                 if (lastVisiblePosition==(totalListItems-1)){
                     // Example: if total_page is 3, scrolling to the end fetches page 2 and then
                     // page 3, and then nothing more.
-                    if (pagecount<totalpage){
+                    if (pagecount<totalpage && !loading){
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create","-->"+pagecount);
@@ -142,19 +143,21 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
     /**
      * Fetches one page of rooms for the logged-in user. The page number is sent as a string.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page",""+page);
         // The blocking progress dialog is shown only for the first page, so appending later pages
         // does not interrupt scrolling.
         if (page<=1){
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
 
         Call<RoommasterModel> responseCall=adminAPI.API_Get_Hotel_Room(loginModel.getData().getFaculity_info_id(),strpage);
         responseCall.enqueue(new Callback<RoommasterModel>() {
             @Override
             public void onResponse(Call<RoommasterModel> call, Response<RoommasterModel> response) {
+                loading = false;
                 progressDialoge.dismiss();
                 // This must happen before addAll, or a fresh load would be appended to stale rows.
                 if (clearstatus) {
@@ -188,11 +191,14 @@ public class RoommasterlistAcitvity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
                 }else{
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
             @Override
             public void onFailure(Call<RoommasterModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(),t);
 

@@ -84,6 +84,7 @@ public class BilllistotherActivity extends AppCompatActivity {
  private CustomList.MyViewHolder holder = null;
  int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     List<BillotherModel.DataArray> dataArrayList = new ArrayList<>();
     int pagecount = 1;
     DatePickerDialog datePickerDialog;
@@ -122,7 +123,7 @@ public class BilllistotherActivity extends AppCompatActivity {
                     // Paging only starts after a response has set totalpage; until then it is 0
                     // and this test fails. With total_page 3, reaching the last row requests page
                     // 2, then page 3, and then stops once pagecount equals totalpage.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         // A false clearstatus makes the response append to the rows already loaded
                         // instead of replacing them.
@@ -470,13 +471,14 @@ public class BilllistotherActivity extends AppCompatActivity {
      * Loads one page of bills for the current filters. Whether it replaces or extends
      * dataArrayList depends on clearstatus.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page",""+page);
         // Only the first page shows the blocking progress dialog, so later pages load while the
         // list stays usable.
         if(page<=1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         // The dates go to the server in the unpadded year-month-day form built by the pickers, and
         // the filter id comes from the spinner.
@@ -484,6 +486,7 @@ public class BilllistotherActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BillotherModel>() {
             @Override
             public void onResponse(Call<BillotherModel> call, Response<BillotherModel> response) {
+                loading = false;
                 progressDialoge.dismiss();
                 // When clearstatus is true the list is replaced by this page; when it is false the
                 // page is added to the end of the list.
@@ -513,12 +516,15 @@ public class BilllistotherActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<BillotherModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -86,6 +86,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
      * it to false.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     LinearLayout createbill;
     CheckBox cti;
     Spinner spn_yes;
@@ -404,7 +405,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                 // The next page loads only once the last row is visible. Results are appended
                 // because clearstatus is set to false first.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create","-->"+pagecount);
@@ -570,7 +571,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
      * Fetches one page of the trainee bill list with the given filters. page is sent as a string,
      * so page 1 is sent as "1".
      */
-    public void GetTraineeList(int page, String year, String course_id, String from_date, String end_date,String due,String cti) {
+    public void GetTraineeList(final int page, String year, String course_id, String from_date, String end_date,String due,String cti) {
 
         Log.e("1st page", "" + page);
 
@@ -579,6 +580,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
 
         String strpage = String.valueOf(page);
 
@@ -591,6 +593,7 @@ public class BilllisttraineeActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<MessTraineeLIstModel>() {
             @Override
             public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {
+                loading = false;
 
                 progressDialoge.show();
 
@@ -633,12 +636,16 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
 
-                } else
+                } else {
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
+                }
             }
 
             @Override
             public void onFailure(Call<MessTraineeLIstModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

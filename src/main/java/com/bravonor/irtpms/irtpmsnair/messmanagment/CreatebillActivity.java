@@ -119,6 +119,8 @@ public class CreatebillActivity extends AppCompatActivity {
     int approvedpagecount = 1;
     int approvedtotalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
+    boolean approvedloading = false;
 
 
     public int trainee_position = 0;
@@ -370,7 +372,7 @@ public class CreatebillActivity extends AppCompatActivity {
                                                if (lastVisiblePosition == totalListItems-1    ) {
                                                    // Requests stop once pagecount reaches totalpage,
                                                    // which comes from the latest response.
-                                                   if (pagecount< totalpage) {
+                                                   if (pagecount< totalpage && !loading) {
                                                        pagecount++;
                                                        clearstatus =false;
                                                        Log.e("page in create","-->"+pagecount);
@@ -398,7 +400,7 @@ public class CreatebillActivity extends AppCompatActivity {
                                                       int totalListItems = list_approvedleave.getCount();
                                                       int lastVisiblePosition = list_approvedleave.getLastVisiblePosition();
                                                       if (lastVisiblePosition == totalListItems-1    ) {
-                                                          if (approvedpagecount< approvedtotalpage) {
+                                                          if (approvedpagecount< approvedtotalpage && !approvedloading) {
                                                               approvedpagecount++;
                                                               clearstatus =false;
                                                               Log.e("page in create","-->"+approvedpagecount);
@@ -2132,11 +2134,12 @@ public class CreatebillActivity extends AppCompatActivity {
      * Fetches one page of the hostel list for the bill. The dialog is shown only for the first
      * page, and later pages are appended when clearstatus is false.
      */
-    public void GetHostelList(int page,String b_id) {
+    public void GetHostelList(final int page,String b_id) {
         Log.e("1st page", "" + page);
         if(page<=1) {
             progressDialoge.show();
         }
+        loading = true;
         String   strpage = String.valueOf(page);
 
 
@@ -2145,6 +2148,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<HostelListMessModel>() {
             @Override
             public void onResponse(Call<HostelListMessModel> call, Response<HostelListMessModel> response) {
+                loading = false;
                 progressDialoge.show();
 
                 // The first load replaces the list. After the scroll listener sets clearstatus to
@@ -2183,6 +2187,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     Log.e("2nd page",""+pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -2190,6 +2195,8 @@ public class CreatebillActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HostelListMessModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -2206,11 +2213,12 @@ public class CreatebillActivity extends AppCompatActivity {
      * Same paging rules as GetHostelList, for the approved list, with its own page fields and
      * sharing clearstatus with it.
      */
-    public void GetApprovedList(int page,String b_id) {
+    public void GetApprovedList(final int page,String b_id) {
         Log.e("1st page", "" + page);
         if(page<=1) {
             progressDialoge.show();
         }
+        approvedloading = true;
         String   strpage = String.valueOf(page);
 
 
@@ -2219,6 +2227,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<ApprovedMessListModel>() {
             @Override
             public void onResponse(Call<ApprovedMessListModel> call, Response<ApprovedMessListModel> response) {
+                approvedloading = false;
                 progressDialoge.show();
 
                 if (clearstatus){
@@ -2252,6 +2261,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     Log.e("2nd page",""+pagecount);
 
                 } else {
+                    if (page > 1) approvedpagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -2259,6 +2269,8 @@ public class CreatebillActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApprovedMessListModel> call, Throwable t) {
+                approvedloading = false;
+                if (page > 1) approvedpagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -67,6 +67,7 @@ public class ItempricelistActivity extends AppCompatActivity {
      * When true, the next response replaces the rows. When false, it appends them.
      */
     boolean clearstatus = true;
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class ItempricelistActivity extends AppCompatActivity {
                 int count = list.getCount();
 
                 // Load the next page once the last row is visible
-                if (list.getLastVisiblePosition() == count - 1 && pagecount < totalpage) {
+                if (list.getLastVisiblePosition() == count - 1 && pagecount < totalpage && !loading) {
                     pagecount++;
                     // The next response is appended to the loaded rows instead of replacing them.
                     clearstatus = false;
@@ -142,19 +143,21 @@ public class ItempricelistActivity extends AppCompatActivity {
     /**
      * Requests one page for the logged-in faculty id, sending the page number as a string.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page",""+page);
 
         // The blocking dialog is shown at request time only for the first page.
         if(page<=1)
         {
         progressDialoge.show();}
+        loading = true;
         String strpage=String.valueOf(page);
         Call<ItempriceModel> responseCall = adminAPI.API_Get_Item_price(loginModel.getData().getFaculity_info_id(),strpage);
         responseCall.enqueue(new Callback<ItempriceModel>() {
 
             @Override
             public void onResponse(Call<ItempriceModel> call, Response<ItempriceModel> response) {
+                loading = false;
                 progressDialoge.dismiss();
                 // Clearing happens when the response arrives rather than when the request is sent,
                 // so the old rows stay visible while a page loads.
@@ -194,12 +197,15 @@ public class ItempricelistActivity extends AppCompatActivity {
                 } else {
                     // Retrofit leaves the body null for non-2xx responses or an empty body, so
                     // only a generic notice is shown.
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<ItempriceModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -144,6 +144,7 @@ public class MessTraineeActivity extends AppCompatActivity {
      * When true, the next list response replaces the rows; when false, it appends them for paging.
      */
     boolean clearstatus = true;
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -182,7 +183,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 // Load the next page once the last row is reached
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         // Set so that the response for this page is appended instead of replacing
                         // the rows already shown.
@@ -1454,15 +1455,17 @@ public class MessTraineeActivity extends AppCompatActivity {
     /**
      * Fetches one page of bookings. The progress dialog is shown up front only for the first page.
      */
-    public void GetMessFacilityList(int page) {
+    public void GetMessFacilityList(final int page) {
         Log.e("1st page", "" + page);
         if(page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         Call<MessFacilityListModel> responseCall = adminAPI.API_get_trainee_mess_on_mm(strpage);
         responseCall.enqueue(new retrofit2.Callback<MessFacilityListModel>() {
             public void onResponse(Call<MessFacilityListModel> call, Response<MessFacilityListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Replaces the rows for a fresh load, or appends them when paging.
                 if(clearstatus) {
@@ -1486,12 +1489,15 @@ public class MessTraineeActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             public void onFailure(Call<MessFacilityListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
                 Log.e("yyyyyy", "----->" + t.toString());

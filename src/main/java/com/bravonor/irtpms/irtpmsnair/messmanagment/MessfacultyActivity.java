@@ -86,6 +86,7 @@ public class MessfacultyActivity extends AppCompatActivity {
 
     int pagecount = 1, totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
 
     float totalqt = (float) 0;
     private String totaldays;
@@ -165,7 +166,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                 // Fires only when scrolling settles with the last row visible, and only while
                 // pages remain, so each settle at the bottom asks for at most one more page.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
                         pagecount++;
                         // Set to false so the next response appends to dataArrayList instead of
                         // clearing it first.
@@ -1423,18 +1424,20 @@ public class MessfacultyActivity extends AppCompatActivity {
     /*
     list call
      */
-    public void GetMessFacilityList(int page) {
+    public void GetMessFacilityList(final int page) {
         Log.e("1st page", "" + page);
         // The blocking progress dialog is shown only for the first page, so paging while scrolling
         // does not interrupt the list.
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
         Call<MessFacilityListModel> responseCall = adminAPI.API_get_faculty_mess_on_mm(strpage);
         responseCall.enqueue(new Callback<MessFacilityListModel>() {
             @Override
             public void onResponse(Call<MessFacilityListModel> call, Response<MessFacilityListModel> response) {
+                loading = false;
                 progressDialoge.dismiss();
 
                 // clearstatus true means a fresh load from page 1; false appends the next page.
@@ -1460,12 +1463,15 @@ public class MessfacultyActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
 
             @Override
             public void onFailure(Call<MessFacilityListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
                 Log.e("yyyyyy", "----->" + t.toString());
