@@ -74,6 +74,7 @@ public class NAIRMemberActivity extends AppCompatActivity {
      * false so later pages append instead.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     List<SignUpModellist.DataArray> dataArrayList = new ArrayList<>();
 
     @Override
@@ -126,7 +127,8 @@ public class NAIRMemberActivity extends AppCompatActivity {
                 int count = list.getCount();
                 int lastitem = list.getLastVisiblePosition();
                 if (lastitem == count - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + (pagecount));
@@ -150,7 +152,7 @@ public class NAIRMemberActivity extends AppCompatActivity {
         }
     }
 
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
 
         // The blocking dialog is shown only for the first page; later pages load behind the list.
@@ -164,6 +166,7 @@ public class NAIRMemberActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<SignUpModellist>() {
             @Override
             public void onResponse(Call<SignUpModellist> call, Response<SignUpModellist> response) {
+                loading = false;
                 progressDialoge.show();
                 // The first page clears earlier rows, and later pages are appended after them.
                 if (clearstatus) {
@@ -192,6 +195,7 @@ public class NAIRMemberActivity extends AppCompatActivity {
                 } else {
                     // Retrofit gives a null body for unsuccessful responses, so no rows are
                     // touched in that case.
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -199,6 +203,8 @@ public class NAIRMemberActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SignUpModellist> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

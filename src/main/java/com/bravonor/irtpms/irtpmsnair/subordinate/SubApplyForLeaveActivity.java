@@ -1121,6 +1121,8 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                                 date1 = sdf12.parse(edttodate.getText().toString().trim());
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                todate_to_be_send = "";
+                                return;
                             }
                             todate_to_be_send = new SimpleDateFormat("yyyy-MM-dd").format(date1);
 
@@ -1805,6 +1807,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         progressDialoge.dismiss();
                         if (appModel.isStatus()) {
 
+                            dialog_otp.dismiss();
                             appPref.setIsEdit("");
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
 

@@ -816,12 +816,13 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                                     try {
                                         SimpleDateFormat sdf12 = new SimpleDateFormat("dd-MM-yyyy");
                                         date1 = sdf12.parse(edttodate.getText().toString().trim());
+                                        // The rejected pick is replaced by the date still shown in the
+                                        // field, keeping the send value and the screen in step.
+                                        todate_to_be_send=new SimpleDateFormat("yyyy-MM-dd").format(date1);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                        todate_to_be_send="";
                                     }
-                                    // The rejected pick is replaced by the date still shown in the
-                                    // field, keeping the send value and the screen in step.
-                                    todate_to_be_send=new SimpleDateFormat("yyyy-MM-dd").format(date1);
                                     Log.e("todate11111","22222");
                                 } else {
                                     try {
@@ -1379,6 +1380,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
                             Intent intent = new Intent(SubApplyToCancelLeaveActivity.this,SubCancelLeaveListActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
+                            dialog_otp.dismiss();
                             finish();
                         } else {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());

@@ -75,21 +75,31 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
     public Spinner spn_year;
     Dialog edit_dialog;
     /**
-     * One page counter serves both lists, so a scroll load in either tab advances the page for
-     * both.
+     * Page counter of the pending list; its scroll loads advance it.
      */
     int pagecount = 1;
     /**
-     * Set from whichever list response arrived last; both scroll listeners compare pagecount
+     * Set from each pending-list response; the pending list's scroll listener compares pagecount
      * against it.
      */
     int totalpage = 0;
+    /**
+     * Page counter and total-page count of the cancelled list, kept in the same way.
+     */
+    int pagecounttt = 1;
+    int totalpagettt = 0;
     public ArrayAdapter<String> arrayAdapter_year;
     /**
      * While true, each list response replaces that list's rows. Scroll loads set it to false so
-     * the next page is appended instead, and no shown code sets it back to true.
+     * the next page is appended instead; tab switches and Show set it back to true.
      */
     boolean clearstatus = true;
+    /**
+     * True while a scroll-loaded page of the pending list (loading) or of the cancelled list
+     * (loadingtt) is awaited, so no further page is requested until it answers.
+     */
+    boolean loading = false;
+    boolean loadingtt = false;
     public int year_position = 0;
     public String str_Year = "";
     public String year_nameid = "", year_name = "";
@@ -140,6 +150,8 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                 frameapp.setVisibility(View.VISIBLE);
                 frameapproved.setVisibility(View.GONE);
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecount = 1;
+                    clearstatus = true;
                     // search stays "" until Show is pressed, so tab switches load unfiltered until
                     // then and use the spinner's year_name afterwards.
                     if (search.equalsIgnoreCase("")) {
@@ -161,10 +173,12 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                 frameapp.setVisibility(View.GONE);
                 frameapproved.setVisibility(View.VISIBLE);
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecounttt = 1;
+                    clearstatus = true;
                     if (search.equalsIgnoreCase("")) {
-                        GetCancelledLeaveList(pagecount, "");
+                        GetCancelledLeaveList(pagecounttt, "");
                     } else {
-                        GetCancelledLeaveList(pagecount, year_name);
+                        GetCancelledLeaveList(pagecounttt, year_name);
                     }
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -206,9 +220,12 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                     search = "1";
                     spinnerclick = false;
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
-                        // Both tabs are refreshed together so they always reflect the same year
-                        // filter.
-                        GetCancelledLeaveList(pagecount, year_name);
+                        // Both tabs are refreshed together from page 1 so they always reflect the
+                        // same year filter.
+                        pagecount = 1;
+                        pagecounttt = 1;
+                        clearstatus = true;
+                        GetCancelledLeaveList(pagecounttt, year_name);
                         GetCancellationLeaveList(pagecount, year_name);
                     } else {
                         Internet.noInternet(getApplicationContext());
@@ -249,7 +266,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             YearSpinnerList();
             GetCancellationLeaveList(pagecount, "");
-            GetCancelledLeaveList(pagecount, "");
+            GetCancelledLeaveList(pagecounttt, "");
         } else {
             Internet.noInternet(getApplicationContext());
         }
@@ -264,7 +281,8 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 if ((lastVisiblePosition == totalListItems - 1)) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -292,14 +310,15 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                 int totalListItems = listtt.getCount();
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
                 if ((lastVisiblePosition == totalListItems - 1)) {
-                    if (pagecount < totalpage) {
-                        pagecount++;
+                    if (pagecounttt < totalpagettt && !loadingtt) {
+                        loadingtt = true;
+                        pagecounttt++;
                         clearstatus = false;
-                        Log.e("page in create", "-->" + pagecount);
+                        Log.e("page in create", "-->" + pagecounttt);
                         if (search.equalsIgnoreCase("")) {
-                            GetCancelledLeaveList(pagecount, "");
+                            GetCancelledLeaveList(pagecounttt, "");
                         } else {
-                            GetCancelledLeaveList(pagecount, year_name);
+                            GetCancelledLeaveList(pagecounttt, year_name);
                         }
                     }
                 }
@@ -317,7 +336,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
      * Requests one page of pending cancellation requests for the logged-in user. An empty year
      * means no year filter.
      */
-    public void GetCancellationLeaveList(int page, String year) {
+    public void GetCancellationLeaveList(final int page, String year) {
         Log.e("1st page", "" + page);
         // The progress dialog is only shown up front for the first page, so loading later pages
         // does not block the list.
@@ -329,6 +348,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<LeaveListModel>() {
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens only once a response has arrived, so old rows stay visible
                 // while the request is in flight.
@@ -345,7 +365,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);
                         dataArrayList.addAll(detailListData.getData());
-                        // Overwrites the page count that the cancelled-list response may have set.
+                        // Bounds the pending list's paging only; the cancelled list keeps its own.
                         totalpage = detailListData.getTotal_page();
                     } else {
                         nodatalayout.setVisibility(View.VISIBLE);
@@ -355,6 +375,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -362,6 +383,8 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -370,9 +393,9 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
 
     /**
      * Cancelled-list counterpart of GetCancellationLeaveList. It fills dataArrayListtt and
-     * adapterrr and uses the same shared pagecount and totalpage.
+     * adapterrr and uses its own pagecounttt and totalpagettt.
      */
-    public void GetCancelledLeaveList(int page, String year) {
+    public void GetCancelledLeaveList(final int page, String year) {
         Log.e("1st page", "" + page);
         if (page <= 1) {
             progressDialoge.show();
@@ -382,6 +405,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<ApprovedListModel>() {
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
+                loadingtt = false;
                 progressDialoge.show();
                 if (clearstatus) {
                     dataArrayListtt.clear();
@@ -394,15 +418,16 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
                         nodatalayouttt.setVisibility(View.GONE);
                         listlayouttt.setVisibility(View.VISIBLE);
                         dataArrayListtt.addAll(detailListData.getData());
-                        totalpage = detailListData.getTotal_page();
+                        totalpagettt = detailListData.getTotal_page();
                     } else {
                         nodatalayouttt.setVisibility(View.VISIBLE);
                         listlayouttt.setVisibility(View.GONE);
                     }
                     adapterrr.notifyDataSetChanged();
-                    Log.e("2nd page", "" + pagecount);
+                    Log.e("2nd page", "" + pagecounttt);
 
                 } else {
+                    if (page > 1) pagecounttt = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -410,6 +435,8 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ApprovedListModel> call, Throwable t) {
+                loadingtt = false;
+                if (page > 1) pagecounttt = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

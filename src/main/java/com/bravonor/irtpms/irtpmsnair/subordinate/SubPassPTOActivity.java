@@ -152,6 +152,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
      */
     int pagecount = 1;
     int totalpage = 0;
+    boolean loading = false;
 
     String passID = "";
     String passYEAR = "";
@@ -199,7 +200,8 @@ public class SubPassPTOActivity extends AppCompatActivity {
                 int totalItems = list.getCount();
                 int lastIndex = list.getLastVisiblePosition();
                 if (lastIndex == totalItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         clearstatus = false;
                         Log.e("page in scroll", "-->" + pagecount);
@@ -1025,7 +1027,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
         });
     }
 
-    public void FamilyMemberList(int page) {
+    public void FamilyMemberList(final int page) {
 
         Log.e("1st page", "" + page);
         // Only the first page shows the progress dialog, so loading more pages while scrolling
@@ -1039,6 +1041,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<FamilyListModel>() {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens before the body is checked, so a null body in replace mode
                 // leaves the list empty.
@@ -1092,6 +1095,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -1099,6 +1103,8 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FamilyListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -1274,6 +1280,19 @@ public class SubPassPTOActivity extends AppCompatActivity {
         return text;
     }
 
+    private void setWorkId(String id, boolean checked) {
+        String text = "";
+        for (String s : workstr.split(",")) {
+            if (!s.trim().isEmpty() && !s.trim().equals(id)) {
+                text += (text.isEmpty() ? "" : ",") + s.trim();
+            }
+        }
+        if (checked) {
+            text += (text.isEmpty() ? "" : ",") + id;
+        }
+        workstr = text;
+    }
+
     /**
      * listData is the same list object as datafamilyArrayList, not a copy. Pages appended by
      * FamilyMemberList and check states written here are therefore what getCheckedMembers reads.
@@ -1333,6 +1352,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--F>" + listData.size());
                         listData.get(position).setCheckedFamily(false);
+                        setWorkId(listData.get(position).getF_id().trim(), false);
                         finalHolder.chk_item.setChecked(false);
                         Log.e("FAMILYADAPTER3", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--F>" + listData.size());
@@ -1341,6 +1361,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--T>" + listData.size());
                         listData.get(position).setCheckedFamily(true);
+                        setWorkId(listData.get(position).getF_id().trim(), true);
                         finalHolder.chk_item.setChecked(true);
                         Log.e("FAMILYADAPTER3", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--T>" + listData.size());
@@ -1443,6 +1464,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
 
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             pagecount = 1;
+            clearstatus = true;
             Log.e("page in resume", "-->" + pagecount);
             FamilyMemberList(pagecount);
         } else {

@@ -56,6 +56,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
     int pagecount = 1;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     AdminAPI adminAPI;
     CustomProgressDialoge progressDialoge;
     AppPref appPref;
@@ -136,6 +137,8 @@ public class SubPassPTOListActivity extends AppCompatActivity {
                 if (spinnerclick) {
                     search = "1";
                     spinnerclick = false;
+                    pagecount = 1;
+                    clearstatus = true;
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         BookPassList(pagecount, passyear_name);
                     } else {
@@ -183,7 +186,8 @@ public class SubPassPTOListActivity extends AppCompatActivity {
                         .getLastVisiblePosition();
 
                 // load the next page once the last row is visible
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage && !loading) {
+                    loading = true;
                     pagecount++;
                     // clearstatus false makes the next response append to dataArrayList instead of
                     // replacing it. For example, with totalpage 3, pages 2 and 3 load as the
@@ -230,7 +234,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
     /**
      * Loads one page of passes for year. The page number is sent as a string.
      */
-    public void BookPassList(int page, String year) {
+    public void BookPassList(final int page, String year) {
         Log.e("1st page", "" + page);
         // Only the first page shows the blocking dialog, so loading further pages while scrolling
         // does not cover the list.
@@ -246,6 +250,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<PassPtoListModel>() {
             @Override
             public void onResponse(Call<PassPtoListModel> call, Response<PassPtoListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus true replaces the list with this response. False appends the next
                 // page to what is already shown.
@@ -271,6 +276,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -278,6 +284,8 @@ public class SubPassPTOListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PassPtoListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

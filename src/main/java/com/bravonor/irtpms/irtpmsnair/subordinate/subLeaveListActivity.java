@@ -76,15 +76,21 @@ public class subLeaveListActivity extends AppCompatActivity
     CustomListtt adapterrr;
     Date date1;
     /**
-     * Both tabs share pagecount and totalpage. Scrolling either list advances the same counter,
-     * and totalpage holds whichever list's response arrived last.
+     * The pending tab pages with pagecount and totalpage, the approved tab with pagecounttt and
+     * totalpagett. Scrolling a list advances only its own counter.
      */
     int pagecount=1,totalpage=0;
+    int pagecounttt=1,totalpagett=0;
     /**
      * While true, each list response replaces its list. After the first scrolled page sets it to
-     * false, responses append, and nothing in this class sets it back to true.
+     * false, responses append, until a tab switch or Show sets it back to true.
      */
     boolean clearstatus = true;
+    /**
+     * True while a scrolled page of the pending list (loading) or of the approved list
+     * (loadingtt) is awaited, so no further page is requested before it answers.
+     */
+    boolean loading = false, loadingtt = false;
     public Spinner spn_year;
     public ArrayAdapter<String> arrayAdapter_year;
     public int year_position=0;
@@ -142,13 +148,13 @@ public class subLeaveListActivity extends AppCompatActivity
                 frameapp.setVisibility(View.VISIBLE);
                 frameapproved.setVisibility(View.GONE);
 
+                // Switching tabs reloads from page 1.
+                pagecount = 1;
+                clearstatus = true;
                 if(Internet.isConnectingToInternet(getApplicationContext()))
                 {
                     if(search.equalsIgnoreCase(""))
                     {
-                        // This reuses the current pagecount. After scrolling, switching tabs
-                        // requests that page rather than page 1, and with no progress dialog,
-                        // because page > 1.
                         GetLeaveList(pagecount, "");
                     }
                     else
@@ -172,15 +178,17 @@ public class subLeaveListActivity extends AppCompatActivity
                 approvedtext.setTextColor(getResources().getColor(R.color.newblue));
                 frameapp.setVisibility(View.GONE);
                 frameapproved.setVisibility(View.VISIBLE);
+                pagecounttt = 1;
+                clearstatus = true;
                 if(Internet.isConnectingToInternet(getApplicationContext()))
                 {
                     if(search.equalsIgnoreCase(""))
                     {
-                        GetApprovedLeaveList(pagecount, "");
+                        GetApprovedLeaveList(pagecounttt, "");
                     }
                     else
                     {
-                        GetApprovedLeaveList(pagecount, year_name);
+                        GetApprovedLeaveList(pagecounttt, year_name);
                     }
                 }
                 else {
@@ -231,12 +239,14 @@ public class subLeaveListActivity extends AppCompatActivity
                     // of an empty year.
                     search = "1";
                     spinnerclick = false;
+                    pagecount = 1;
+                    pagecounttt = 1;
+                    clearstatus = true;
                     if (Internet.isConnectingToInternet(getApplicationContext()))
                     {
-                        // Both lists are requested with the current pagecount, which is not reset
-                        // to 1 for a new year.
+                        // Both lists are requested from page 1 for the new year.
                         GetLeaveList(pagecount, year_name);
-                        GetApprovedLeaveList(pagecount, year_name);
+                        GetApprovedLeaveList(pagecounttt, year_name);
                     } else {
                         Internet.noInternet(getApplicationContext());
                     }
@@ -281,7 +291,7 @@ public class subLeaveListActivity extends AppCompatActivity
             YearSpinnerList();
             // The first load sends an empty year for both lists.
             GetLeaveList(pagecount, "");
-            GetApprovedLeaveList(pagecount, "");
+            GetApprovedLeaveList(pagecounttt, "");
         }
         else
             Internet.noInternet(getApplicationContext());
@@ -299,7 +309,8 @@ public class subLeaveListActivity extends AppCompatActivity
                 // example, with 10 rows, the last visible position 9 requests page pagecount + 1
                 // while pagecount < totalpage.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -328,19 +339,20 @@ public class subLeaveListActivity extends AppCompatActivity
                 int totalListItems = listtt.getCount();
                 int lastVisiblePosition = listtt.getLastVisiblePosition();
 
-                // Same end-of-list rule as the pending list, but it advances the shared pagecount.
+                // Same end-of-list rule as the pending list, using pagecounttt and totalpagett.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
-                        pagecount++;
+                    if (pagecounttt < totalpagett && !loadingtt) {
+                        loadingtt = true;
+                        pagecounttt++;
                         clearstatus = false;
-                        Log.e("page in create", "-->" + pagecount);
+                        Log.e("page in create", "-->" + pagecounttt);
                         if(search.equalsIgnoreCase(""))
                         {
-                            GetApprovedLeaveList(pagecount, "");
+                            GetApprovedLeaveList(pagecounttt, "");
                         }
                         else
                         {
-                            GetApprovedLeaveList(pagecount, year_name);
+                            GetApprovedLeaveList(pagecounttt, year_name);
                         }
                     }
                 }
@@ -357,7 +369,7 @@ public class subLeaveListActivity extends AppCompatActivity
      * Fetches one page of this user's leave list for the given year into dataArrayList. Page 1
      * shows the progress dialog, and later pages load without it.
      */
-    public void GetLeaveList(int page, String year)
+    public void GetLeaveList(final int page, String year)
     {
 
         Log.e("1st page",""+page);
@@ -373,12 +385,13 @@ public class subLeaveListActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response)
             {
+                loading = false;
                 // The dialog is shown again here, and both branches below dismiss it, so every
                 // response path ends with it closed.
                 progressDialoge.show();
                 // Clearing happens only now, when the response arrives, so the old rows stay on
                 // screen until the new page lands.
-                if(clearstatus)
+                if(clearstatus && response.body() != null)
                 {
                     dataArrayList.clear();
                 }
@@ -398,8 +411,8 @@ public class subLeaveListActivity extends AppCompatActivity
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);
                         dataArrayList.addAll(detailListData.getData());
-                        // This caps scroll paging for both lists, not only this one, because
-                        // totalpage is shared with the approved list.
+                        // This caps scroll paging for this list only. The approved list keeps
+                        // its own totalpagett.
                         totalpage = detailListData.getTotal_page();
                     }
                     else
@@ -412,6 +425,7 @@ public class subLeaveListActivity extends AppCompatActivity
                 }
                 else
                 {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -420,6 +434,8 @@ public class subLeaveListActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -430,7 +446,7 @@ public class subLeaveListActivity extends AppCompatActivity
      * Approved-list counterpart of GetLeaveList. It fills dataArrayListtt and shows or hides the
      * approved-tab layouts.
      */
-    public void GetApprovedLeaveList(int page, String year)
+    public void GetApprovedLeaveList(final int page, String year)
     {
         Log.e("1st page",""+page);
         if(page<=1)
@@ -444,8 +460,9 @@ public class subLeaveListActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response)
             {
+                loadingtt = false;
                 progressDialoge.show();
-                if(clearstatus)
+                if(clearstatus && response.body() != null)
                 {
                     dataArrayListtt.clear();
                 }
@@ -461,9 +478,8 @@ public class subLeaveListActivity extends AppCompatActivity
                         nodatalayouttt.setVisibility(View.GONE);
                         listlayouttt.setVisibility(View.VISIBLE);
                         dataArrayListtt.addAll(detailListData.getData());
-                        // This overwrites the same totalpage that the pending list set, so the
-                        // last of the two responses decides how far either list can page.
-                        totalpage = detailListData.getTotal_page();
+                        // totalpagett bounds only the approved list's paging.
+                        totalpagett = detailListData.getTotal_page();
 
                     }
                     else
@@ -472,10 +488,11 @@ public class subLeaveListActivity extends AppCompatActivity
                         listlayouttt.setVisibility(View.GONE);
                     }
                     adapterrr.notifyDataSetChanged();
-                    Log.e("2nd page",""+pagecount);
+                    Log.e("2nd page",""+pagecounttt);
                 }
                 else
                 {
+                    if (page > 1) pagecounttt = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -484,6 +501,8 @@ public class subLeaveListActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<ApprovedListModel> call, Throwable t) {
+                loadingtt = false;
+                if (page > 1) pagecounttt = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
