@@ -191,9 +191,18 @@ public class TimetableScheduleTest extends StubTest {
         pickDate(list, R.id.edttodate, 2041, 7, 3);
         ListView rows = list.findViewById(R.id.list);
         Runnable search = () -> {
-            Object before = rows.getAdapter();
+            waitFor(() -> rows.getAdapter() != null);
+            boolean[] refreshed = {false};
+            android.database.DataSetObserver seen = new android.database.DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    refreshed[0] = true;
+                }
+            };
+            rows.getAdapter().registerDataSetObserver(seen);
             list.findViewById(R.id.btn_serach).performClick();
-            waitFor(() -> rows.getAdapter() != before && rows.getAdapter().getCount() == 1);
+            waitFor(() -> refreshed[0] && rows.getAdapter().getCount() == 1);
+            rows.getAdapter().unregisterDataSetObserver(seen);
         };
         search.run();
         assertEquals("2 Weeks", ((android.widget.TextView) row(list, 0).findViewById(R.id.txtduration)).getText().toString());

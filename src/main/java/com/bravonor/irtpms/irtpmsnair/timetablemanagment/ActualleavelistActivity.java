@@ -156,6 +156,7 @@ public class ActualleavelistActivity extends AppCompatActivity {
                 // DatePicker months are zero-based, so one is added. The parts are not
                 // zero-padded: month index 2 and day 5 give "-3-5". The lenient "yyyy-MM-dd" parse
                 // below still reads this, and the same unpadded string is sent to the API.
+                String previousfromdate = fromdate_to_be_send;
                 fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar c = Calendar.getInstance();
@@ -178,6 +179,7 @@ public class ActualleavelistActivity extends AppCompatActivity {
                         // reversed.
                         if (fromDate1.after(toDate1)) {
                             Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                            fromdate_to_be_send = previousfromdate;
                             Log.e("todate11111", "22222");
 
                         } else {
@@ -223,6 +225,7 @@ public class ActualleavelistActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Same encoding as the from date: the month index is shifted by one and no zero
                 // padding is added, so month index 10 and day 7 give "-11-7".
+                String previoustodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar c = Calendar.getInstance();
@@ -242,6 +245,7 @@ public class ActualleavelistActivity extends AppCompatActivity {
                         // is accepted.
                         if (toDate1.before(fromDate1)) {
                             Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                            todate_to_be_send = previoustodate;
                             Log.e("todate11111", "22222");
 
                         } else {

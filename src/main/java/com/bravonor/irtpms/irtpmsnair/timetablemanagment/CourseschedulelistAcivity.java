@@ -54,6 +54,7 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
     List<GetcoursescheduleModel.DataArray> dataArrayList = new ArrayList<>();
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     int pagecount = 1;
 
     @Override
@@ -85,7 +86,8 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
                 // totalpage is 0 until a successful response, so nothing pages before that. With
                 // totalpage 3, pages 2 and 3 load and then it stops.
                 if (lastVisiblePosition == totalListItems - 1
-                        && pagecount < totalpage) {
+                        && pagecount < totalpage && !loading) {
+                    loading = true;
                     pagecount++;
                     // Makes the next response append to dataArrayList instead of replacing it.
                     // Nothing shown sets it back to true, so every later response also appends.
@@ -142,6 +144,7 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<GetcoursescheduleModel>() {
             @Override
             public void onResponse(Call<GetcoursescheduleModel> call, Response<GetcoursescheduleModel> response) {
+                loading = false;
                 progressDialoge.show();
 
                 // While clearstatus is true (the first load), the response replaces the list
@@ -165,16 +168,19 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // Each response builds a new adapter over the same dataArrayList, so positions
-                    // in the adapter are indices into dataArrayList.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once over dataArrayList, so positions in the adapter
+                    // are indices into dataArrayList.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
 
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -182,6 +188,8 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetcoursescheduleModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

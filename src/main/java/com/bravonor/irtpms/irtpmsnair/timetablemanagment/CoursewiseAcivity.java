@@ -136,6 +136,7 @@ public class CoursewiseAcivity extends AppCompatActivity {
                         // DatePicker months are zero-based, hence the +1. Day and month are not
                         // zero-padded, so a single-digit month comes out as one digit. The
                         // yyyy-MM-dd parse below still accepts that form.
+                        String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-"
                                 + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -160,6 +161,7 @@ public class CoursewiseAcivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(),
                                             "Fromdate is After Todate",
                                             Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111", "22222");
 
                                 } else {
@@ -207,6 +209,7 @@ public class CoursewiseAcivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-" + (monthOfYear + 1) + "-"
                                 + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -230,6 +233,7 @@ public class CoursewiseAcivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(),
                                             "Fromdate is Greater than Todate",
                                             Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {

@@ -72,6 +72,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
      * a further page.
      */
     boolean clearstatus = true;
+    boolean loading = false;
 
 
     //--------------- To get current date-----------------------
@@ -124,7 +125,8 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                 if (lastVisiblePosition == (totalListItems - threshold)) {
                     // Stops at the server's page count; totalpage is only updated by a successful
                     // response.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         // Set before the request so its response is added after the rows already
                         // shown.
@@ -183,6 +185,8 @@ public class FacultyLeaveActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecount = 1;
+                    clearstatus = true;
                     ComplaintList(pagecount);
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -235,6 +239,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                                           int monthOfYear, int dayOfMonth) {
                         // monthOfYear is zero-based, so the third month arrives as 2 and is
                         // written as 3. Day 5 is written as "5" with no padding.
+                        String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -263,6 +268,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                                 // is refused.
                                 if (d1.after(d2)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -306,6 +312,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -332,6 +339,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                                 // on or after the from date.
                                 if (d2.before(d1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -363,7 +371,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
     }
 
     //-----------------------------To get leave list-------------------------------------
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // The blocking dialog is shown only for the first page, so loading later pages does not
         // interrupt scrolling.
@@ -377,6 +385,7 @@ public class FacultyLeaveActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<Facultyleavetourmodel>() {
             @Override
             public void onResponse(Call<Facultyleavetourmodel> call, Response<Facultyleavetourmodel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens inside the callback, so the old rows stay on screen until the
                 // new page arrives.
@@ -400,14 +409,18 @@ public class FacultyLeaveActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is set on every response, wrapping the same dataArrayList.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is set once, wrapping dataArrayList, and refreshed on later
+                    // responses.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -415,6 +428,8 @@ public class FacultyLeaveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Facultyleavetourmodel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

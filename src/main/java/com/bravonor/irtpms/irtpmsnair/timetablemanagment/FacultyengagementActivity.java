@@ -173,6 +173,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
                 // DatePicker months are zero-based, so one is added: monthOfYear 0 becomes month
                 // 1. Month and day are not zero-padded, and this raw string is what gets sent to
                 // the server.
+                String previousfromdate = fromdate_to_be_send;
                 fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 
@@ -215,6 +216,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
                         if (fromDate.after(toDate)) {
 
                             Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                            fromdate_to_be_send = previousfromdate;
                             Log.e("todate11111", "22222");
                         } else {
                             try {
@@ -254,6 +256,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Same zero-based month shift and unpadded format as the from date.
+                String previoustodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 
@@ -295,6 +298,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
                         if (toDate.before(fromDate)) {
 
                             Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                            todate_to_be_send = previoustodate;
                             Log.e("todate11111", "22222");
                         } else {
                             try {

@@ -221,6 +221,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // DatePicker months are 0-based, hence the +1.
+                String previousfromdate = fromdate_to_be_send;
                 fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 // The yyyy-MM-dd pattern still parses the unpadded strings, because the fields are
                 // separated by dashes.
@@ -250,6 +251,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                         // accepted.
                         if (fromDate1.after(toDate1)) {
                             Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                            fromdate_to_be_send = previousfromdate;
                             Log.e("todate11111", "22222");
                         } else {
 
@@ -300,6 +302,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                String previoustodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -326,6 +329,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                         // rejected.
                         if (toDate1.before(fromDate1)) {
                             Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                            todate_to_be_send = previoustodate;
                             Log.e("todate11111", "22222");
                         }
 

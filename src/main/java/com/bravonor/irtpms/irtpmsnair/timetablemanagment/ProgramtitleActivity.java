@@ -154,6 +154,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker months are zero-based, hence the +1. Day and month are not
                         // zero-padded: year 2024, monthOfYear 2, day 5 gives "2024-3-5".
+                        String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
 
                         // Parsing with "yyyy-MM-dd" still accepts the single-digit month and day
@@ -187,6 +188,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                                 // accepted.
                                 if (myDate2.after(myDate3)) {
                                     Toast.makeText(getApplicationContext(),"Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111","22222");
 
                                 } else {
@@ -237,6 +239,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -268,6 +271,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                                 // be equal.
                                 if (myDate3.before(myDate2)) {
                                     Toast.makeText(getApplicationContext(),"Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111","22222");
 
                                 } else {

@@ -121,6 +121,8 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                 pagecount=1;
+                 clearstatus=true;
                  Getshortcode(pagecount);
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -134,10 +136,11 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                 int lastVisiblePosition=list.getLastVisiblePosition();
 
                 // load the next page once the last row is visible
-                if (lastVisiblePosition == totalListItems - 1 && pagecount<totalpage) {
+                if (lastVisiblePosition == totalListItems - 1 && pagecount<totalpage && !loading) {
                     // clearstatus false makes the next response append to the rows instead of
                     // replacing them. totalpage stays 0 until a page loads successfully, so no
                     // paging happens before the first load.
+                    loading=true;
                     pagecount=pagecount+1;
                     clearstatus=false;
                     Log.e("page in create","-->"+pagecount);
@@ -182,6 +185,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
     ListView list;
     int totalpage=0;
     boolean clearstatus=true;
+    boolean loading=false;
     public int code_position = 0;
     int pagecount=1;
 
@@ -236,7 +240,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
      * Fetches one page of short codes for the selected codename_id. The page number is sent as a
      * string.
      */
-    public void Getshortcode(int page) {
+    public void Getshortcode(final int page) {
         Log.e("1st page","" +page);
         // Only the first page shows the blocking dialog, so later pages load while scrolling
         // continues.
@@ -248,6 +252,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<ShortCodeModel>() {
             @Override
             public void onResponse(Call<ShortCodeModel> call, Response<ShortCodeModel> response) {
+                loading=false;
                 progressDialoge.show();
 
                 // When clearstatus is true the response replaces the rows, and when it is false it
@@ -271,13 +276,16 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built over the same codeArrays1 list. The rows are shared
-                    // with it, not copied.
-                    adapter = new CustomList(getApplicationContext(), codeArrays1);
-                    list.setAdapter(adapter);
+                    // One adapter is built over the codeArrays1 list and reused for later
+                    // responses. The rows are shared with it, not copied.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), codeArrays1);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (page>1) pagecount=page-1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -285,6 +293,8 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ShortCodeModel> call, Throwable t) {
+                loading=false;
+                if (page>1) pagecount=page-1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -93,6 +93,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
     ListView list;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     int pagecount = 1;
     Date date1;
     LinearLayout listlayout, listviewlayout;
@@ -166,7 +167,8 @@ public class TimetablechangeActivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // totalpage stays 0 until a list response arrives, so no extra page is
                     // requested before the first search. pagecount never goes past totalpage.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         // With clearstatus false, the response for the new page is appended to
                         // dataArrayList instead of replacing it.
@@ -499,6 +501,8 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
 
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
+                        pagecount = 1;
+                        clearstatus = true;
                         ComplaintList(pagecount);
                         // The from date is saved to preferences in its yyyy-M-d API form, not the
                         // dd-MM-yyyy text shown in the field.
@@ -577,6 +581,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         // DatePicker months are zero-based, hence the +1. Month and day are not
                         // zero-padded, so month index 2 and day 5 are sent as "-3-5". This string
                         // is what goes to the API; the field shows the same date as dd-MM-yyyy.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -606,6 +611,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                                 // accepted.
                                 if (fromDate.after(toDate)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -659,6 +665,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -685,6 +692,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                                 // before is strict, so the same day for both dates is allowed.
                                 if (toDate.before(fromDate)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
                                 } else {
                                     try {
@@ -802,6 +810,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TimetablechangeModel>() {
             @Override
             public void onResponse(Call<TimetablechangeModel> call, Response<TimetablechangeModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Replaces the list on a fresh search and appends on later pages, as controlled by
                 // clearstatus.
@@ -829,6 +838,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     listviewlayout.setVisibility(View.VISIBLE);
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -836,6 +846,8 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TimetablechangeModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

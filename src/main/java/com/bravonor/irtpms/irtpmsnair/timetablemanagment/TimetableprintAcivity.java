@@ -722,6 +722,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                 // zero-padded, so monthOfYear 2 and dayOfMonth 5 give "Y-3-5". This unpadded
                 // string is what the report calls send, and SimpleDateFormat("yyyy-MM-dd") still
                 // parses it back.
+                final String previousfromdate = fromdate_to_be_send;
                 fromdate_to_be_send=year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                 // Creating SimpleDateFormat
@@ -759,6 +760,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         // one-day range is allowed.
                         if (fromDate1.after(toDate1)){
                             Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                            fromdate_to_be_send = previousfromdate;
                             Log.e("todate11111", "22222");
                         } else {
 
@@ -813,6 +815,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                 // Same encoding as the from-date: zero-based month plus one, no padding, so
                 // monthOfYear 11 and dayOfMonth 9 give "Y-12-9". The report buttons send this
                 // string, not the text shown in edttodate.
+                final String previoustodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
                 // Creating SimpleDateFormat
@@ -847,6 +850,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         // accepted.
                         if (toDate1.before(fromDate1)){
                             Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                            todate_to_be_send = previoustodate;
                             Log.e("todate11111", "22222");
                         } else {
 

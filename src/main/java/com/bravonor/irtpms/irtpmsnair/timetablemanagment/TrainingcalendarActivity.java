@@ -745,6 +745,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                         // monthOfYear is zero-based, so 1 is added. Nothing is zero-padded: month
                         // index 2 with day 5 gives "-3-5". The lenient yyyy-MM-dd parser below
                         // still reads that.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         java.util.Date fromDate1 = null, toDate1 = null;
@@ -775,6 +776,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                                 if (fromDate1.after(toDate1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate",
                                             Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111", "22222");
                                 } else {
 
@@ -830,6 +832,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
 
                         // Same construction as the from date: the month is shifted by 1 and there
                         // is no zero padding.
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         java.util.Date fromDate1 = null, toDate1 = null;
@@ -860,6 +863,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                                 if (toDate1.before(fromDate1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate",
                                             Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
                                 } else {
 

@@ -79,6 +79,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
      * Only the scroll listener sets it to false.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     /**
      * The last page requested. It starts at 1 and is advanced only by the scroll listener, up to
      * totalpage.
@@ -116,7 +117,8 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // pagecount is advanced before the call, so each page number is requested once
                     // per reach of the end.
-                    if (pagecount<totalpage) {
+                    if (pagecount<totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -158,6 +160,8 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                     Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
                     edttodate.requestFocus();
                 } else if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecount = 1;
+                    clearstatus = true;
                     ComplaintList(pagecount);
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -220,6 +224,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TranningModel>() {
             @Override
             public void onResponse(Call<TranningModel> call, Response<TranningModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // When clearstatus is true, this response replaces every row. Once the scroll
                 // listener sets it to false, each response is appended to the rows already loaded.
@@ -241,14 +246,17 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built on the same shared list and set on every response.
-                    // Setting an adapter resets the ListView's position.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once on the shared list and later responses only
+                    // refresh it, so the ListView keeps its position.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page",""+pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -256,6 +264,8 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TranningModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -370,6 +380,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                 // monthOfYear is 0-based, hence the +1. Fields are not zero-padded, so month index
                 // 2 and day 5 give "-3-5". SimpleDateFormat's "yyyy-MM-dd" still parses
                 // single-digit fields.
+                final String previousfromdate = fromdate_to_be_send;
                 fromdate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 
@@ -401,11 +412,12 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
 
 
                         // after() is strict, so a from-date equal to the to-date is allowed. The
-                        // field text changes only when the order is valid, but fromdate_to_be_send
-                        // already holds the new pick.
+                        // field text changes only when the order is valid, and a rejected pick
+                        // puts the previous fromdate_to_be_send back.
                         if (FromDate1.after(ToDate1)) {
 
                             Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                            fromdate_to_be_send = previousfromdate;
                             Log.e("todate11111", "22222");
 
                         } else {
@@ -459,6 +471,7 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Same 0-based month and unpadded format as the from-date. This value is sent to
                 // the server as-is.
+                final String previoustodate = todate_to_be_send;
                 todate_to_be_send = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Calendar currentTime = Calendar.getInstance();
@@ -485,11 +498,12 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
 
 
                         // before() is strict, so equal from and to dates pass. The field text
-                        // changes only when the order is valid, but todate_to_be_send already
-                        // holds the new pick.
+                        // changes only when the order is valid, and a rejected pick puts the
+                        // previous todate_to_be_send back.
                         if (ToDate1.before(FromDate1)) {
 
                             Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                            todate_to_be_send = previoustodate;
                             Log.e("todate11111", "22222");
                         } else {
 

@@ -88,6 +88,7 @@ public class UtilisationActivity extends AppCompatActivity {
      * that later pages are appended.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     int pagecount = 1;
 
     @Override
@@ -122,7 +123,8 @@ public class UtilisationActivity extends AppCompatActivity {
                 // example, with pagecount 1 and totalpage 3, pages 2 and 3 are fetched one at a
                 // time and then fetching stops.
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -196,7 +198,9 @@ public class UtilisationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
-                    // Requests the current pagecount with whichever course id is selected.
+                    // Requests from page 1 with whichever course id is selected.
+                    pagecount = 1;
+                    clearstatus = true;
                     UtilisationList(pagecount);
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -253,7 +257,7 @@ public class UtilisationActivity extends AppCompatActivity {
     }
 
     /*    Get Trainee Utilisation list*/
-    public void UtilisationList(int page) {
+    public void UtilisationList(final int page) {
 
         Log.e("1st page", "" + page);
 
@@ -269,6 +273,7 @@ public class UtilisationActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TraineeutilisationModel>() {
             @Override
             public void onResponse(Call<TraineeutilisationModel> call, Response<TraineeutilisationModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens before the body is checked, so a null body can still leave the
                 // list empty.
@@ -298,6 +303,7 @@ public class UtilisationActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -305,6 +311,8 @@ public class UtilisationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TraineeutilisationModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

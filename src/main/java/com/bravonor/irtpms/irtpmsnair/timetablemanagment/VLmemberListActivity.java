@@ -67,6 +67,7 @@ public class VLmemberListActivity extends AppCompatActivity {
      * on the first scroll-triggered load and never set back.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     CustomProgressDialoge progressDialoge;
     Dialog dialog_detail, dialog, edit_dialog;
     AppPref appPref;
@@ -95,7 +96,8 @@ public class VLmemberListActivity extends AppCompatActivity {
                 if (lastVisiblePosition == (totalListItems - 1)) {
                     // Example: with totalpage 3, scrolling to the end requests page 2 and then
                     // page 3, and nothing after that.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // Later pages must be appended to the rows already shown, not replace
                         // them.
@@ -147,7 +149,7 @@ public class VLmemberListActivity extends AppCompatActivity {
     }
 
     // Getting list API
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // The progress dialog is shown up front only for the first page, so appending later pages
         // does not block the screen.
@@ -160,6 +162,7 @@ public class VLmemberListActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<VLmemberModel>() {
             @Override
             public void onResponse(Call<VLmemberModel> call, Response<VLmemberModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing happens before the new page is added. Otherwise the first load would
                 // leave its rows in place and append them again.
@@ -184,12 +187,15 @@ public class VLmemberListActivity extends AppCompatActivity {
 
                     // The adapter wraps the same dataArrayList object that DeleteList later
                     // removes from. That is why a removal shows up after notifyDataSetChanged.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -197,6 +203,8 @@ public class VLmemberListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VLmemberModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -54,6 +54,7 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
 
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     int pagecount = 1;
     ListView list;
     CustomList adapter;
@@ -97,8 +98,9 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
                     // totalpage stays 0 until the first reply arrives, so no extra page is
                     // requested before then. With pagecount starting at 1, a server total of 3
                     // allows requests for pages 2 and 3 only.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
 
+                        loading = true;
                         pagecount++;
 
                         // Pages after the first are appended to the list. clearstatus is never set
@@ -170,6 +172,7 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<YearlyModel>() {
             @Override
             public void onResponse(Call<YearlyModel> call, Response<YearlyModel> response) {
+                loading = false;
                 // The dialog is shown on every reply, later pages included, and is dismissed in
                 // both branches below once the body has been read.
                 progressDialoge.show();
@@ -206,6 +209,7 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -213,6 +217,8 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<YearlyModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
