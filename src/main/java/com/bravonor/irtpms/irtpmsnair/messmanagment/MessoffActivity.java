@@ -85,6 +85,7 @@ public class MessoffActivity extends AppCompatActivity {
     private CustomList adapter;
     int totalpage = 0;
     boolean clearstatus = true;
+    boolean loading = false;
     public ArrayList<String> meal_list = new ArrayList<>();
     public ArrayList<String> meal_id = new ArrayList<>();
     public ArrayList<String> meal_rate = new ArrayList<>();
@@ -149,7 +150,8 @@ public class MessoffActivity extends AppCompatActivity {
                 int lastVisiblePosition = list.getLastVisiblePosition();
 
                 // load the next page once the last row is reached
-                if (lastVisiblePosition == (totalListItems - 1) && pagecount < totalpage) {
+                if (lastVisiblePosition == (totalListItems - 1) && pagecount < totalpage && !loading) {
+                    loading = true;
                     pagecount++;
                     clearstatus = false;
 
@@ -184,6 +186,8 @@ public class MessoffActivity extends AppCompatActivity {
                 }
                 else
                 {
+                    pagecount = 1;
+                    clearstatus = true;
                     if(Internet.isConnectingToInternet(getApplicationContext())){
                         ComplaintList(pagecount);
                     }
@@ -338,7 +342,7 @@ public class MessoffActivity extends AppCompatActivity {
                     edtqty.setText("0");
                 }
 
-                if (enteredQty.isEmpty()) {
+                if (enteredQty.isEmpty() || enteredQty.equals(".")) {
                     quantity = 0;
                 }
                 else if(Float.parseFloat(enteredQty)==0){
@@ -348,7 +352,8 @@ public class MessoffActivity extends AppCompatActivity {
                     quantity = Float.parseFloat(enteredQty);
                 }
                 Log.e("edit text","-"+quantity);
-                float amountttt=Float.parseFloat(edtrate.getText().toString().trim())*quantity;
+                String enteredRate=edtrate.getText().toString().trim();
+                float amountttt=(enteredRate.isEmpty() ? 0 : Float.parseFloat(enteredRate))*quantity;
                 String stringamount=String.valueOf(amountttt);
                 edtamount.setText(stringamount);
             }
@@ -399,7 +404,8 @@ public class MessoffActivity extends AppCompatActivity {
                     str_strmeal = "1";
                     edtrate.setText(meal_rateid);
 
-                    float qty=Float.parseFloat(edtqty.getText().toString().trim());
+                    String qtyText=edtqty.getText().toString().trim();
+                    float qty=qtyText.isEmpty() ? 0 : Float.parseFloat(qtyText);
                     float rate=Float.parseFloat(edtrate.getText().toString().trim());
                     float amounttttt=qty*rate;
                     String amount=String.valueOf(amounttttt);
@@ -744,6 +750,7 @@ public class MessoffActivity extends AppCompatActivity {
                         // DatePicker months are 0-based, hence the +1. The string is not
                         // zero-padded, e.g. 5 March 2024 gives "2024-3-5", which the yyyy-MM-dd
                         // parser below still reads.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -766,9 +773,10 @@ public class MessoffActivity extends AppCompatActivity {
 
 
                                 // A from date after the stored to date is refused with a toast,
-                                // and the field keeps its old text.
+                                // and the field and the stored value keep their old date.
                                 if (fromDate1.after(toDate1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                    fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111", "22222");
 
                                 }
@@ -827,6 +835,7 @@ public class MessoffActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
 
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -850,6 +859,7 @@ public class MessoffActivity extends AppCompatActivity {
 
                                 if (toDate1.before(fromDate1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
 
                                 }
@@ -1138,7 +1148,7 @@ public class MessoffActivity extends AppCompatActivity {
      * Requests one page of mess-off entries filtered by the stored dates and course id, with the
      * page number sent as text.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
 
         // Only the first page shows the blocking progress dialog; later pages load behind the
@@ -1154,6 +1164,7 @@ public class MessoffActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<MessoffModel>() {
             @Override
             public void onResponse(Call<MessoffModel> call, Response<MessoffModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // When clearstatus is true this response replaces the list. The scroll listener
                 // sets it false so that later pages are appended.
@@ -1177,16 +1188,19 @@ public class MessoffActivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
                     }
 
-                    // The adapter wraps dataArrayList itself, so removals in DeleteList show after
-                    // notifyDataSetChanged without building a new adapter.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter wraps dataArrayList itself and is built once, so later pages
+                    // and removals in DeleteList show after notifyDataSetChanged.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
 
                     adapter.notifyDataSetChanged();
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -1194,6 +1208,8 @@ public class MessoffActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MessoffModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
@@ -1468,9 +1484,10 @@ public class MessoffActivity extends AppCompatActivity {
                         meal_list.add("Select Meal Item");
                         meal_id.add("0");
                         meal_rate.add("0");
+                        // The ids of the rows already added are collected so that each
+                        // catalogue item can be checked against them.
+                        List<String> addedIds = new ArrayList<>();
                         JSONArray  arrayMeals = new JSONArray();
-                        // The rows are serialized as on save, plus item_name, only so that names
-                        // can be matched below.
                         for (int i = 0; i < view_mealitems.getChildCount(); i++) {
                             View itemView = view_mealitems.getChildAt(i);
                             TextView view = (TextView) itemView.findViewById(R.id.txtid);
@@ -1482,6 +1499,7 @@ public class MessoffActivity extends AppCompatActivity {
                             ImageView view2 = (ImageView) itemView.findViewById(R.id.deleteimg);
 
                             String itemid = txtname.getTag().toString().trim();
+                            addedIds.add(itemid);
                             String itemname = txtname.getText().toString().trim();
                             String qty = txtqty.getText().toString().trim();
                             String rate = txtrate.getText().toString().trim();
@@ -1522,11 +1540,9 @@ public class MessoffActivity extends AppCompatActivity {
 
                                 try {
                                     String nnnn=dataArrayListMeal1.get(i).getItem_name();
-                                    // A catalogue item is left out when its name occurs anywhere
-                                    // in the JSON text of the added rows, not only as a whole
-                                    // name. So after adding "Egg Curry", an item named "Egg" is
-                                    // left out as well.
-                                    if(!mmm.contains(nnnn))
+                                    // A catalogue item is left out only when its id is one of
+                                    // the added rows' ids.
+                                    if(!addedIds.contains(dataArrayListMeal1.get(i).getId()))
                                     {
                                         Log.e("AAAAAAAA","array2->"+mmm);
 
@@ -1735,6 +1751,7 @@ public class MessoffActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             dialog.dismiss();
                             pagecount = 1;
+                            clearstatus = true;
                             if (Internet.isConnectingToInternet(getApplicationContext())) {
                                ComplaintList(pagecount);
                             } else {

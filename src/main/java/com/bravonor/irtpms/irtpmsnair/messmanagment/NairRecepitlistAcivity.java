@@ -66,6 +66,7 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
      * instead of replacing it.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     int pagecount = 1;
 
     @Override
@@ -97,7 +98,8 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // For example, with totalpage 3, pages 2 and 3 are fetched as the bottom is
                     // reached; once pagecount is 3, nothing more is fetched.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -137,7 +139,7 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
         listlayout = (LinearLayout) findViewById(R.id.listlayout);
     }
 
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", page + "");
         // Only the first page blocks the screen with the progress dialog before the request; later
         // pages load behind the current list.
@@ -149,6 +151,7 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TraineereceiptModel>() {
             @Override
             public void onResponse(Call<TraineereceiptModel> call, Response<TraineereceiptModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // The list is cleared before the body is checked, so on a first load an empty body
                 // also leaves the list empty.
@@ -171,14 +174,17 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
                     }
 
-                    // A new adapter is built over the shared dataArrayList on every response, so
+                    // One adapter is built over the shared dataArrayList on the first response, so
                     // the adapter and the activity always hold the same list.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", pagecount + "");
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -186,6 +192,8 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TraineereceiptModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

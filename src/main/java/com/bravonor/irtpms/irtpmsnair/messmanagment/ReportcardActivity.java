@@ -656,7 +656,7 @@ public class ReportcardActivity extends AppCompatActivity {
 
     /**
      * Picks the from date. The stored string is set on every pick, before the range check against
-     * the to date.
+     * the to date, and put back when the check rejects the pick.
      */
     private void fromdate() {
         // The picker always opens on today, not on the previous pick.
@@ -672,6 +672,7 @@ public class ReportcardActivity extends AppCompatActivity {
                         // monthOfYear is 0-based, hence the +1. Parts are not zero-padded: month
                         // index 2 and day 5 give "-3-5". This unpadded string is what the request
                         // sends; the "yyyy-MM-dd" parse below accepts single digits.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send = (year) + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
@@ -690,10 +691,11 @@ public class ReportcardActivity extends AppCompatActivity {
                                     Log.e("todate", "" + toDate1);
                                     Log.e("todate", "" + todate_to_be_send);
                                     Log.e("todate", "" + fromdate_to_be_send);
-                                    // On rejection only a toast appears and the field keeps its
-                                    // earlier text.
+                                    // On rejection a toast appears, the field keeps its earlier
+                                    // text and the stored string its earlier date.
                                     if (fromDate1.after(toDate1)) {
                                         Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                        fromdate_to_be_send = previousfromdate;
                                         Log.e("todate11111", "22222");
                                     } else {
                                         try {
@@ -749,6 +751,7 @@ public class ReportcardActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
                         // Built the same way as the from date: month +1, no zero padding.
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send = (year) + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
@@ -770,6 +773,7 @@ public class ReportcardActivity extends AppCompatActivity {
                                     // accepted.
                                     if (toDate1.before(fromDate1)) {
                                         Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                        todate_to_be_send = previoustodate;
                                         Log.e("todate11111", "22222");
                                     } else {
                                         try {

@@ -52,6 +52,7 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
     int totalpage = 0;
     private CustomList.MyViewHolder holder = null;
     boolean clearstatus = true;
+    boolean loading = false;
     List<TraineereceiptModel.DataArray> dataArrayList = new ArrayList<>();
     int pagecount = 1;
     @Override
@@ -88,7 +89,8 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
                     // Paging runs only while pagecount < totalpage. totalpage stays 0 until a page
                     // loads with status true, so nothing more is fetched before that. With
                     // totalpage 3, reaching the bottom requests page 2, then page 3, then stops.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         // Setting this false makes onResponse append the next page to
                         // dataArrayList instead of clearing it first.
@@ -132,7 +134,7 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
     }
 
     // api for the trainee mess receipt list
-    public void ComplaintList(int page)
+    public void ComplaintList(final int page)
     {
         Log.e("1st page",""+page);
         // The blocking spinner is shown only for the first page. Later pages load while the list
@@ -151,6 +153,7 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
             public void onResponse(Call<TraineereceiptModel> call, Response<TraineereceiptModel> response)
             {
                 // success
+                loading = false;
                 progressDialoge.show();
                 // clearstatus is true only before any scroll-triggered load, so only the first
                 // page replaces the list contents.
@@ -179,11 +182,14 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // The adapter wraps dataArrayList itself, not a copy. Later removals in
-                    // DeleteList therefore show up after notifyDataSetChanged without building a
-                    // new adapter.
-                    adapter=new CustomList(getApplicationContext(),dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter wraps dataArrayList itself, not a copy, and is built once. Later
+                    // pages and removals in DeleteList therefore show up after notifyDataSetChanged
+                    // without building a new adapter.
+                    if (adapter == null)
+                    {
+                        adapter=new CustomList(getApplicationContext(),dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     // Removes the default separators between receipt rows.
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
@@ -191,6 +197,7 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
 
                 } else
                 {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     // Retrofit leaves body() null for non-2xx replies, so those end up here rather
                     // than in onFailure.
@@ -201,6 +208,8 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
             public void onFailure(Call<TraineereceiptModel> call, Throwable t)
             {
                 //error
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -70,6 +70,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
      * listener changes it, and only to false.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,10 +103,11 @@ public class AddnoticeListAcivity extends AppCompatActivity {
                 // Fires on every scroll state change. With 10 rows, the last visible position 9
                 // equals 10-1. An empty list also matches, because -1 equals 0-1.
                 if(lastVisiblePosition == totalListItems-1) {
-                    // pagecount is raised before the request, so a second scroll event at the
-                    // bottom asks for the next page and not the same one. With totalpage 3, only
-                    // pages 2 and 3 follow.
-                    if (pagecount < totalpage) {
+                    // pagecount is raised before the request, and loading keeps a second scroll
+                    // event at the bottom from asking for another page until this one is answered.
+                    // With totalpage 3, only pages 2 and 3 follow.
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -280,7 +282,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
         }
     }
 
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // The progress dialog is shown up front only for the first page.
         if (page <= 1) {
@@ -294,6 +296,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<NoticeModel>() {
             @Override
             public void onResponse(Call<NoticeModel> call, Response<NoticeModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // This must run before addAll, or the first page would be appended to stale rows.
                 if (clearstatus) {
@@ -323,6 +326,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -330,6 +334,8 @@ public class AddnoticeListAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<NoticeModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -433,6 +433,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         // DatePicker months are 0-based, hence the +1. Parts are not zero padded:
                         // month index 0 and day 5 give "-1-5" after the year. SimpleDateFormat
                         // with "yyyy-MM-dd" still parses these unpadded parts.
+                        final String previousfromdate = fromdate_to_be_send;
                         fromdate_to_be_send =  year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
@@ -458,9 +459,11 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                                     Log.e("todate",""+fromdate_to_be_send);
 
                                     // after() is strict, so a from date equal to the to date is
-                                    // accepted. A rejected pick leaves the field text unchanged.
+                                    // accepted. A rejected pick leaves the field text and the
+                                    // stored date unchanged.
                                     if (fromDate1.after(toDate1)) {
                                         Toast.makeText(getApplicationContext(), "Fromdate is After Todate", Toast.LENGTH_LONG).show();
+                                        fromdate_to_be_send = previousfromdate;
                                         Log.e("todate11111", "22222");
                                         return;
                                     }
@@ -512,6 +515,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
 
+                        final String previoustodate = todate_to_be_send;
                         todate_to_be_send =  year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
@@ -537,6 +541,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                                 // date is accepted.
                                 if (toDate1.before(fromDate1)) {
                                     Toast.makeText(getApplicationContext(), "Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
+                                    todate_to_be_send = previoustodate;
                                     Log.e("todate11111", "22222");
                                     return;
                                 }
