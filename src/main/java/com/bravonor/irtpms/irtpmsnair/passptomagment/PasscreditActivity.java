@@ -72,6 +72,7 @@ public class PasscreditActivity extends AppCompatActivity {
      * One-based number of the page most recently requested.
      */
     int pagecount = 1;
+    boolean loading = false;
     AdminAPI adminAPI;
     AppPref appPref;
     CustomProgressDialoge progressDialoge;
@@ -114,8 +115,9 @@ public class PasscreditActivity extends AppCompatActivity {
                 // load the next page once the last row is visible
                 if (lastVisiblePosition == totalListItems - 1) {
 
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
 
+                        loading = true;
                         pagecount++;
                         // Nothing shown sets this back to true, so once paging starts every later
                         // response only appends.
@@ -179,7 +181,7 @@ public class PasscreditActivity extends AppCompatActivity {
      * Fetches one page of pass credits. The page number is sent as a string. Only the first page
      * shows the blocking progress dialog, so later pages load while the list stays usable.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
 
         Log.e("1st page", "" + page);
         if (page <= 1) {
@@ -194,6 +196,7 @@ public class PasscreditActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<CreditpassModel>() {
             @Override
             public void onResponse(Call<CreditpassModel> call, Response<CreditpassModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Clearing before addAll makes the first load replace stale rows instead of
                 // duplicating them.
@@ -219,14 +222,18 @@ public class PasscreditActivity extends AppCompatActivity {
 
 
                     }
-                    // Each response builds a new adapter over the same shared list.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once over the shared list; later responses only
+                    // refresh it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -234,6 +241,8 @@ public class PasscreditActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CreditpassModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

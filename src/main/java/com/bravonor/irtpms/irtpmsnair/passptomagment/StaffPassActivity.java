@@ -66,6 +66,7 @@ public class StaffPassActivity extends AppCompatActivity {
      * Pages are 1-based, and the first request asks for page 1.
      */
     int pagecount = 1;
+    boolean loading = false;
     private CustomList.MyViewHolder holder = null;
 
     @Override
@@ -96,7 +97,8 @@ public class StaffPassActivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // The counter moves forward before the request is sent. With totalpage 3,
                     // pages 2 and 3 are fetched, and further scrolling at the end fetches nothing.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -136,7 +138,7 @@ public class StaffPassActivity extends AppCompatActivity {
     }
 
 
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // Only the first page shows the dialog up front, so later pages load in the background.
         if (page <= 1)
@@ -146,6 +148,7 @@ public class StaffPassActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaffpassModel>() {
             @Override
             public void onResponse(Call<StaffpassModel> call, Response<StaffpassModel> response) {
+                loading = false;
                 progressDialoge.show();
 
                 // Any earlier rows are replaced by the first page, while later pages add to them.
@@ -169,15 +172,18 @@ public class StaffPassActivity extends AppCompatActivity {
                         listlayout.setVisibility(View.GONE);
 
                     }
-                    // Each response builds a new adapter around the same shared list rather than a
-                    // copy.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
+                    // The adapter is built once around the same shared list rather than a copy,
+                    // and later responses only refresh it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
 
-                    list.setAdapter(adapter);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -185,6 +191,8 @@ public class StaffPassActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StaffpassModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -62,6 +62,7 @@ public class TraineePassActivity extends AppCompatActivity {
     int totalpage = 0;
     boolean clearstatus = true;
     int pagecount = 1;
+    boolean loading = false;
     private CustomList.MyViewHolder holder = null;
 
     @Override
@@ -96,7 +97,8 @@ public class TraineePassActivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // totalpage stays 0 until a response with a true status arrives, so no further
                     // page is requested before that.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount += 1;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -145,7 +147,7 @@ public class TraineePassActivity extends AppCompatActivity {
 
     // Webservice for getting one page of the trainee pass list
 
-    public void ComplaintList(int pagecount) {
+    public void ComplaintList(final int pagecount) {
         Log.e("1st page", "" + pagecount);
         // The blocking spinner is shown up front only for the first page; every response path
         // below dismisses it.
@@ -158,6 +160,7 @@ public class TraineePassActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<TraineepassModel>() {
             @Override
             public void onResponse(Call<TraineepassModel> call, Response<TraineepassModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus is true only until the first load-more, so the first page replaces
                 // the list and every later page is appended in arrival order.
@@ -179,10 +182,12 @@ public class TraineePassActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is attached on every response, but it always wraps the same
-                    // dataArrayList.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is attached once and always wraps the same dataArrayList;
+                    // later responses only refresh it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     // The parameter shadows the field, so the field is reached through
@@ -190,6 +195,7 @@ public class TraineePassActivity extends AppCompatActivity {
                     // listener.
                     Log.e("2nd page", "" + TraineePassActivity.this.pagecount);
                 } else {
+                    if (pagecount > 1) TraineePassActivity.this.pagecount = pagecount - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -198,6 +204,8 @@ public class TraineePassActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TraineepassModel> call, Throwable t) {
+                loading = false;
+                if (pagecount > 1) TraineePassActivity.this.pagecount = pagecount - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

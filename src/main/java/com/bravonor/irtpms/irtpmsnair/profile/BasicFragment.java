@@ -1341,7 +1341,7 @@ public class BasicFragment extends Fragment {
                 @Override
                 public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
                     SignUpModel signUpData = response.body();
-                    Log.e("responseesi basic", "-->" + new Gson().toJson(response.body()));
+                    Log.e("responseesi basic", "-->" + response.code());
                     if (signUpData != null) {
                         progressDialoge.dismiss();
                         if (signUpData.isStatus()) {

@@ -107,6 +107,7 @@ public class FamilyFragment extends Fragment {
      * cannot request another page before then.
      */
     int pagecount = 1, totalpage = 0;
+    boolean loading = false;
     List<FamilyListModel.DataArray> datafamilyArrayList = new ArrayList<>();
     String relationname = "";
     List<StaticSpinnerModel.DataObject.RelationTypeArray> relationTypeArrays = new ArrayList<>();
@@ -172,7 +173,8 @@ public class FamilyFragment extends Fragment {
                 // page, but only while pagecount < totalpage.
                 if (lastVisiblePosition == total_list_items - 1) {
 
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount = pagecount + 1;
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
@@ -639,7 +641,7 @@ public class FamilyFragment extends Fragment {
     }
 
 
-    public void FamilyMemberList(int page) {
+    public void FamilyMemberList(final int page) {
         Log.e("1st page", "" + page);
         // The progress dialog is shown only for the first page; later pages load without it.
         if (page <= 1) {
@@ -651,6 +653,7 @@ public class FamilyFragment extends Fragment {
         responseCall.enqueue(new Callback<FamilyListModel>() {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // This check happens before the body is examined, so a null body still clears the
                 // list when clearstatus is true.
@@ -679,6 +682,7 @@ public class FamilyFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getActivity());
                 }
@@ -686,6 +690,8 @@ public class FamilyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FamilyListModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getActivity(), t);
             }
@@ -728,6 +734,7 @@ public class FamilyFragment extends Fragment {
                                 getActivity().finish();
                             } else {
                                 pagecount = 1;
+                                clearstatus = true;
                                 if (Internet.isConnectingToInternet(getActivity())) {
                                     FamilyMemberList(pagecount);
                                 } else {
@@ -788,6 +795,7 @@ public class FamilyFragment extends Fragment {
                             // After a successful edit, the list reloads from page 1 so the changed
                             // row is fetched again.
                             pagecount = 1;
+                            clearstatus = true;
                             if (Internet.isConnectingToInternet(getActivity())) {
                                 FamilyMemberList(pagecount);
                             } else {

@@ -68,6 +68,7 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
     int totalpage = 0;
     boolean clearstatus = true;
     int pagecount = 1;
+    boolean loading = false;
     private Dialog dialog_detail;
     private CustomList.MyViewHolder holder = null;
     public ArrayAdapter<String> arrayAdapter_coursecode;
@@ -132,10 +133,11 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
                     // Another page is requested only while pages remain. totalpage is 0 until a
                     // successful response sets it, so no paging happens before the first page is
                     // loaded.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // Setting this to false makes the next response append to dataArrayList
-                        // instead of replacing it. Nothing in this class sets it back to true.
+                        // instead of replacing it. A search sets it back to true.
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
                         ComplaintList(pagecount);
@@ -167,8 +169,10 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
 
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
 
-                    // This requests the page held in pagecount for the currently selected course
-                    // id.
+                    // This requests page 1 for the currently selected course id, replacing the
+                    // rows shown.
+                    pagecount = 1;
+                    clearstatus = true;
                     ComplaintList(pagecount);
 
                 } else {
@@ -210,7 +214,7 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
      * Fetches one page of approved leave for course_nameid and the logged-in faculty id. Whether
      * the page replaces or extends the list depends on clearstatus.
      */
-    public void ComplaintList(int page) // list API
+    public void ComplaintList(final int page) // list API
     {
         Log.e("1st page", "" + page);
         // The progress dialog is shown only for the first page, so loading later pages while
@@ -222,6 +226,7 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TraineeapproveModel>() {
             @Override
             public void onResponse(Call<TraineeapproveModel> call, Response<TraineeapproveModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus decides between replacing the list (first page or new search) and
                 // appending a further page.
@@ -243,10 +248,12 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // The adapter is rebuilt on every response but wraps the same dataArrayList
-                    // object, so appended pages and removals show up in it.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once and wraps the same dataArrayList object, so
+                    // appended pages and removals show up in it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
 
 
@@ -256,6 +263,7 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
                     Log.e("2nd page", "" + pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -264,6 +272,8 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TraineeapproveModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -72,6 +72,7 @@ public class BookpurchaselistActivity extends AppCompatActivity {
     int totalpage = 0;
     int pagecount = 1;
     boolean clearstatus = true;
+    boolean loading = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +103,8 @@ public class BookpurchaselistActivity extends AppCompatActivity {
                     // totalpage starts at 0 and is set only by a successful list response, so
                     // scrolling fetches nothing until a first page has loaded. With totalpage 3,
                     // scrolling to the end fetches page 2 and then page 3, then stops.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // A false value makes the response for this page append to dataArrayList
                         // instead of replacing it.
@@ -130,6 +132,8 @@ public class BookpurchaselistActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
+                    pagecount = 1;
+                    clearstatus = true;
                     ComplaintList(pagecount);
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -297,6 +301,7 @@ public class BookpurchaselistActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BookpurchaseModel>() {
             @Override
             public void onResponse(Call<BookpurchaseModel> call, Response<BookpurchaseModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Only a request made while clearstatus is true replaces the rows already shown.
                 // Scroll-triggered pages set it to false and are appended.
@@ -318,15 +323,18 @@ public class BookpurchaselistActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built over the same dataArrayList on every response. It
-                    // keeps that list by reference, so removals made in DeleteList show up after
+                    // The adapter is built once over dataArrayList. It keeps that list by
+                    // reference, so later pages and removals made in DeleteList show up after
                     // notifyDataSetChanged.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -334,6 +342,8 @@ public class BookpurchaselistActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BookpurchaseModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -71,6 +71,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
     int totalpage = 0;
     boolean clearstatus = true;
     int pagecount = 1;
+    boolean loading = false;
     public int coursecode_position = 0;
     List<DuesModel.DataArray> dataArrayList = new ArrayList<>();
 
@@ -108,7 +109,8 @@ public class DuesTraineeActivity extends AppCompatActivity {
                 if ((lastVisiblePosition == totalListItems - threshold)) {
                     // totalpage stays 0 until a page response arrives, so scrolling before the
                     // first Show loads nothing.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // Makes the next response append to the rows already shown instead of
                         // replacing them.
@@ -305,7 +307,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
      * Fetches one page of dues for course_nameid. It either replaces or extends dataArrayList
      * depending on clearstatus.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // Only the first page blocks the screen with the progress dialog. Later pages load while
         // the list stays usable.
@@ -317,6 +319,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<DuesModel>() {
             @Override
             public void onResponse(Call<DuesModel> call, Response<DuesModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // clearstatus is true after Show, which starts a fresh list at page 1, and false
                 // for scroll-triggered pages, which append.
@@ -343,6 +346,7 @@ public class DuesTraineeActivity extends AppCompatActivity {
 
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -350,6 +354,8 @@ public class DuesTraineeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DuesModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

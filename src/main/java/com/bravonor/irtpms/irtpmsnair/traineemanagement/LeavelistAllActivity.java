@@ -77,6 +77,7 @@ public class LeavelistAllActivity extends AppCompatActivity {
      * The 1-based page last requested. It is sent to the server as a string.
      */
     int pagecount = 1;
+    boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,7 +109,8 @@ public class LeavelistAllActivity extends AppCompatActivity {
                 if (lastVisiblePosition == totalListItems - 1) {
                     // With totalpage 3, pages 2 and 3 are requested. Once pagecount reaches 3,
                     // nothing more is loaded.
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         // The counter advances before the response arrives, so later scrolling
                         // asks for the following page, not the same one again.
                         pagecount += 1;
@@ -148,10 +150,10 @@ public class LeavelistAllActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page and attaches a new adapter on each non-null response. Only page 1 or lower
-     * shows the blocking progress dialog; later pages load without it.
+     * Fetches one page and attaches the adapter on the first non-null response. Only page 1 or
+     * lower shows the blocking progress dialog; later pages load without it.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         if (page <= 1) {
             progressDialoge.show();
@@ -161,6 +163,7 @@ public class LeavelistAllActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<LeavelistallModel>() {
             @Override
             public void onResponse(Call<LeavelistallModel> call, Response<LeavelistallModel> response) {
+                loading = false;
                 // This runs before the body is checked, so the rows are cleared even when the body
                 // turns out null.
                 if (clearstatus) {
@@ -181,15 +184,18 @@ public class LeavelistAllActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A fresh adapter over the same dataArrayList is attached on every non-null
-                    // response, including the no-data branch.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // One adapter over the same dataArrayList is attached on the first non-null
+                    // response, including the no-data branch, and refreshed on later ones.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     // Removes the separators between rows.
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -197,6 +203,8 @@ public class LeavelistAllActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeavelistallModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -72,6 +72,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 	int totalpage = 0;
 	boolean clearstatus=true;
 	int pagecount = 1;
+	boolean loading = false;
 	List<MessagetraineeModel.DataArray> dataArrayList = new ArrayList<>();
 
 
@@ -116,7 +117,8 @@ public class MessagetraineeActivity extends AppCompatActivity {
 				// only while pagecount is below the totalpage reported by the last successful
 				// response.
 				if (lastVisiblePosition == totalListItems - 1) {
-					if (pagecount < totalpage) {
+					if (pagecount < totalpage && !loading) {
+						loading = true;
 						pagecount++;
 						clearstatus = false;
 						Log.e("page in create", "-->" + pagecount);
@@ -393,7 +395,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 		});
 	}
 
-	public void ComplaintList(int page) {
+	public void ComplaintList(final int page) {
 		Log.e("1st page", "" + page);
 		// Only the first page shows the blocking progress dialog, so later pages load while the
 		// list stays usable.
@@ -406,6 +408,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 		responseCall.enqueue(new retrofit2.Callback<MessagetraineeModel>() {
 			@Override
 			public void onResponse(Call<MessagetraineeModel> call, Response<MessagetraineeModel> response) {
+				loading = false;
 				progressDialoge.show();
 
 				// clearstatus decides whether this response replaces the list or appends to it.
@@ -434,6 +437,7 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 					Log.e("2nd page", ""+ pagecount);
 				} else {
+					if (page > 1) pagecount = page - 1;
 					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
@@ -441,6 +445,8 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Call<MessagetraineeModel> call, Throwable t) {
+				loading = false;
+				if (page > 1) pagecount = page - 1;
 				progressDialoge.dismiss();
 				Internet.errortoast(getApplicationContext(), t);
 			}

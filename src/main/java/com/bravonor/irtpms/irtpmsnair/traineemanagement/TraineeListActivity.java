@@ -80,6 +80,7 @@ public class TraineeListActivity extends AppCompatActivity {
      * clearstatus = true.
      */
     int pagecount = 1;
+    boolean loading = false;
     private String listID, regid;
     MyEditText edtsearchtext;
     Button btn_search, btn_course;
@@ -121,7 +122,8 @@ public class TraineeListActivity extends AppCompatActivity {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 if (lastVisiblePosition == totalListItems - 1) {
-                    if (pagecount < totalpage) {
+                    if (pagecount < totalpage && !loading) {
+                        loading = true;
                         pagecount++;
                         // Paging must append. Otherwise the rows already shown would be lost when
                         // the next page arrives.
@@ -345,7 +347,7 @@ public class TraineeListActivity extends AppCompatActivity {
      * Loads one page of trainees for the given course id and search text. Whether it replaces or
      * appends depends on clearstatus at the time the response arrives.
      */
-    public void ComplaintList(int page, String course_nameid, String strtobesend) {
+    public void ComplaintList(final int page, String course_nameid, String strtobesend) {
         Log.e("1st page", "" + page);
         // The blocking progress dialog appears only for the first page. Later pages load while the
         // user keeps scrolling.
@@ -359,6 +361,7 @@ public class TraineeListActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<TraineelistModel>() {
             @Override
             public void onResponse(Call<TraineelistModel> call, Response<TraineelistModel> response) {
+                loading = false;
                 // Rows are cleared before the body is checked. A replacing request with a null
                 // body therefore leaves the list empty.
                 if (clearstatus) {
@@ -384,6 +387,7 @@ public class TraineeListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -391,6 +395,8 @@ public class TraineeListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TraineelistModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -58,6 +58,7 @@ public class BookingPositionActivity extends AppCompatActivity {
     CustomList adapter;
     int totalpage = 0, pagecount = 1;
     boolean clearstatus = true;
+    boolean loading = false;
     List<BookinglistModel.DataArray> dataArrayList = new ArrayList<>();
     private Dialog dialog_detail;
     /**
@@ -91,7 +92,7 @@ public class BookingPositionActivity extends AppCompatActivity {
                 // This fires only on a scroll state change while the last row is visible and the
                 // server reported more pages. totalpage stays 0 until a successful response, so no
                 // extra page is requested before then.
-                if (lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
+                if (!loading && lastVisiblePosition == totalListItems - 1 && pagecount < totalpage) {
                     pagecount++;
                     // Once cleared, clearstatus stays false, so every later response, including
                     // the reject call's, appends to dataArrayList instead of replacing it.
@@ -168,18 +169,20 @@ public class BookingPositionActivity extends AppCompatActivity {
      * Requests one page of bookings. The page number is sent as a string, and pagecount starts at
      * 1.
      */
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
         // The progress dialog is shown before the request only for the first page.
         if (page <= 1) {
             progressDialoge.show();
         }
+        loading = true;
         String strpage = String.valueOf(page);
 
         Call<BookinglistModel> responseCall = adminAPI.API_Get_Vehicle_booking_list_vm(strpage);
         responseCall.enqueue(new Callback<BookinglistModel>() {
             @Override
             public void onResponse(Call<BookinglistModel> call, Response<BookinglistModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // Only the first load, or one before any scroll paging, starts from an empty list.
                 // Paged responses are appended to the rows already loaded.
@@ -203,14 +206,17 @@ public class BookingPositionActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // Each response builds a new adapter over the same dataArrayList instance.
-                    // Later removals from that list therefore show up after notifyDataSetChanged.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The first response builds the adapter over the same dataArrayList instance.
+                    // Later pages and removals therefore show up after notifyDataSetChanged.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -218,6 +224,8 @@ public class BookingPositionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BookinglistModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }

@@ -68,6 +68,7 @@ public class DriverdetalislistAcivity extends AppCompatActivity {
      * nothing here sets it back to true.
      */
     boolean clearstatus = true;
+    boolean loading = false;
     LinearLayout nodatalayout,listlayout;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,7 +102,8 @@ public class DriverdetalislistAcivity extends AppCompatActivity {
            int totalListItems = list.getCount();
            int lastVisiblePosition = list.getLastVisiblePosition();
            if (lastVisiblePosition == totalListItems - 1) {
-               if (pagecount < totalpage) {
+               if (pagecount < totalpage && !loading) {
+                   loading = true;
                    pagecount = pagecount + 1;
                    clearstatus = false;
                    Log.e("page in create", "-->" + pagecount);
@@ -266,7 +268,7 @@ public class DriverdetalislistAcivity extends AppCompatActivity {
         }
     }
 
-    public void ComplaintList(int page) {
+    public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
        // The blocking spinner is shown only for the first page. Later pages load while the list
        // stays usable.
@@ -278,6 +280,7 @@ public class DriverdetalislistAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<DriverdetailsModel>() {
             @Override
             public void onResponse(Call<DriverdetailsModel> call, Response<DriverdetailsModel> response) {
+                loading = false;
                 progressDialoge.show();
                 // On first load the response replaces the list. When paging, it is appended.
                 if (clearstatus) {
@@ -300,15 +303,18 @@ else {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A new adapter is built on each response over the same shared list, so the
-                    // adapter field always points at the latest one.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once over the same shared list, and later responses
+                    // only refresh it.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
 
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
@@ -316,6 +322,8 @@ else {
 
             @Override
             public void onFailure(Call<DriverdetailsModel> call, Throwable t) {
+                loading = false;
+                if (page > 1) pagecount = page - 1;
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
