@@ -321,6 +321,9 @@ public class MessTraineeActivity extends AppCompatActivity {
                 } else if (dT.before(dF)) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid To Date");
                     edttodate.requestFocus();
+                } else if (spn_select.getSelectedItemPosition() <= 0) {
+                    Internet.CustomToast(getApplicationContext(), "Please Select Office Name");
+                    spn_select.requestFocus();
                 } else if (familyItemCount == 0) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Atleast 1 Family Member");
                     view_familymembers.requestFocus();
