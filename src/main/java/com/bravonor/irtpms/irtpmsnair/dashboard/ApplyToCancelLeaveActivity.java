@@ -1115,8 +1115,8 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
         // field does not parse as dd-MM-yyyy.
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        // TimeUnit.convert truncates toward zero, so any partial day is dropped before the +1.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);

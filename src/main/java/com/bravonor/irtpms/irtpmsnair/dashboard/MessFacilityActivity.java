@@ -556,7 +556,7 @@ public class MessFacilityActivity extends AppCompatActivity {
         if (dF == null || dT == null) {
             totaldays = 0;
         } else {
-            totaldays = 1 + TimeUnit.DAYS.convert(dT.getTime() - dF.getTime(), TimeUnit.MILLISECONDS);
+            totaldays = 1 + Math.round((dT.getTime() - dF.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
         }
         updateQty();
     }

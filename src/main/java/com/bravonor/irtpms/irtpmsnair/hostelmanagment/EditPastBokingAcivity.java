@@ -688,9 +688,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        // convert() truncates toward zero. A 47-hour gap, for example across a clock change,
-        // counts as 1 day, not 2. A to-date before the from-date gives a negative count.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so a 47-hour gap across a clock change counts as 2 days. A
+        // to-date before the from-date gives a negative count.
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // The +1 counts both the first and last day.
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);

@@ -2117,10 +2117,10 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
         long diff = dT.getTime() - dF.getTime();
 
         Log.e("diff", "" + diff);
-        // convert truncates toward zero, so a difference that is not a whole number of days is
-        // rounded down. The +1 counts both end days: from the 1st to the 3rd gives 2 days of
+        // The difference is rounded to whole days, so an hour gained or lost to a clock change
+        // does not alter it. The +1 counts both end days: from the 1st to the 3rd gives 2 days of
         // difference and shows 3.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
@@ -2155,7 +2155,7 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
 
         Log.e("diff", "" + diff);
         // For example, the same HQ From and To date gives a difference of 0 and shows 1.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);
         headdays.setText(days);

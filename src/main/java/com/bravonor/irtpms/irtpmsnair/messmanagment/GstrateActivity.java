@@ -314,7 +314,7 @@ public class GstrateActivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);
         edtdate.setText(days);

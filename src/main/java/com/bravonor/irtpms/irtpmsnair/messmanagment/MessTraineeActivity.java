@@ -1167,9 +1167,8 @@ public class MessTraineeActivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        // TimeUnit.convert truncates toward zero, so any difference short of a full 24 hours
-        // counts as one day less.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
         Log.e("days", "" + days);
         totaldays = days;

@@ -631,7 +631,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                     edtqty.setText("0");
                 }
 
-                if (enteredQty.isEmpty()) {
+                if (enteredQty.isEmpty() || enteredQty.equals(".")) {
                     quantity = 0;
                 } else if (Float.parseFloat(enteredQty) == 0) {
                     quantity = 0;
@@ -1398,8 +1398,8 @@ public class MessfacultyActivity extends AppCompatActivity {
 
         Log.e("diff", "" + diff);
 
-        // Converting milliseconds to days truncates to whole days.
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // Inclusive day count: from day 1 to day 4 of a month is a difference of 3 days, so 4 is
         // stored.
         String days = String.valueOf(1 + first);

@@ -1599,9 +1599,9 @@ public class MessoffActivity extends AppCompatActivity {
         diff = dT.getTime() - dF.getTime();
         Log.e("diff",""+diff);
 
-        // The day count is inclusive: the millisecond gap is truncated to whole days and one is
+        // The day count is inclusive: the millisecond gap is rounded to whole days and one is
         // added. So 05-03-2024 to 07-03-2024 gives 2 + 1 = "3", and equal dates give "1".
-        long diffr= TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long diffr= Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days=String.valueOf(1L+diffr);
         Log.e("days",""+days);
         totaldays=days;

@@ -883,8 +883,8 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
         // strings, so callers must update the field text before calling this.
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff",""+diff);
-        // convert truncates toward zero, so only complete 24-hour spans count in the gap.
-        long first  = TimeUnit.DAYS.convert(diff,TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the gap.
+        long first  = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // both ends of the range count as leave days
         String days=String.valueOf(first+1);
 

@@ -447,9 +447,9 @@ public class DriverCopyActivity extends AppCompatActivity {
 
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff","" + diff);
-        // The conversion truncates toward zero: 86,400,000 ms gives 1 day and 86,399,999 ms gives
-        // 0. The +1 makes the count inclusive, so equal dates give "1".
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so an hour gained or lost to a clock change does not alter the
+        // count. The +1 makes the count inclusive, so equal dates give "1".
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         diffrenceIN_DAYS = String.valueOf(first + 1);
         Log.e("days","" + diffrenceIN_DAYS);
 
