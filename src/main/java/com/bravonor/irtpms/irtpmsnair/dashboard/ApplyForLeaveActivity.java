@@ -1804,8 +1804,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        if (selectedMinute == 0) {
-                            hedtfromtime.setText(selectedHour + ":" + selectedMinute + "0");
+                        if (selectedMinute < 10) {
+                            hedtfromtime.setText(selectedHour + ":0" + selectedMinute);
                         } else
                             hedtfromtime.setText(selectedHour + ":" + selectedMinute);
                         try {
@@ -1830,8 +1830,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        if (selectedMinute == 0) {
-                            hedttotime.setText(selectedHour + ":" + selectedMinute + "0");
+                        if (selectedMinute < 10) {
+                            hedttotime.setText(selectedHour + ":0" + selectedMinute);
                         } else
                             hedttotime.setText(selectedHour + ":" + selectedMinute);
                         try {
@@ -1899,14 +1899,13 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Inclusive day count: the millisecond gap is cut to whole days, then 1 is added so both
-        // end days count. From the 1st to the 3rd of a month the gap is 2 × 86,400,000 =
+        // Inclusive day count: the millisecond gap is rounded to whole days, then 1 is added so
+        // both end days count. From the 1st to the 3rd of a month the gap is 2 × 86,400,000 =
         // 172,800,000 ms, which is 2 days, shown as 3. The same day on both ends gives 0, shown as
-        // 1. TimeUnit.convert truncates, so a gap just short of a whole day counts as one day
-        // less.
+        // 1. Rounding keeps an hour gained or lost to a clock change from altering the count.
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf((long) (1 + first));
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
@@ -1935,7 +1934,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf((long) (1 + first));
         Log.e("days", "" + days);
         headdays.setText(days);

@@ -1292,10 +1292,9 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         CustomTimePickerDialog mTimePicker = new CustomTimePickerDialog(SubApplyForLeaveActivity.this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                // Without this, a zero minute would show as a single "0". Minutes 1 to 9 still
-                // show as one digit.
-                if (selectedMinute == 0) {
-                    hedtfromtime.setText(selectedHour + ":" + selectedMinute + "0");
+                // Minutes below 10 get a leading "0", so 9:05 does not show as 9:5.
+                if (selectedMinute < 10) {
+                    hedtfromtime.setText(selectedHour + ":0" + selectedMinute);
                 }else {
                     hedtfromtime.setText(selectedHour + ":" + selectedMinute);
                 }
@@ -1326,8 +1325,8 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         CustomTimePickerDialog mTimePicker = new CustomTimePickerDialog(SubApplyForLeaveActivity.this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                if (selectedMinute == 0) {
-                    hedttotime.setText(selectedHour + ":" + selectedMinute + "0");
+                if (selectedMinute < 10) {
+                    hedttotime.setText(selectedHour + ":0" + selectedMinute);
                 }else {
                     hedttotime.setText(selectedHour + ":" + selectedMinute);
                 }
@@ -1412,8 +1411,8 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         Log.e("diff",""+diff);
 
         // inclusive day count
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-        // first is whole days, truncated. Equal dates give diff 0, so the count is 1. A to date
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        // first is whole days, rounded. Equal dates give diff 0, so the count is 1. A to date
         // two days later gives 172800000 ms, which is 2 days, so the count is 3.
         String days = String.valueOf(first + 1);
 
@@ -1452,7 +1451,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         Log.e("diff",""+diff);
 
         // inclusive day count
-        long first = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         String days = String.valueOf(first + 1);
 
         Log.e("days",""+days);
