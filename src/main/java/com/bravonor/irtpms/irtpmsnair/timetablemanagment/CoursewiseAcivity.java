@@ -326,8 +326,9 @@ public class CoursewiseAcivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
-                // On a network failure the dialog is closed and nothing is shown to the user.
+                // On a network failure the dialog is closed and the error is shown.
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
     }

@@ -376,10 +376,11 @@ public class FacultyengagementActivity extends AppCompatActivity {
                 }
             }
 
-            // A network or parse failure only closes the dialog. The user sees no message.
+            // A network or parse failure closes the dialog and shows the error.
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -432,6 +433,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 

@@ -413,6 +413,7 @@ public class TimetablegenerateActivity extends AppCompatActivity
             public void onFailure(Call<AppModel> call, Throwable t) {
                 // Only the dialog is closed. No message is shown on a network failure.
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
     }
@@ -459,6 +460,7 @@ public class TimetablegenerateActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
     }

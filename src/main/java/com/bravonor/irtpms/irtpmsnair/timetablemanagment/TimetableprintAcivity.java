@@ -470,6 +470,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -507,6 +508,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -543,6 +545,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -581,6 +584,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -620,6 +624,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
                                            @Override
                                            public void onFailure(Call<AppModel> call, Throwable t) {
                                                progressDialoge.dismiss();
+                                               Internet.errortoast(getApplicationContext(), t);
                                            }
                                        });
 
@@ -658,6 +663,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 
@@ -696,6 +702,7 @@ public class TimetableprintAcivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
         });
 

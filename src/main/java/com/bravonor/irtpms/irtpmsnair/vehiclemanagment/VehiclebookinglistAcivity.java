@@ -125,8 +125,9 @@ Button  btn_print;
 
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
-                // On failure the spinner is dismissed with no message to the user.
+                // On failure the spinner is dismissed and the error is shown.
                 progressDialoge.dismiss();
+                Internet.errortoast(getApplicationContext(), t);
             }
 
         });
