@@ -1328,6 +1328,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                             // being patched locally.
                             Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("yearidtime", yearidtime);
                             btn_mail.setVisibility(View.VISIBLE);
                             listlayout.setVisibility(View.VISIBLE);
                             startActivity(intent);
@@ -1371,6 +1372,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("yearidtime", yearidtime);
                             btn_mail.setVisibility(View.VISIBLE);
                             listlayout.setVisibility(View.VISIBLE);
                             startActivity(intent);
@@ -1421,6 +1423,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         holder.chkitem.setChecked(false);
                         Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra("yearidtime", yearidtime);
                         startActivity(intent);
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
@@ -1487,6 +1490,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     // always shows the server state afterwards.
                     Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("yearidtime", yearidtime);
                     startActivity(intent);
                     holder.chkitem.setChecked(false);
 
