@@ -776,7 +776,6 @@ public class PassPTOActivity extends AppCompatActivity {
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
                         balance.setText(spinnerData.getData());
@@ -824,7 +823,6 @@ public class PassPTOActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
 
                         passTypeArrays.addAll(spinnerData.getData().getPasses_result());
@@ -1226,9 +1224,13 @@ public class PassPTOActivity extends AppCompatActivity {
         return text;
     }
 
-    private void setWorkId(String id, boolean checked) {
+    /**
+     * The comma-separated ids with id left out, then added again at the end when checked. Both
+     * pass screens keep their workstr in step with the user's checks through it.
+     */
+    public static String withWorkId(String ids, String id, boolean checked) {
         String text = "";
-        for (String s : workstr.split(",")) {
+        for (String s : ids.split(",")) {
             if (!s.trim().isEmpty() && !s.trim().equals(id)) {
                 text += (text.isEmpty() ? "" : ",") + s.trim();
             }
@@ -1236,7 +1238,7 @@ public class PassPTOActivity extends AppCompatActivity {
         if (checked) {
             text += (text.isEmpty() ? "" : ",") + id;
         }
-        workstr = text;
+        return text;
     }
 
     /**
@@ -1297,7 +1299,7 @@ public class PassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--F>" + listData.size());
                         listData.get(position).setCheckedFamily(false);
-                        setWorkId(listData.get(position).getF_id().trim(), false);
+                        workstr = withWorkId(workstr, listData.get(position).getF_id().trim(), false);
                         finalHolder.chk_item.setChecked(false);
                         Log.e("FAMILYADAPTER3", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--F>" + listData.size());
@@ -1305,7 +1307,7 @@ public class PassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--T>" + listData.size());
                         listData.get(position).setCheckedFamily(true);
-                        setWorkId(listData.get(position).getF_id().trim(), true);
+                        workstr = withWorkId(workstr, listData.get(position).getF_id().trim(), true);
                         finalHolder.chk_item.setChecked(true);
                         Log.e("FAMILYADAPTER3", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--T>" + listData.size());
@@ -1471,7 +1473,6 @@ public class PassPTOActivity extends AppCompatActivity {
                 PassPtoListModel detailListData = response.body();
                 Log.e("responseespass data", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         dataArrayPassList.addAll(detailListData.getData());
 

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.bravonor.irtpms.irtpmsnair.AdjustableListView;
 import com.bravonor.irtpms.irtpmsnair.AppPref;
 import com.bravonor.irtpms.irtpmsnair.R;
+import com.bravonor.irtpms.irtpmsnair.dashboard.PassPTOActivity;
 import com.bravonor.irtpms.irtpmsnair.SmsVerifyCatcher;
 import com.bravonor.irtpms.irtpmsnair.apis.AdminAPI;
 import com.bravonor.irtpms.irtpmsnair.apis.ServiceGenerator;
@@ -1280,19 +1281,6 @@ public class SubPassPTOActivity extends AppCompatActivity {
         return text;
     }
 
-    private void setWorkId(String id, boolean checked) {
-        String text = "";
-        for (String s : workstr.split(",")) {
-            if (!s.trim().isEmpty() && !s.trim().equals(id)) {
-                text += (text.isEmpty() ? "" : ",") + s.trim();
-            }
-        }
-        if (checked) {
-            text += (text.isEmpty() ? "" : ",") + id;
-        }
-        workstr = text;
-    }
-
     /**
      * listData is the same list object as datafamilyArrayList, not a copy. Pages appended by
      * FamilyMemberList and check states written here are therefore what getCheckedMembers reads.
@@ -1352,7 +1340,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--F>" + listData.size());
                         listData.get(position).setCheckedFamily(false);
-                        setWorkId(listData.get(position).getF_id().trim(), false);
+                        workstr = PassPTOActivity.withWorkId(workstr, listData.get(position).getF_id().trim(), false);
                         finalHolder.chk_item.setChecked(false);
                         Log.e("FAMILYADAPTER3", "--F>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--F>" + listData.size());
@@ -1361,7 +1349,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         Log.e("FAMILYADAPTER1", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER2", "--T>" + listData.size());
                         listData.get(position).setCheckedFamily(true);
-                        setWorkId(listData.get(position).getF_id().trim(), true);
+                        workstr = PassPTOActivity.withWorkId(workstr, listData.get(position).getF_id().trim(), true);
                         finalHolder.chk_item.setChecked(true);
                         Log.e("FAMILYADAPTER3", "--T>" + datafamilyArrayList.size());
                         Log.e("FAMILYADAPTER4", "--T>" + listData.size());
