@@ -916,21 +916,7 @@ public class CreatebillActivity extends AppCompatActivity {
                     edttotal.setText(totalstr);
 
 
-                    // Taxable, GST and net are recomputed from the new total with the current
-                    // mess-off, GST percent, eca and hostel. For example, total 1000, mess off
-                    // 100, GST 5, eca 20 and hostel 30 give 900.0, 45.0 and 995.0.
-                    float taxable_amount = Float.parseFloat(edttotal.getText().toString().trim()) - Float.parseFloat(edtmessoff.getText().toString().trim());
-                    String taxamt = String.valueOf(taxable_amount);
-                    edttaxamount.setText(taxamt);
-
-
-                    float gst_amount = (Float.parseFloat(edttaxamount.getText().toString().trim())) * (Float.parseFloat(edtgst.getText().toString().trim())) / 100;
-                    Log.e("gst","--->"+gst_amount);
-                    edtgstamount.setText(String.valueOf(gst_amount));
-
-
-                    float net_amount = Float.parseFloat(edttaxamount.getText().toString().trim()) + Float.parseFloat(edtgstamount.getText().toString().trim()) + Float.parseFloat(edteca.getText().toString().trim()) + Float.parseFloat(edthostel.getText().toString().trim());
-                    edtnettotal.setText(String.valueOf(net_amount));
+                    recomputeFromTotal();
 
 
                     // Only hides the keyboard when some view holds focus.
@@ -1970,12 +1956,7 @@ public class CreatebillActivity extends AppCompatActivity {
                 float amount = Float.parseFloat(item.getItemamount());
                 String strtotal = String.valueOf(total - amount);
                 edttotal.setText(strtotal);
-                float taxable_amount = (total - amount) - Float.parseFloat(edtmessoff.getText().toString().trim());
-                edttaxamount.setText(String.valueOf(taxable_amount));
-                float gst_amount = taxable_amount * Float.parseFloat(edtgst.getText().toString().trim()) / 100;
-                edtgstamount.setText(String.valueOf(gst_amount));
-                float net_amount = taxable_amount + gst_amount + Float.parseFloat(edteca.getText().toString().trim()) + Float.parseFloat(edthostel.getText().toString().trim());
-                edtnettotal.setText(String.valueOf(net_amount));
+                recomputeFromTotal();
                 view_mealitems.removeView(itemView);
                 // The column label is shown only while at least one row exists.
                 if(view_mealitems.getChildCount() == 0){
@@ -1999,6 +1980,24 @@ public class CreatebillActivity extends AppCompatActivity {
 
     }
 
+
+    /**
+     * Taxable, GST and net are recomputed from the gross total with the current mess-off, GST
+     * percent, eca and hostel. For example, total 1000, mess off 100, GST 5, eca 20 and hostel 30
+     * give 900.0, 45.0 and 995.0.
+     */
+    private void recomputeFromTotal() {
+        float taxable_amount = Float.parseFloat(edttotal.getText().toString().trim()) - Float.parseFloat(edtmessoff.getText().toString().trim());
+        String taxamt = String.valueOf(taxable_amount);
+        edttaxamount.setText(taxamt);
+
+        float gst_amount = (Float.parseFloat(edttaxamount.getText().toString().trim())) * (Float.parseFloat(edtgst.getText().toString().trim())) / 100;
+        Log.e("gst","--->"+gst_amount);
+        edtgstamount.setText(String.valueOf(gst_amount));
+
+        float net_amount = Float.parseFloat(edttaxamount.getText().toString().trim()) + Float.parseFloat(edtgstamount.getText().toString().trim()) + Float.parseFloat(edteca.getText().toString().trim()) + Float.parseFloat(edthostel.getText().toString().trim());
+        edtnettotal.setText(String.valueOf(net_amount));
+    }
 
     /**
      * The window token comes from the focused view. With nothing focused there is no keyboard to
