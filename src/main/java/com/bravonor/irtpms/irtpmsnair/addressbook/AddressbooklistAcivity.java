@@ -325,7 +325,6 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                 isLoading = false;
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);
@@ -375,7 +374,6 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                     progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             dataArrayList.remove(position);
@@ -625,7 +623,6 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                 progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         holder.chkitem.setChecked(false);
                         if (clearstatus) {
@@ -665,7 +662,6 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                 progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         holder.chkitem.setChecked(false);
                         if (clearstatus) {

@@ -1005,7 +1005,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         // A header row goes in first, so every server entry sits one position
                         // later in both lists.
@@ -1070,7 +1069,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         spinnerdataone.addAll(spinnerData.getData().getYear_result1());
                         for (int i = 0; i < spinnerdataone.size(); i++) {
@@ -1124,7 +1122,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 BalanceModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
                         balance.setText(spinnerData.getData());
@@ -1161,7 +1158,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 SpinnerModelTwo spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         spinnerdatatwo.addAll(spinnerData.getData());
                         for (int i = 0; i < spinnerdatatwo.size(); i++) {
@@ -1199,7 +1195,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 LeaveListModel detailListData = response.body();
                 Log.e("llll", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         // Only the first record of the returned list is read. An empty list with a
                         // true status makes get(0) throw inside the callback.
@@ -1308,7 +1303,6 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 BinaryModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         binaryArrayList.addAll(spinnerData.getData());
                         // The header row carries id "0", which is what binary_nameid holds while

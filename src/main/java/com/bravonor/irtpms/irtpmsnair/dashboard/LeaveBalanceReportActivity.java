@@ -418,7 +418,6 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                 Log.e("userid----->", user_id);
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
                         dataArrayListfaculty.addAll(spinnerData.getData());
@@ -458,7 +457,6 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
                         dataArray_Year.addAll(spinnerData.getData().getYear_result1());
@@ -497,7 +495,6 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (Data != null) {
-                    progressDialoge.dismiss();
 
                     if (Data.isStatus()) {
                         String leave_content = Data.getLeave_balance().replaceAll("(\\r|\\n)", "");
@@ -549,7 +546,6 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (Data != null) {
-                    progressDialoge.dismiss();
 
                     if (Data.isStatus()) {
                         String leave_content = Data.getLeave_balance_statement().replaceAll("(\\r|\\n)", "");
@@ -601,7 +597,6 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
                 AppModel Data = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (Data != null) {
-                    progressDialoge.dismiss();
 
                     if (Data.isStatus()) {
                         String leave_content = Data.getLeave_balance_print_report().replaceAll("(\\r|\\n)", "");

@@ -538,7 +538,6 @@ public class EqrequestActivity extends AppCompatActivity {
                 // A null body (non-success HTTP code or empty body) leaves the list and layouts as
                 // they were and only shows the empty-data message.
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
 
                     if(detailListData.isStatus() == true){
 
@@ -600,7 +599,6 @@ public class EqrequestActivity extends AppCompatActivity {
                     progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
-                        progressDialoge.dismiss();
 
                         if (appModel.isStatus() == true) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());

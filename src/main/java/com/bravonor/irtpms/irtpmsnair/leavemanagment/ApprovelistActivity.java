@@ -1081,7 +1081,6 @@ public class ApprovelistActivity extends AppCompatActivity {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
 
@@ -1158,7 +1157,6 @@ public class ApprovelistActivity extends AppCompatActivity {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
 
@@ -1226,7 +1224,6 @@ public class ApprovelistActivity extends AppCompatActivity {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
                         // With a false status the balance view keeps its previous text.
@@ -1271,7 +1268,6 @@ public class ApprovelistActivity extends AppCompatActivity {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
 
@@ -1326,7 +1322,6 @@ public class ApprovelistActivity extends AppCompatActivity {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
 
                     if (detailListData.isStatus()) {
 
@@ -2249,7 +2244,6 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
 
                     if (spinnerData.isStatus()) {
 

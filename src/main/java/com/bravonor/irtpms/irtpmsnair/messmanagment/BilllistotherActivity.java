@@ -267,7 +267,6 @@ public class BilllistotherActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus()) {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
 
@@ -496,7 +495,6 @@ public class BilllistotherActivity extends AppCompatActivity {
                 BillotherModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);

@@ -522,7 +522,6 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                     progressDialoge.dismiss();
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (appModel != null) {
-                        progressDialoge.dismiss();
                         if (appModel.isStatus()) {
 
 
@@ -607,7 +606,6 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                 progressDialoge.dismiss();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
 
                     if (detailListData.isStatus()) {
 

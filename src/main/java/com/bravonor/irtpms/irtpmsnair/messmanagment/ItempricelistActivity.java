@@ -167,7 +167,6 @@ public class ItempricelistActivity extends AppCompatActivity {
                 ItempriceModel Complaints_array = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (Complaints_array != null) {
-                    progressDialoge.dismiss();
 
                     if (Complaints_array.isStatus()) {
                         nodatalayout.setVisibility(View.GONE);

@@ -785,7 +785,6 @@ public class MessfacultyActivity extends AppCompatActivity {
                 MessontraineeModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus() == true) {
                         spinneronelist.addAll(spinnerData.getData());
                         // The placeholder goes in at index 0 of all three lists together, before
@@ -830,7 +829,6 @@ public class MessfacultyActivity extends AppCompatActivity {
                 StaticSpinnerModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus() == true) {
                         Internet.CustomToast(getApplicationContext(), spinnerData.getMessage() + "");
                         relationTypeArrays.addAll(spinnerData.getData().getMess_on_trainee_relations_result());
@@ -881,7 +879,6 @@ public class MessfacultyActivity extends AppCompatActivity {
                 MealItemModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (spinnerData != null) {
-                    progressDialoge.dismiss();
                     if (spinnerData.isStatus() == true) {
                         dataArrayListMeal1.addAll(spinnerData.getData());
                         meal_list.add("Select Meal Item");
@@ -1448,7 +1445,6 @@ public class MessfacultyActivity extends AppCompatActivity {
                 MessFacilityListModel detailListData = response.body();
                 Log.e("responseesifacility", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
-                    progressDialoge.dismiss();
                     if (detailListData.isStatus() == true) {
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);
