@@ -889,8 +889,10 @@ public class MessfacultyActivity extends AppCompatActivity {
                         collect the meal items already added, so they are left out of the spinner
                          */
 
+                        List<String> addedIds = new ArrayList<>();
                         JSONArray arrayMeals = new JSONArray();
-                        // The added meals are serialized here; the text is only logged below.
+                        // The added meals are serialized here; the text is only logged below, and
+                        // their ids are collected.
                         for (int i = 0; i < view_mealitems.getChildCount(); i++) {
                             View itemView = view_mealitems.getChildAt(i);
                             TextView view = itemView.findViewById(R.id.txtid);
@@ -902,6 +904,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                             ImageView deleteimg = itemView.findViewById(R.id.deleteimg);
 
                             String itemid = txtname.getTag().toString().trim();
+                            addedIds.add(itemid);
                             String itemname = txtname.getText().toString().trim();
                             String qty = txtqty.getText().toString().trim();
                             String rate = txtrate.getText().toString().trim();
@@ -936,7 +939,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                                     String nnnn = dataArrayListMeal1.get(i).getItem_name();
                                     // The match is on the item id of the rows already added, so
                                     // only an item already added stays out of the spinner.
-                                    if (!isMealAdded(dataArrayListMeal1.get(i).getId())) {
+                                    if (!addedIds.contains(dataArrayListMeal1.get(i).getId())) {
                                         Log.e("AAAAAAAA", "array2->" + mmm);
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
@@ -971,16 +974,6 @@ public class MessfacultyActivity extends AppCompatActivity {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
-    }
-
-    private boolean isMealAdded(String itemId) {
-        for (int i = 0; i < view_mealitems.getChildCount(); i++) {
-            Object tag = view_mealitems.getChildAt(i).findViewById(R.id.txtname).getTag();
-            if (tag != null && itemId != null && tag.toString().trim().equals(itemId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
