@@ -1326,7 +1326,7 @@ final class Rules {
             e.put("eq_status", status);
             e.put("remarks", r.p("remarks"));
             Map<String, Object> m = Ops.ok(message);
-            m.put("data1", Map.of("eq_request_id", e.get("id"), "data", message));
+            m.put("data", Map.of("eq_request_id", e.get("id"), "data", message));
             return m;
         };
     }

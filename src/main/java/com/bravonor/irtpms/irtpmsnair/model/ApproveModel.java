@@ -6,13 +6,14 @@ public class ApproveModel extends AppModel {
 
 
     /**
-     * The field is named data1, but the getter is getData. A field-based mapper matches the field
+     * The getter getData returns the field named data. A field-based mapper matches the field
      * name, not the getter name.
      */
     DataObject  data1 = new DataObject();
+    DataObject  data = data1;
 
     public DataObject getData() {
-        return data1;
+        return data;
     }
 
 
