@@ -114,7 +114,7 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
         if ("6".equals(pstatus))
         {
             Log.e("pstatus","---true>"+pstatus);
-            edit_passnumber.setVisibility(View.GONE);
+            edit_passnumber.setVisibility(View.VISIBLE);
             btn_approve0.setVisibility(View.VISIBLE);
             btn_approve1.setVisibility(View.GONE);
 
