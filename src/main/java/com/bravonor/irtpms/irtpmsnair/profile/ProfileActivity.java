@@ -74,6 +74,7 @@ public class ProfileActivity extends AppCompatActivity {
     public static final int SELECT_PICTURE_KITKAT = 2;
     private String iddss;
     String imagePath = "";
+    String cameraPath = "";
     boolean selectedprofile = false;
     private static final int REQUEST_CROP_ICON = 2;
     String passID = "";
@@ -310,10 +311,10 @@ public class ProfileActivity extends AppCompatActivity {
         // a declared provider whose paths include this directory.
         Uri imgUri = FileProvider.getUriForFile(this, "com.bravonor.irtpms.irtpmsnair.provider", file);
         // The camera writes to the URI it is given and does not return the image. The path is kept
-        // here so onActivityResult can find the file through getImagePath. If the activity is
+        // in cameraPath so onActivityResult can find the file. If the activity is
         // recreated while the camera runs, this field starts as "" again, and the result takes the
         // invalid-image branch.
-        imagePath = file.getAbsolutePath();
+        cameraPath = file.getAbsolutePath();
         return imgUri;
     }
 
@@ -345,7 +346,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
 
-            String originalPath = getImagePath();
+            String originalPath = cameraPath;
             if (!originalPath.isEmpty() && originalPath != "") {
                 File sourceFile = new File(originalPath);
                 if (ImageFileFilter.accept(sourceFile)) {
@@ -388,7 +389,7 @@ public class ProfileActivity extends AppCompatActivity {
             Uri originalUri = data.getData();
             // This keeps access to the picked document beyond this result. It applies only to URIs
             // returned by ACTION_OPEN_DOCUMENT.
-            getContentResolver().takePersistableUriPermission(originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getContentResolver().takePersistableUriPermission(originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             String originalPath = ImagePath.getPath(getApplicationContext(), originalUri);
             assert originalPath != null;
@@ -415,7 +416,7 @@ public class ProfileActivity extends AppCompatActivity {
         // decodeFile returns null for a file it cannot decode. The following getWidth call then
         // throws, the catch returns null, and the preview and upload button stay as they were.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        File file = new File(path);
+        File file = new File(getCacheDir(), new File(path).getName());
         try {
             FileOutputStream fOut;
 
@@ -444,8 +445,8 @@ public class ProfileActivity extends AppCompatActivity {
             int NWidth = (int) (width * xFactor);
 
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, NWidth, Nheight, true);
-            // The JPEG at quality 40 overwrites the file the bitmap was read from. The later
-            // upload of imagePath therefore sends the resized copy, not the source image.
+            // The JPEG at quality 40 is written to a copy of the same name in the cache directory,
+            // leaving the source untouched. The later upload of imagePath sends that copy.
             file.createNewFile();
             fOut = new FileOutputStream(file);
             scaled.compress(Bitmap.CompressFormat.JPEG, 40, fOut);
@@ -454,7 +455,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             // imagePath must hold the resized file's path before the upload button appears,
             // because AddProfilePic reads it when the button is pressed.
-            imagePath = path;
+            imagePath = file.getAbsolutePath();
             selectedprofile = true;
             if (selectedprofile) {
                 btn_upload.setVisibility(View.VISIBLE);
