@@ -73,6 +73,7 @@ public class ProfileActivity1 extends AppCompatActivity {
      */
     public static int int_items = 2;
     String selectedImagePath, imagePath = "";
+    String cameraImagePath = "";
     AdminAPI adminAPI;
     AppPref appPref;
     SignUpModel loginModel;
@@ -180,8 +181,7 @@ public class ProfileActivity1 extends AppCompatActivity {
     public void AddProfilePic() {
         try {
             progressDialoge.show();
-            // imagePath is the file last written by resizeImage, or the camera target reserved by
-            // setImageUri.
+            // imagePath is the file last written by resizeImage.
             Call<AppModel> responseCall = adminAPI.GET_ADD_PROFILE_PIC(appPref.getprice(),
                     ServiceGenerator.prepareFilePart("profile_images", imagePath));
 
@@ -286,7 +286,7 @@ public class ProfileActivity1 extends AppCompatActivity {
     }
 
     /**
-     * This reserves the camera's output file and records its path in imagePath before capture. The
+     * This reserves the camera's output file and records its path in cameraImagePath before capture. The
      * REQUEST_CAMERA result reads that path back, because the camera returns no data for
      * EXTRA_OUTPUT. The name carries the current time in milliseconds, so each capture gets a new
      * file.
@@ -299,7 +299,7 @@ public class ProfileActivity1 extends AppCompatActivity {
                 ProfileActivity1.this,
                 "com.bravonor.irtpms.irtpmsnair.provider", //(use your app signature + ".provider" )
                 newFile);
-        this.imagePath = newFile.getAbsolutePath();
+        this.cameraImagePath = newFile.getAbsolutePath();
         return imgUri;
     }
 
@@ -331,7 +331,7 @@ public class ProfileActivity1 extends AppCompatActivity {
 
         // REQUEST_CAMERA is 0, so it never collides with the gallery codes 1 and 2.
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            String originalPath = getImagePath();
+            String originalPath = cameraImagePath;
             if (!originalPath.isEmpty()) {
 
                 File image = new File(originalPath);
