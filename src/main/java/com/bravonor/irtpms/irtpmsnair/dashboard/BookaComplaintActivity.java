@@ -448,8 +448,8 @@ public class BookaComplaintActivity extends AppCompatActivity {
             }
         } else if (requestCode == SELECT_PICTURE_KITKAT && resultCode == Activity.RESULT_OK && data != null) {
             Uri originalUri = data.getData();
-            // Keeps read and write access to the chosen document beyond this activity's lifetime.
-            getContentResolver().takePersistableUriPermission(originalUri, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+            // Keeps read access to the chosen document beyond this activity's lifetime.
+            getContentResolver().takePersistableUriPermission(originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String originalPath = ImagePath.getPath(getApplicationContext(), originalUri);
             assert originalPath != null;
 

@@ -374,8 +374,7 @@ public class ProfileActivity1 extends AppCompatActivity {
                 // Keeps the document grant beyond this activity, so the resolved path can still be
                 // read after the picker returns.
                 getContentResolver().takePersistableUriPermission(originalUri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String originalPath = ImagePath.getPath(getApplicationContext(), originalUri);
                 assert originalPath != null;
                 if (!originalPath.isEmpty()) {
@@ -398,13 +397,13 @@ public class ProfileActivity1 extends AppCompatActivity {
      * Scales the image so that a landscape picture ends up 841 px wide, and a portrait or square
      * one 595 px wide, keeping the aspect ratio. For example, 3000x2000 gives a factor of 841/3000
      * = 0.2803 and a result of 841x560. A size of 1000x2000 gives 0.595 and a result of 595x1190.
-     * The source file is overwritten with a JPEG at quality 40, including a picture chosen from
-     * the gallery. Any exception returns null and leaves the preview, imagePath and the button
+     * A JPEG at quality 40 is written to a copy of the same name in the cache directory, leaving
+     * the source, such as a picture chosen from the gallery, untouched. Any exception returns null and leaves the preview, imagePath and the button
      * unchanged.
      */
     public Bitmap resizeImage(String imagePath) {
         Bitmap image = BitmapFactory.decodeFile(imagePath), bitmap = null;
-        File file = new File(imagePath);
+        File file = new File(getCacheDir(), new File(imagePath).getName());
         try {
             // If decodeFile could not read the file, image is null and this throws into the catch
             // below.
@@ -425,13 +424,13 @@ public class ProfileActivity1 extends AppCompatActivity {
             int Nheight = (int) (height * scal_fact);
             int NWidth = (int) (width * scal_fact);
             bitmap = Bitmap.createScaledBitmap(image, NWidth, Nheight, true);
-            // overwrite the source file with the downscaled, compressed image
+            // write the downscaled, compressed image to the copy
             file.createNewFile();
             FileOutputStream ostream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, ostream);
             profilepic.setImageBitmap(bitmap);
             // From here on, the upload sends the resized file at this path.
-            this.imagePath = imagePath;
+            this.imagePath = file.getAbsolutePath();
             // This is always true at this point, so a successful resize always shows the upload
             // button.
             selectedprofile = true;
