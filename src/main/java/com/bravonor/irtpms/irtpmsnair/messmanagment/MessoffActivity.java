@@ -102,6 +102,7 @@ public class MessoffActivity extends AppCompatActivity {
     List<OfficemessoffModel.DataArray> dataArrayListMeal = new ArrayList<>();
     LinearLayout nodatalayout,listlayout;
     String fromdate_to_be_send= "" ,todate_to_be_send= "";
+    String filterfrom_to_be_send= "" ,filterto_to_be_send= "";
     List<MessoffModel.DataArray> dataArrayList = new ArrayList<>();
     DatePickerDialog datePickerDialog;
     int mYear, mMonth, mDay;
@@ -172,8 +173,8 @@ public class MessoffActivity extends AppCompatActivity {
         btn_serach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(str_Coursecode.equalsIgnoreCase("")){
-                    Internet.CustomToast(getApplicationContext(),"Please Enter From Date");
+                if(str_Coursecode == null || str_Coursecode.equalsIgnoreCase("0")){
+                    Internet.CustomToast(getApplicationContext(),"Please Select Course Code");
                     spn_select.requestFocus();
                 }
                 else if(edtfromdate.getText().toString().trim().equalsIgnoreCase("")){
@@ -287,7 +288,10 @@ public class MessoffActivity extends AppCompatActivity {
     @SuppressLint("RestrictedApi")
     public void ApplyForMessFacility(){
         // Every open builds a fresh dialog and rebinds its views into the activity fields, so rows
-        // from an earlier dialog are not kept.
+        // from an earlier dialog are not kept. The dialog's pickers and save reuse the filter's
+        // date strings, so the filter's are kept here and put back when the dialog closes.
+        filterfrom_to_be_send = fromdate_to_be_send;
+        filterto_to_be_send = todate_to_be_send;
         dialog = new Dialog( new ContextThemeWrapper(this,  R.style.AppTheme));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -673,6 +677,8 @@ public class MessoffActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Rows live only in this dialog, which the next open replaces.
                 totalqt=0;
+                fromdate_to_be_send = filterfrom_to_be_send;
+                todate_to_be_send = filterto_to_be_send;
                 dialog.dismiss();
             }
         });
@@ -1441,6 +1447,10 @@ public class MessoffActivity extends AppCompatActivity {
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
+                else {
+                    progressDialoge.dismiss();
+                    Internet.Dataisempty(getApplicationContext());
+                }
 
             }
 
@@ -1682,31 +1692,31 @@ public class MessoffActivity extends AppCompatActivity {
                 // Deleting the last row hides the column labels and enables those fields again.
                 if(view_mealitems.getChildCount()==0){
                     meallabel.setVisibility(View.GONE);
-                    edtfromdate.setEnabled(true);
-                    edttodate.setEnabled(true);
+                    edtfromdate1.setEnabled(true);
+                    edttodate1.setEnabled(true);
                     edtqty.setEnabled(true);
                 }
                 else{
                     meallabel.setVisibility(View.VISIBLE);
-                    edtfromdate.setEnabled(false);
-                    edttodate.setEnabled(false);
+                    edtfromdate1.setEnabled(false);
+                    edttodate1.setEnabled(false);
                     edtqty.setEnabled(false);
                 }
 
             }
         });
 
-        // Once a row is added, the quantity field and the edtfromdate and edttodate fields are
+        // Once a row is added, the quantity field and the edtfromdate1 and edttodate1 fields are
         // disabled.
         view_mealitems.addView(itemView);
         if(view_mealitems.getChildCount()==0){
-            edtfromdate.setEnabled(true);
-            edttodate.setEnabled(true);
+            edtfromdate1.setEnabled(true);
+            edttodate1.setEnabled(true);
             edtqty.setEnabled(true);
         }
         else{
-            edtfromdate.setEnabled(false);
-            edttodate.setEnabled(false);
+            edtfromdate1.setEnabled(false);
+            edttodate1.setEnabled(false);
             edtqty.setEnabled(false);
         }
         // Putting the spinner back on the placeholder fires its listener, which sets str_strmeal
@@ -1750,6 +1760,8 @@ public class MessoffActivity extends AppCompatActivity {
 
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             dialog.dismiss();
+                            fromdate_to_be_send = filterfrom_to_be_send;
+                            todate_to_be_send = filterto_to_be_send;
                             pagecount = 1;
                             clearstatus = true;
                             if (Internet.isConnectingToInternet(getApplicationContext())) {
