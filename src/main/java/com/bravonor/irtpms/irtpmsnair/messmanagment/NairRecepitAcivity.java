@@ -226,10 +226,10 @@ public class NairRecepitAcivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (str_office.equalsIgnoreCase("")) {
+                if (str_office == null || str_office.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
                     spn_officename.requestFocus();
-                } else if (str_Relationn.equalsIgnoreCase("")) {
+                } else if (str_Relationn == null || str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
                     spn_type.requestFocus();
                 } else {
@@ -248,10 +248,10 @@ public class NairRecepitAcivity extends AppCompatActivity {
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (str_office.equalsIgnoreCase("")) {
+                if (str_office == null || str_office.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Office name");
                     spn_officename.requestFocus();
-                } else if (str_Relationn.equalsIgnoreCase("")) {
+                } else if (str_Relationn == null || str_Relationn.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Type");
                     spn_type.requestFocus();
                 } else {
