@@ -297,7 +297,6 @@ public class AddnoticeListAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<NoticeModel> call, Response<NoticeModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // This must run before addAll, or the first page would be appended to stale rows.
                 if (clearstatus) {
                     dataArrayList.clear();
