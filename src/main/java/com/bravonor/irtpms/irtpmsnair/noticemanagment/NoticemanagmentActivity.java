@@ -86,7 +86,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     CustomProgressDialoge progressDialoge;
     Button btn_save,btn_cancel,btn_upadte;
     SignUpModel loginModel; Date date1;
-    Spinner spn_notice; private String str_notice;
+    Spinner spn_notice; private String str_notice = "0";
     /**
      * Picked dates are stored as year-month-day without zero padding. They stay "" until the
      * matching picker is used on this screen, which is what the range checks test for.
@@ -186,9 +186,9 @@ public class NoticemanagmentActivity extends AppCompatActivity{
         attachicon=(ImageView) findViewById(R.id.attachicon);
         layout_direct_cemara=(LinearLayout) findViewById(R.id.layout_direct_cemara);
         switchButton=(SwitchButton) findViewById(R.id.statusToggle);
-        // isActive is only ever set here, to "1" or "0", and Editnotice sends it as the notice
-        // status. Getbyidnotice moves the switch to the loaded status, and that reaches this
-        // listener when the switch state changes.
+        // isActive is set here, and by Getbyidnotice from the loaded status, to "1" or "0", and
+        // Editnotice sends it as the notice status. Getbyidnotice moves the switch to the loaded
+        // status, and that reaches this listener when the switch state changes.
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -638,8 +638,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
         });
     }
     /**
-     * Only image files are accepted. An accepted file is scaled down and rewritten in place by
-     * resizeImage, which also adds its preview item. An empty path is ignored without a message.
+     * Only image files are accepted. An accepted file is scaled down into a copy by resizeImage,
+     * which also adds its preview item. An empty path is ignored without a message.
      */
     @SuppressLint("NewApi")
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -664,7 +664,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
             if (data != null) {
                 Uri originalUri = data.getData();
                 // Keeps read access to the picked document beyond this activity's lifetime.
-                getContentResolver().takePersistableUriPermission(originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                getContentResolver().takePersistableUriPermission(originalUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String originalPath= ImagePath.getPath(this, originalUri);
                 if(!originalPath.isEmpty()){
                     if( ImageFileFilter.accept(new File(originalPath))){
@@ -680,14 +680,15 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
 
     /**
-     * Scales the image to a fixed width and keeps its aspect ratio. It then overwrites the file at
-     * path with a JPEG at quality 40 and adds it as an attachment. If decoding, scaling or writing
-     * throws, it returns null and nothing is attached.
+     * Scales the image to a fixed width and keeps its aspect ratio. It then writes a JPEG at
+     * quality 40 to a file of the same name in the cache directory, leaving the file at path as it
+     * is, and adds that copy as an attachment. If decoding, scaling or writing throws, it returns
+     * null and nothing is attached.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public Bitmap resizeImage(String path) {
         Bitmap image2 = BitmapFactory.decodeFile(path);
-        File dir = new File(path);
+        File dir = new File(getCacheDir(), new File(path).getName());
         Bitmap bitmap = null;
         try {
             double w =  image2.getWidth();
@@ -721,8 +722,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
             dir.createNewFile();
             FileOutputStream ostream = new FileOutputStream(dir);
             bm.compress(Bitmap.CompressFormat.JPEG, 40, ostream);
-            Attachfile(path);
-            Log.e("path",path);
+            Attachfile(dir.getAbsolutePath());
+            Log.e("path",dir.getAbsolutePath());
             ostream.close();
             bitmap = bm;
 
@@ -888,15 +889,16 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         } else {
                             switchButton.setChecked(false);
                         }
+                        isActive = switchButton.isChecked() ? "1" : "0";
                         Log.e("jjds","--->"+detailListData.getData().get(0).getNotice_file());
                         if (!detailListData.getData().get(0).getNotice_file().equals("[]")) {
                             for (int j = 0; j < detailListData.getData().get(0).getNotice_file().size(); j++) {
                                 // The url and iddd fields must be set before each Attachfile call.
                                 // The item shows the image from the url field, not from its
                                 // argument, and it captures iddd as its file id. Server URLs
-                                // contain "notice", which selects the Picasso branch. They contain
-                                // no "storage", so Editnotice treats them as files already on the
-                                // server.
+                                // contain "notice", which selects the Picasso branch. They are not
+                                // in the cache directory, so Editnotice treats them as files
+                                // already on the server.
                                 url = "https://files.example/home/masteradmin/img/notice/" + detailListData.getData().get(0).getNotice_file().get(j).getName();
                                 iddd = detailListData.getData().get(0).getNotice_file().get(j).getF_id();
                                 Attachfile(url);
@@ -935,8 +937,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
         ImageView img_remove = (ImageView) view.findViewById(R.id.img_remove);
         final TextView txt_imagePath = (TextView) view.findViewById(R.id.txt_imagePath);
         // id of the server file shown in this item; none for a picture picked from the device
-        // (its path is under "storage", as Editnotice tells them apart)
-        final String fileId = path.contains("storage") ? null : iddd;
+        // (its resized copy is in the cache directory, as Editnotice tells them apart)
+        final String fileId = path.startsWith(getCacheDir().getAbsolutePath()) ? null : iddd;
 
         img_remove.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -980,7 +982,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     }
 
     /**
-     * Updates the notice. Items whose path contains "storage" are uploaded as new parts, numbered
+     * Updates the notice. Items in the cache directory are uploaded as new parts, numbered
      * only among themselves. The rest are sent as a JSON array of objects holding "file", together
      * with their count. For example, items in the order kept A, new x, kept B, new y give parts
      * notice_file_1 (x) and notice_file_2 (y) with count "2", plus a kept list of A then B with
@@ -1004,8 +1006,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                 String imagePaths = textView.getTag().toString().trim();
                 Log.e("pathsedit","for--->"+imagePaths);
 
-                // paths without "storage" are files already on the server
-                if(!imagePaths.contains("storage")){
+                // paths outside the cache directory are files already on the server
+                if(!imagePaths.startsWith(getCacheDir().getAbsolutePath())){
                     tempcount++;
                     previousImages.add(imagePaths);
 
