@@ -197,7 +197,7 @@ public class PasscreditActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CreditpassModel> call, Response<CreditpassModel> response) {
                 loading = false;
-                progressDialoge.show();
+                progressDialoge.dismiss();
                 // Clearing before addAll makes the first load replace stale rows instead of
                 // duplicating them.
                 if (clearstatus) {
