@@ -45,8 +45,8 @@ public class CoursescheduleAcivity extends AppCompatActivity {
     private Spinner spn_coursename,spn_hours,spn_addcoursedirector;
     private String code_name,title_name,days_name;
 
-    // "0" while the placeholder entry of the matching spinner is selected, "1" otherwise
-    private String str_title,str_code,str_days,courseId,currentyear;
+    // "0" until an entry other than the placeholder of the matching spinner is selected, "1" then
+    private String str_title = "0",str_code = "0",str_days = "0",courseId,currentyear;
 
     private String codename_id,daysname_id,titlename_id;
 
@@ -391,8 +391,8 @@ public class CoursescheduleAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                // The dialog is shown again here and dismissed just below, once a body has
-                // arrived.
+                // The dialog is shown again here and dismissed just below, whether or not a body
+                // has arrived.
                 progressDialoge.show();
                 // The lists are cleared before refilling so a repeated response does not duplicate
                 // entries. If status is false, they stay empty, with no placeholder row.
