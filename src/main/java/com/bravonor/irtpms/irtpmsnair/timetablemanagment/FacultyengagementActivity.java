@@ -120,11 +120,17 @@ public class FacultyengagementActivity extends AppCompatActivity {
         });
 
 
-        // Word skips the field checks and sends whatever the two strings currently hold.
+        // Word checks that both fields show text before it calls the server, as Print does.
         btn_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Internet.isConnectingToInternet(getApplicationContext())) {
+                if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
+                    Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
+                    edtfromdate.requestFocus();
+                } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
+                    Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
+                    edttodate.requestFocus();
+                } else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Facultyreport1(fromdate_to_be_send, todate_to_be_send);
                 } else {
                     Internet.noInternet(getApplicationContext());
