@@ -308,6 +308,10 @@ public class TimetablechangeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String addressIDid = getCheckedtime();
+                if (addressIDid.equals("")) {
+                    Internet.CustomToast(getApplicationContext(), "Please Select Check Box");
+                    return;
+                }
                 Log.e("Checked address", "-->" + addressIDid);
                 List<String> idList = new ArrayList<>();
                 idList.addAll(Arrays.asList(addressIDid.split(",")));
@@ -357,7 +361,19 @@ public class TimetablechangeActivity extends AppCompatActivity {
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Internet.isConnectingToInternet(getApplicationContext())) {
+                if (!"1".equals(str_class)) {
+                    Internet.CustomToast(getApplicationContext(), "Please Select Class");
+                    spn_courseclass.requestFocus();
+                } else if (!"1".equals(str_coursecode1)) {
+                    Internet.CustomToast(getApplicationContext(), "Please Select Course Code");
+                    spn_coursecode1.requestFocus();
+                } else if (fromdate_to_be_send.equals("")) {
+                    Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
+                    edtfromdate.requestFocus();
+                } else if (todate_to_be_send.equals("")) {
+                    Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
+                    edttodate.requestFocus();
+                } else if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Timetablechange();
                 } else {
                     Internet.noInternet(getApplicationContext());
@@ -1465,8 +1481,8 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
 
     private void TimetableDelete() {
-        // Sends the comma-separated timeID built when Delete was pressed. It is "" if nothing was
-        // checked.
+        // Sends the comma-separated timeID built when Delete was pressed. Delete only gets here
+        // with at least one row checked.
         Call<AppModel> responseCall = adminAPI.API_delete_multiple_time_table_change(timeID);
         responseCall.enqueue(new Callback<AppModel>() {
             @Override
