@@ -991,8 +991,8 @@ public class Timetableadddata extends AppCompatActivity {
             StringBuilder stringBuilder = new StringBuilder();
             ArrayList<String> values = new ArrayList<String>();
 
-            // The list is only replaced once at least one item is selected. If every item is
-            // deselected, budfacultynames keeps its previous contents.
+            // The list is replaced on every callback. If every item is deselected,
+            // budfacultynames becomes empty.
             for (int i = 0; i < selected.length; i++) {
                 if (selected[i]) {
                     stringBuilder.append(arrayAdapter_faculty.getItem(i)).append(" ");
@@ -1014,6 +1014,7 @@ public class Timetableadddata extends AppCompatActivity {
                     }
                 }
             }
+            budfacultynames = values;
 
         }
     };
@@ -1046,6 +1047,7 @@ public class Timetableadddata extends AppCompatActivity {
                     }
                 }
             }
+            sessionnames = values;
 
 
         }
@@ -1079,6 +1081,7 @@ public class Timetableadddata extends AppCompatActivity {
                     }
                 }
             }
+            vlnames = values;
 
         }
     };
