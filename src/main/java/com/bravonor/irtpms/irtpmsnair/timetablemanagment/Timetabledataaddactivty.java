@@ -590,6 +590,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
         public void onItemsSelected(boolean[] selected) {
             StringBuilder builder = new StringBuilder();
             ArrayList<String> list = new ArrayList<String>();
+            sessionnames = null;
             for (int i = 0; i < selected.length; i++) {
                 if (selected[i]) {
                     builder.append(arrayAdapter_session.getItem(i)).append(" ");
@@ -611,6 +612,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
         public void onItemsSelected(boolean[] selected) {
             StringBuilder builder = new StringBuilder();
             ArrayList<String> list = new ArrayList<String>();
+            vlnames = null;
             for (int i = 0; i < selected.length; i++) {
                 if (selected[i]) {
                     builder.append(arrayAdapter_vl_member.getItem(i)).append(" ");
@@ -728,17 +730,18 @@ public class Timetabledataaddactivty extends AppCompatActivity {
     //=======================================adddata Add Timetable data=======================================================//
 
     private void Addtimetableadddata() {
-        // Exceptions thrown while building or enqueueing the request are only logged; no toast is
-        // shown.
+        // Exceptions thrown while building or enqueueing the request, as when no session is
+        // chosen, are only logged and the dialog closed; no toast is shown.
         try {
             progressDialoge.show();
             chosenFaculty();
-            Log.e("lll", "--->" + vlnames.toString() + "--->" + sessionnames.toString() + "--->" + budfacultynames.toString());
-            if (vlnames.toString().equalsIgnoreCase(null)) {
-                adminAPI.API_add_time_table_change("", sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
+            Log.e("lll", "--->" + vlnames + "--->" + sessionnames + "--->" + budfacultynames);
+            Call<AppModel> responseCall;
+            if (vlnames == null) {
+                responseCall = adminAPI.API_add_time_table_change("", sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
+            } else {
+                responseCall = adminAPI.API_add_time_table_change(vlnames.toString(), sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
             }
-
-            Call<AppModel> responseCall = adminAPI.API_add_time_table_change(vlnames.toString(), sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -776,6 +779,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
+            progressDialoge.dismiss();
             Log.e("EXCEPTION", "" + e);
         }
 
