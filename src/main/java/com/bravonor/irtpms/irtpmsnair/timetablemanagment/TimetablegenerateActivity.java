@@ -75,6 +75,17 @@ public class TimetablegenerateActivity extends AppCompatActivity
         setToolbar();
         // Must run after setContentView, since it looks up views from that layout.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void setToolbar() {
@@ -411,7 +422,7 @@ public class TimetablegenerateActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<AppModel> call, Throwable t) {
-                // Only the dialog is closed. No message is shown on a network failure.
+                // The dialog is closed and a message is shown on a network failure.
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);
             }
