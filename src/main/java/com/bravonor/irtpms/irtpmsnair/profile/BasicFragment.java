@@ -170,7 +170,7 @@ public class BasicFragment extends Fragment {
         btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
         edt_firstname = (EditText) view.findViewById(R.id.edt_firstname);
         edt_fullnamehindi = (EditText) view.findViewById(R.id.edt_fullnamehindi);
-        edt_firstnamehindi = (EditText) view.findViewById(R.id.edt_fullnamehindi);
+        edt_firstnamehindi = (EditText) view.findViewById(R.id.edt_firstnamehindi);
         edt_middlenamehindi = (EditText) view.findViewById(R.id.edt_middlenamehindi);
         edt_lastnamehindi = (EditText) view.findViewById(R.id.edt_lastnamehindi);
         edt_lastname = (EditText) view.findViewById(R.id.edt_lastname);
@@ -192,7 +192,7 @@ public class BasicFragment extends Fragment {
         edt_fullnamehindi.setText(loginModel.getData().getPrefix_hindi());
         edt_firstnamehindi.setText(loginModel.getData().getFirst_name_hindi());
         edt_lastnamehindi.setText(loginModel.getData().getLast_name_hindi());
-        edt_lastnamehindi.setText(loginModel.getData().getLast_name_hindi());
+        edt_middlenamehindi.setText(loginModel.getData().getMiddle_name_hindi());
 
         // "0000-00-00" and "" both mean no date and leave the field blank. For birth and joining
         // dates, that forces a pick before submit. Stored dates arrive as yyyy-MM-dd and are shown
@@ -556,7 +556,7 @@ public class BasicFragment extends Fragment {
                     str_Gender = "0";
                     Log.e("backup", "" + str_prefix);
                 } else {
-                    str_Gender = "1";
+                    str_Gender = position == 2 ? "F" : "M";
                 }
             }
 
@@ -668,11 +668,11 @@ public class BasicFragment extends Fragment {
                     String f_name = edt_firstname.getText().toString().trim();
                     String l_name = edt_lastname.getText().toString().trim();
                     String m_name = edt_middlename.getText().toString().trim();
-                    // The Hindi name values are always sent empty, whatever the Hindi inputs hold.
-                    String p_hindi = "";
-                    String f_hindi ="";
-                    String m_hindi = "";
-                    String l_hindi = "";
+                    // The Hindi name values are taken from the Hindi inputs.
+                    String p_hindi = edt_fullnamehindi.getText().toString().trim();
+                    String f_hindi = edt_firstnamehindi.getText().toString().trim();
+                    String m_hindi = edt_middlenamehindi.getText().toString().trim();
+                    String l_hindi = edt_lastnamehindi.getText().toString().trim();
 
 
                     String p_email = edt_personalemail.getText().toString().trim();
