@@ -60,6 +60,7 @@ public class SignUpModellist extends AppModel {
         String username = "";
         String password = "";
         String service_join_date = "";
+        String retire_date = "";
         String birth_date = "";
         String reset_pass_key = "";
         String sms_otp = "";
@@ -165,6 +166,10 @@ public class SignUpModellist extends AppModel {
 
         public String getService_join_date() {
             return service_join_date;
+        }
+
+        public String getRetire_date() {
+            return retire_date;
         }
 
         public String getBirth_date() {

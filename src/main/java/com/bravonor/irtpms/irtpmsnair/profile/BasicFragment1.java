@@ -164,7 +164,7 @@ public class BasicFragment1 extends Fragment {
         btn_cancel = view.findViewById(R.id.btn_cancel);
         edt_firstname = view.findViewById(R.id.edt_firstname);
         edt_fullnamehindi = view.findViewById(R.id.edt_fullnamehindi);
-        edt_firstnamehindi = view.findViewById(R.id.edt_fullnamehindi);
+        edt_firstnamehindi = view.findViewById(R.id.edt_firstnamehindi);
         edt_middlenamehindi = view.findViewById(R.id.edt_middlenamehindi);
         edt_lastnamehindi = view.findViewById(R.id.edt_lastnamehindi);
         edt_lastname = view.findViewById(R.id.edt_lastname);
@@ -531,7 +531,7 @@ public class BasicFragment1 extends Fragment {
                 }else if (edt_permanantadd.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Permanent Address");
                     edt_permanantadd.requestFocus();
-                } else if (str_Gender.equalsIgnoreCase("0")) {
+                } else if (spn_gender.getSelectedItemPosition() == 0) {
                     Internet.CustomToast(getActivity(), "Please Select Gender");
                     spn_gender.requestFocus();
                 } else if (edt_dateofbirth.getText().toString().equalsIgnoreCase("")) {
@@ -578,14 +578,17 @@ public class BasicFragment1 extends Fragment {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    fromdate_to_be_sendserving = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+                    // an empty field sends no date instead of the previously parsed one
+                    fromdate_to_be_sendserving = edt_servicejoiningdate.getText().toString().trim().isEmpty()
+                            ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date1);
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                         date1 = sdf.parse(edt_retiredate.getText().toString().trim());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    fromdate_to_be_sendretire = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+                    fromdate_to_be_sendretire = edt_retiredate.getText().toString().trim().isEmpty()
+                            ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date1);
 
 
                     if (Internet.isConnectingToInternet(getActivity())) {
@@ -626,7 +629,7 @@ public class BasicFragment1 extends Fragment {
                 }else if (edt_permanantadd.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Permanent Address");
                     edt_permanantadd.requestFocus();
-                } else if (str_Gender.equalsIgnoreCase("0")) {
+                } else if (spn_gender.getSelectedItemPosition() == 0) {
                     Internet.CustomToast(getActivity(), "Please Select Gender");
                     spn_gender.requestFocus();
                 } else if (edt_dateofbirth.getText().toString().equalsIgnoreCase("")) {
@@ -667,20 +670,23 @@ public class BasicFragment1 extends Fragment {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    fromdate_to_be_sendserving = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+                    // an empty field sends no date instead of the previously parsed one
+                    fromdate_to_be_sendserving = edt_servicejoiningdate.getText().toString().trim().isEmpty()
+                            ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date1);
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                         date1 = sdf.parse(edt_retiredate.getText().toString().trim());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    fromdate_to_be_sendretire = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+                    fromdate_to_be_sendretire = edt_retiredate.getText().toString().trim().isEmpty()
+                            ? "" : new SimpleDateFormat("yyyy-MM-dd").format(date1);
 
 
                     if (Internet.isConnectingToInternet(getActivity())) {
-                        // On update the four Hindi name fields are sent as empty strings. On
-                        // insert they are taken from the form.
-                        BasicUpdate(f_name, l_name, m_name, "", "","", "", p_email, p_mobile, p_add);
+                        // The four Hindi name fields are taken from the form, the same as on
+                        // insert.
+                        BasicUpdate(f_name, l_name, m_name, edt_fullnamehindi.getText().toString().trim(), edt_firstnamehindi.getText().toString().trim(), edt_middlenamehindi.getText().toString().trim(), edt_lastnamehindi.getText().toString().trim(), p_email, p_mobile, p_add);
                     } else {
                         Internet.noInternet(getActivity());
                     }
@@ -1386,14 +1392,16 @@ public class BasicFragment1 extends Fragment {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        edt_servicejoiningdate.setText("" + new SimpleDateFormat("dd-MM-yyyy").format(date1));
+                        edt_servicejoiningdate.setText(detailListData.getData().get(0).getService_join_date().isEmpty()
+                                ? "" : new SimpleDateFormat("dd-MM-yyyy").format(date1));
                         try {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                            date1 = sdf.parse(loginModel.getFaculty_details().getRetire_date());
+                            date1 = sdf.parse(detailListData.getData().get(0).getRetire_date());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        edt_retiredate.setText("" + new SimpleDateFormat("dd-MM-yyyy").format(date1));
+                        edt_retiredate.setText(detailListData.getData().get(0).getRetire_date().isEmpty()
+                                ? "" : new SimpleDateFormat("dd-MM-yyyy").format(date1));
 
                     } else {
                         Internet.CustomToast(getContext(), "" + detailListData.getMessage());
