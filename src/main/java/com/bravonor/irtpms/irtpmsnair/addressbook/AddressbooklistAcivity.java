@@ -316,7 +316,6 @@ public class AddressbooklistAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<AddressbookModel>() {
             @Override
             public void onResponse(Call<AddressbookModel> call, Response<AddressbookModel> response) {
-                progressDialoge.show();
                 if (clearstatus) {
                     dataArrayList.clear();
                 }

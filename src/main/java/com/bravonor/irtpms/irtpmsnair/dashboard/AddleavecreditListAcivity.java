@@ -191,7 +191,6 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveCreditListModel> call, Response<LeaveCreditListModel> response) {
                 loadingpage = false;
-                progressDialoge.show();
                 // On the first load, existing rows are dropped before the new page is added.
                 if (clearstatus) {
                     dataArrayListtt.clear();

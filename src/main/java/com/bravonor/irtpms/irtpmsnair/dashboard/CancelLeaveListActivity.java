@@ -378,7 +378,6 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 if (clearstatus) {
                     dataArrayList.clear();
                 }
@@ -607,7 +606,6 @@ public class CancelLeaveListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
                 loadingtt = false;
-                progressDialoge.show();
                 if (clearstatus) {
                     dataArrayListtt.clear();
                 }

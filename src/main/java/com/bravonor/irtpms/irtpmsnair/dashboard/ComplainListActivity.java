@@ -162,7 +162,6 @@ public class ComplainListActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<ComplaintListModel> call, Response<ComplaintListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus starts true, so the first response replaces the list contents. After
                 // the scroll listener sets it to false, pages are appended.
                 if (clearstatus) {

@@ -183,7 +183,6 @@ public class ComplaintRegisterActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ComplaintListModel> call, Response<ComplaintListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Runs before the body is checked, so on the first load the old rows are dropped
                 // even when the body is null.
                 if (clearstatus) {

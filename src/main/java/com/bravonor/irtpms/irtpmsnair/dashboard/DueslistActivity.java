@@ -251,7 +251,6 @@ public class DueslistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DuesListModel> call, retrofit2.Response<DuesListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens when the response arrives, not when the request starts, so old
                 // rows stay visible until new data replaces them.
                 if (clearstatus) {

@@ -438,7 +438,6 @@ public class LeaveListActivity extends AppCompatActivity
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
 
                 loading = false;
-                progressDialoge.show();
                 // clearstatus decides whether this response replaces or extends the list. It must
                 // be checked before addAll below.
                 if (clearstatus && response.body() != null)
@@ -516,7 +515,6 @@ public class LeaveListActivity extends AppCompatActivity
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
 
                 loadingtt = false;
-                progressDialoge.show();
                 if (clearstatus && response.body() != null)
                 {
                     dataArrayListtt.clear();

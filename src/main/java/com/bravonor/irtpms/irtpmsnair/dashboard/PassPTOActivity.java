@@ -988,7 +988,6 @@ public class PassPTOActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus is set to false on scroll and is not reset here, so after the first
                 // scroll later page responses append until onResume sets it back to true.
                 if (clearstatus) {

@@ -245,7 +245,6 @@ public class PassPTOListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PassPtoListModel> call, final Response<PassPtoListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // When clearstatus is true the response replaces the whole list; when it is false,
                 // as set by the scroll listener, the rows are added after the ones already shown.
                 if (clearstatus) {

@@ -158,7 +158,6 @@ public class BuildingmasterlistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BuildingModel> call, Response<BuildingModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus is true only until the first scroll-triggered load. After that,
                 // every response adds to the existing rows instead of replacing them.
                 if(clearstatus){

@@ -152,7 +152,6 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 		responseCall.enqueue(new retrofit2.Callback<CurrentbookModel>() {
 			@Override
 			public void onResponse(Call<CurrentbookModel> call, Response<CurrentbookModel> response) {
-				progressDialoge.show();
 				loading = false;
 				// Clearing happens inside the callback, so old rows stay on screen until the new
 				// page arrives.

@@ -141,7 +141,6 @@ public class PastBookingActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<PastbookModel> call, Response<PastbookModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // A fresh load replaces the rows, while a paging load appends. For example, page 2
                 // of a three-page result adds to the rows of page 1.
                 if (clearstatus){

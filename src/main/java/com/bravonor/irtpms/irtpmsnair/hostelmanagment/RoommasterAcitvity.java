@@ -450,7 +450,6 @@ public class RoommasterAcitvity extends AppCompatActivity {
         responseCall.enqueue(new Callback<BuildingModel>() {
             @Override
             public void onResponse(Call<BuildingModel> call, Response<BuildingModel> response) {
-                progressDialoge.show();
                 dataArrayListC.clear();
                 building_list.clear();
                 building_id.clear();

@@ -155,7 +155,6 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApprovetraineeModel> call, Response<ApprovetraineeModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Replaces the rows only while clearstatus is still true, which is the first load.
                 if (clearstatus) {
                     dataArrayList.clear();
@@ -363,7 +362,6 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<ApprovetraineeModel>() {
             @Override
             public void onResponse(Call<ApprovetraineeModel> call, Response<ApprovetraineeModel> response) {
-                progressDialoge.show();
 
                 ApprovetraineeModel detailListData = response.body();
 

@@ -201,7 +201,6 @@ public class LeavecreditleavemagementAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveCreditListModel> call, Response<LeaveCreditListModel> response) {
                 loadingpage = false;
-                progressDialoge.show();
                // Clearing happens only after a response arrives, so the old rows stay visible
                // while a request is in flight.
                if (clearstatus == true) {

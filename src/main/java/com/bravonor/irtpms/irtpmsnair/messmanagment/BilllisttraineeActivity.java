@@ -594,7 +594,6 @@ public class BilllisttraineeActivity extends AppCompatActivity {
             public void onResponse(Call<MessTraineeLIstModel> call, Response<MessTraineeLIstModel> response) {
                 loading = false;
 
-                progressDialoge.show();
 
                 // Clearing happens before the null check, so with clearstatus true an empty body
                 // still empties the list.

@@ -2148,7 +2148,6 @@ public class CreatebillActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HostelListMessModel> call, Response<HostelListMessModel> response) {
                 loading = false;
-                progressDialoge.show();
 
                 // The first load replaces the list. After the scroll listener sets clearstatus to
                 // false, pages are added to the end.
@@ -2227,7 +2226,6 @@ public class CreatebillActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApprovedMessListModel> call, Response<ApprovedMessListModel> response) {
                 approvedloading = false;
-                progressDialoge.show();
 
                 if (clearstatus){
 

@@ -158,7 +158,6 @@ public class GstrateallistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GstrateModel> call, Response<GstrateModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // While clearstatus is true, the response replaces the list contents, so only the
                 // first page starts from an empty list.
                 if (clearstatus) {

@@ -259,7 +259,6 @@ public class ItemPriceActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<Itemmodel>() {
             @Override
             public void onResponse(Call<Itemmodel> call, Response<Itemmodel> response) {
-                progressDialoge.show();
                 // The three lists are cleared on every response, so a repeated load replaces
                 // entries instead of appending duplicates.
                 dataArrayListC.clear();

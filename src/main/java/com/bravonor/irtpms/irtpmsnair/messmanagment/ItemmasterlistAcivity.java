@@ -175,7 +175,6 @@ public class ItemmasterlistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Itemmodel> call, Response<Itemmodel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clears before reading the body, so on the first load the old rows go even when
                 // the body is null.
                 if (clearstatus) {

@@ -1468,7 +1468,6 @@ public class MessTraineeActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<MessFacilityListModel>() {
             public void onResponse(Call<MessFacilityListModel> call, Response<MessFacilityListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Replaces the rows for a fresh load, or appends them when paging.
                 if(clearstatus) {
                     dataArrayList.clear();

@@ -1171,7 +1171,6 @@ public class MessoffActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MessoffModel> call, Response<MessoffModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // When clearstatus is true this response replaces the list. The scroll listener
                 // sets it false so that later pages are appended.
                 if (clearstatus) {

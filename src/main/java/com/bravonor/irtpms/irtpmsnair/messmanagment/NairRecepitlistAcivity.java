@@ -152,7 +152,6 @@ public class NairRecepitlistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TraineereceiptModel> call, Response<TraineereceiptModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // The list is cleared before the body is checked, so on a first load an empty body
                 // also leaves the list empty.
                 if(clearstatus){

@@ -154,7 +154,6 @@ public class TraineeRecepitlistActivity extends AppCompatActivity {
             {
                 // success
                 loading = false;
-                progressDialoge.show();
                 // clearstatus is true only before any scroll-triggered load, so only the first
                 // page replaces the list contents.
                 if (clearstatus)

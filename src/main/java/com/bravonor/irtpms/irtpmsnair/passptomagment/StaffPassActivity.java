@@ -149,7 +149,6 @@ public class StaffPassActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StaffpassModel> call, Response<StaffpassModel> response) {
                 loading = false;
-                progressDialoge.show();
 
                 // Any earlier rows are replaced by the first page, while later pages add to them.
                 if (clearstatus) {

@@ -161,7 +161,6 @@ public class TraineePassActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TraineepassModel> call, Response<TraineepassModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus is true only until the first load-more, so the first page replaces
                 // the list and every later page is appended in arrival order.
                 if (clearstatus)

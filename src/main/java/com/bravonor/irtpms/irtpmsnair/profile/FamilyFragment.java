@@ -654,7 +654,6 @@ public class FamilyFragment extends Fragment {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // This check happens before the body is examined, so a null body still clears the
                 // list when clearstatus is true.
                 if (clearstatus) {

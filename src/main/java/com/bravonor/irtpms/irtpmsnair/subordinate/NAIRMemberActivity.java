@@ -167,7 +167,6 @@ public class NAIRMemberActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SignUpModellist> call, Response<SignUpModellist> response) {
                 loading = false;
-                progressDialoge.show();
                 // The first page clears earlier rows, and later pages are appended after them.
                 if (clearstatus) {
                     dataArrayList.clear();

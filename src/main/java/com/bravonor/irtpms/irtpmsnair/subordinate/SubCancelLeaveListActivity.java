@@ -349,7 +349,6 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens only once a response has arrived, so old rows stay visible
                 // while the request is in flight.
                 if (clearstatus) {
@@ -406,7 +405,6 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response) {
                 loadingtt = false;
-                progressDialoge.show();
                 if (clearstatus) {
                     dataArrayListtt.clear();
                 }

@@ -1043,7 +1043,6 @@ public class SubPassPTOActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FamilyListModel> call, Response<FamilyListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens before the body is checked, so a null body in replace mode
                 // leaves the list empty.
                 if (clearstatus) {

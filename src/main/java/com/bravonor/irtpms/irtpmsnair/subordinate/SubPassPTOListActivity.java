@@ -251,7 +251,6 @@ public class SubPassPTOListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PassPtoListModel> call, Response<PassPtoListModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus true replaces the list with this response. False appends the next
                 // page to what is already shown.
                 if (clearstatus) {

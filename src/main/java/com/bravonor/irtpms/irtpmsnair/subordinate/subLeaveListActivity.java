@@ -386,9 +386,6 @@ public class subLeaveListActivity extends AppCompatActivity
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response)
             {
                 loading = false;
-                // The dialog is shown again here, and both branches below dismiss it, so every
-                // response path ends with it closed.
-                progressDialoge.show();
                 // Clearing happens only now, when the response arrives, so the old rows stay on
                 // screen until the new page lands.
                 if(clearstatus && response.body() != null)
@@ -461,7 +458,6 @@ public class subLeaveListActivity extends AppCompatActivity
             public void onResponse(Call<ApprovedListModel> call, Response<ApprovedListModel> response)
             {
                 loadingtt = false;
-                progressDialoge.show();
                 if(clearstatus && response.body() != null)
                 {
                     dataArrayListtt.clear();

@@ -293,7 +293,6 @@ public class ActualleavelistActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<ActualleaveModel>() {
             @Override
             public void onResponse(Call<ActualleaveModel> call, Response<ActualleaveModel> response) {
-                progressDialoge.show();
                 // clearstatus is never set to false here, so each response replaces the list
                 // instead of appending a page.
                 if (clearstatus) {

@@ -145,7 +145,6 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetcoursescheduleModel> call, Response<GetcoursescheduleModel> response) {
                 loading = false;
-                progressDialoge.show();
 
                 // While clearstatus is true (the first load), the response replaces the list
                 // rather than adding to it.

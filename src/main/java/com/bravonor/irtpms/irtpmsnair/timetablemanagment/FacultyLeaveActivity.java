@@ -386,7 +386,6 @@ public class FacultyLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Facultyleavetourmodel> call, Response<Facultyleavetourmodel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens inside the callback, so the old rows stay on screen until the
                 // new page arrives.
                 if (clearstatus) {

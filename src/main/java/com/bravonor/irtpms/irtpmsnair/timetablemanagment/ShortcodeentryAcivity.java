@@ -253,7 +253,6 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ShortCodeModel> call, Response<ShortCodeModel> response) {
                 loading=false;
-                progressDialoge.show();
 
                 // When clearstatus is true the response replaces the rows, and when it is false it
                 // is added after them.

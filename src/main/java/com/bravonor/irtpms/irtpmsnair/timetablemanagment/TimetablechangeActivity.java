@@ -827,7 +827,6 @@ public class TimetablechangeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TimetablechangeModel> call, Response<TimetablechangeModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Replaces the list on a fresh search and appends on later pages, as controlled by
                 // clearstatus.
                 if (clearstatus) {

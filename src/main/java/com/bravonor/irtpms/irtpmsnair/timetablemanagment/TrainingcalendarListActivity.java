@@ -225,7 +225,6 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TranningModel> call, Response<TranningModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // When clearstatus is true, this response replaces every row. Once the scroll
                 // listener sets it to false, each response is appended to the rows already loaded.
                 if (clearstatus) {

@@ -274,7 +274,6 @@ public class UtilisationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TraineeutilisationModel> call, Response<TraineeutilisationModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens before the body is checked, so a null body can still leave the
                 // list empty.
                 if (clearstatus) {

@@ -163,7 +163,6 @@ public class VLmemberListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VLmemberModel> call, Response<VLmemberModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Clearing happens before the new page is added. Otherwise the first load would
                 // leave its rows in place and append them again.
                 if (clearstatus) {

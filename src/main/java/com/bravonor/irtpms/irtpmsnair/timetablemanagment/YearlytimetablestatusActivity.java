@@ -173,9 +173,6 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<YearlyModel> call, Response<YearlyModel> response) {
                 loading = false;
-                // The dialog is shown on every reply, later pages included, and is dismissed in
-                // both branches below once the body has been read.
-                progressDialoge.show();
                 if (clearstatus == true) {
                     dataArrayList.clear();
                 }

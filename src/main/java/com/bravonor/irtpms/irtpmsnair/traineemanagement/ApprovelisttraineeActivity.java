@@ -227,7 +227,6 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TraineeapproveModel> call, Response<TraineeapproveModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus decides between replacing the list (first page or new search) and
                 // appending a further page.
                 if (clearstatus)

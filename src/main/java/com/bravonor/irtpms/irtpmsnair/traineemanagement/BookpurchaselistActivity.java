@@ -302,7 +302,6 @@ public class BookpurchaselistActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BookpurchaseModel> call, Response<BookpurchaseModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Only a request made while clearstatus is true replaces the rows already shown.
                 // Scroll-triggered pages set it to false and are appended.
                 if (clearstatus == true) {

@@ -320,7 +320,6 @@ public class DuesTraineeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DuesModel> call, Response<DuesModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // clearstatus is true after Show, which starts a fresh list at page 1, and false
                 // for scroll-triggered pages, which append.
                 if (clearstatus) {

@@ -438,7 +438,6 @@ public class LeavelistAllActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<LeavelistallModel>() {
             @Override
             public void onResponse(Call<LeavelistallModel> call, Response<LeavelistallModel> response) {
-                progressDialoge.show();
                 LeavelistallModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {

@@ -409,7 +409,6 @@ public class MessagetraineeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<MessagetraineeModel> call, Response<MessagetraineeModel> response) {
 				loading = false;
-				progressDialoge.show();
 
 				// clearstatus decides whether this response replaces the list or appends to it.
 				// totalpage is updated only when the status is true.

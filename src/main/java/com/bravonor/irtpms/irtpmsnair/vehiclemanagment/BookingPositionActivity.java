@@ -183,7 +183,6 @@ public class BookingPositionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BookinglistModel> call, Response<BookinglistModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // Only the first load, or one before any scroll paging, starts from an empty list.
                 // Paged responses are appended to the rows already loaded.
                 if (clearstatus) {

@@ -281,7 +281,6 @@ public class DriverdetalislistAcivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DriverdetailsModel> call, Response<DriverdetailsModel> response) {
                 loading = false;
-                progressDialoge.show();
                 // On first load the response replaces the list. When paging, it is appended.
                 if (clearstatus) {
                     dataArrayList.clear();
