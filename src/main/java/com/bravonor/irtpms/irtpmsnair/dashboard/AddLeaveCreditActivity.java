@@ -156,6 +156,9 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
 
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+        }
 
         // In edit mode the stored record is fetched first, and GetCreditData asks for the five
         // spinner lists once it has arrived: each list callback preselects the record's value by
@@ -198,6 +201,12 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
         }else {
             Internet.noInternet(getApplicationContext());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
     }
 
     private void fetchid() {

@@ -156,6 +156,14 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+            fromdate_to_be_sendHEAD = savedInstanceState.getString("fromdate_to_be_sendHEAD", "");
+            fromtime_to_be_sendHEAD = savedInstanceState.getString("fromtime_to_be_sendHEAD", "");
+            todate_to_be_sendHEAD = savedInstanceState.getString("todate_to_be_sendHEAD", "");
+            totime_to_be_sendHEAD = savedInstanceState.getString("totime_to_be_sendHEAD", "");
+        }
         // Edit mode is signalled only by the stored "1" flag. The starting Intent must then carry
         // a "leaveid" extra, or getExtras() yields nothing to read. In this mode the save button
         // is replaced by update and send, which both act on the loaded leaveID.
@@ -181,6 +189,17 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
             }
         } else
             Internet.noInternet(getApplicationContext());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
+        outState.putString("fromdate_to_be_sendHEAD", fromdate_to_be_sendHEAD);
+        outState.putString("fromtime_to_be_sendHEAD", fromtime_to_be_sendHEAD);
+        outState.putString("todate_to_be_sendHEAD", todate_to_be_sendHEAD);
+        outState.putString("totime_to_be_sendHEAD", totime_to_be_sendHEAD);
     }
 
     private void fetchid() {
@@ -843,8 +862,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         try {
             progressDialoge.show();
             // The dates passed are the *_to_be_send strings, not the visible fields. They stay in
-            // step only through the date pickers and GetLeaveData, so any other way of setting a
-            // field would send stale dates.
+            // step through the date pickers, GetLeaveData and the saved state across a
+            // recreation, so any other way of setting a field would send stale dates.
             Call<AppModel> responseCall = adminAPI.GET_BOOK_LEAVE(year_nameid, fromdate_to_be_send,
                     todate_to_be_send, leave_nameid, String.valueOf(days), strcheckbox, fromdate_to_be_sendHEAD,
                     fromtime_to_be_sendHEAD, todate_to_be_sendHEAD, totime_to_be_sendHEAD, hdays, reason,

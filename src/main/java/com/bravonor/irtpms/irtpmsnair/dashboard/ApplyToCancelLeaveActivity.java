@@ -147,6 +147,10 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
         // Must run before the edit-mode block below, which toggles btn_save, btn_upadte and
         // btn_send, and those are only assigned here.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // In edit mode the caller must supply the "leaveid" extra. The record is loaded by that
         // id, and only update and send are offered, not save.
         if (appPref.getIsEdit().equalsIgnoreCase("1")){
@@ -164,6 +168,12 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
             if (!appPref.getIsEdit().equalsIgnoreCase("1")) StaticSpinnerList();
             GetBalance();
         }else {Internet.noInternet(getApplicationContext());}
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
     private void fetchid() {
         balance = findViewById(R.id.balance);

@@ -104,6 +104,17 @@ public class LeaveBalanceReportActivity extends AppCompatActivity {
         setToolbar();
 
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void fetchid() {

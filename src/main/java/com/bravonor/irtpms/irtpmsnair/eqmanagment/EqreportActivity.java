@@ -90,6 +90,10 @@ public class EqreportActivity extends AppCompatActivity {
 
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // The three lists are only fetched when online. Offline, the spinners keep empty adapters.
         if(Internet.isConnectingToInternet(getApplicationContext())){
 
@@ -104,6 +108,13 @@ public class EqreportActivity extends AppCompatActivity {
             Internet.noInternet(getApplicationContext());
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void setToolbar() {

@@ -137,6 +137,10 @@ public class EqrequestActivity extends AppCompatActivity {
         // Must run before the fetch and the scroll listener below, since it assigns list and the
         // layouts the response handler touches.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         if (Internet.isConnectingToInternet(getApplicationContext())) {
 
             Geteqrequest(fromdate_to_be_send, todate_to_be_send, pagecount,strtobesend);
@@ -171,6 +175,13 @@ public class EqrequestActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
 

@@ -89,6 +89,10 @@ public class AlltypehostelActivity extends AppCompatActivity
 		setToolbar();
 
 		fetchid();
+		if (savedInstanceState != null) {
+			fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+			todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+		}
 
 
 
@@ -102,6 +106,13 @@ public class AlltypehostelActivity extends AppCompatActivity
 			Internet.noInternet(getApplicationContext());
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+		outState.putString("todate_to_be_send", todate_to_be_send);
 	}
 
 

@@ -191,6 +191,14 @@ public class ApprovelistActivity extends AppCompatActivity {
         }
 
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+            fromdate_to_be_sendHEAD = savedInstanceState.getString("fromdate_to_be_sendHEAD", "");
+            fromtime_to_be_sendHEAD = savedInstanceState.getString("fromtime_to_be_sendHEAD", "");
+            todate_to_be_sendHEAD = savedInstanceState.getString("todate_to_be_sendHEAD", "");
+            totime_to_be_sendHEAD = savedInstanceState.getString("totime_to_be_sendHEAD", "");
+        }
 
         // Edit flag "1" means an existing request is being edited. Its id comes from the "leaveid"
         // extra, so the launching code must supply that extra whenever the flag is set.
@@ -226,6 +234,17 @@ public class ApprovelistActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
+        outState.putString("fromdate_to_be_sendHEAD", fromdate_to_be_sendHEAD);
+        outState.putString("fromtime_to_be_sendHEAD", fromtime_to_be_sendHEAD);
+        outState.putString("todate_to_be_sendHEAD", todate_to_be_sendHEAD);
+        outState.putString("totime_to_be_sendHEAD", totime_to_be_sendHEAD);
     }
 
     /**
@@ -1660,8 +1679,9 @@ if(!todate_to_be_send.equalsIgnoreCase("")) {
 
                 Log.e("todate", "" + todate_to_be_send);
                 Log.e("fromdate", "" + fromdate_to_be_send);
-// fromdate_to_be_send can still be empty if the From field was filled without going through the
-// picker. In that case the To date is accepted without an order check.
+// fromdate_to_be_send outlives a recreation through the saved state, as the From field does, so
+// it is empty here only if the From field was filled some other way. In that case the To date is
+// accepted without an order check.
 if(!fromdate_to_be_send.equalsIgnoreCase("")) {
     try {
 

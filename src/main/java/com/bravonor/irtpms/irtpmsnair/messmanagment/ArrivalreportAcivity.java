@@ -98,6 +98,10 @@ Spinner spn_coursecode,spn_food;
         // Must run before StaticSpinnerList and CourseList, because their callbacks call
         // notifyDataSetChanged on adapters created here.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             // Both calls share one progress dialog. Whichever response arrives first dismisses it
             // while the other may still be loading.
@@ -106,6 +110,13 @@ Spinner spn_coursecode,spn_food;
         }else {
             Internet.noInternet(getApplicationContext());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     /**

@@ -101,6 +101,10 @@ public class BilllistotherActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // The yes/no filter list is fetched only when a connection exists at creation. Otherwise
         // the spinner stays empty until the screen is recreated.
         if (Internet.isConnectingToInternet(getApplicationContext())){
@@ -140,6 +144,13 @@ public class BilllistotherActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void fetchid() {

@@ -392,6 +392,10 @@ public class BilllisttraineeActivity extends AppCompatActivity {
         } else {
             Internet.noInternet(getApplicationContext());
         }
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
 
         // Pagination is checked only when the scroll state changes, not on every onScroll
         // callback.
@@ -422,6 +426,13 @@ public class BilllisttraineeActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void setToolbar() {

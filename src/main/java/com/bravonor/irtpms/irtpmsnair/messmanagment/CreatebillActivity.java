@@ -236,6 +236,9 @@ public class CreatebillActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchIds();
+        if (savedInstanceState != null) {
+            bill_to_be_send = savedInstanceState.getString("bill_to_be_send", "");
+        }
 
         // In edit mode, b_id picks the bill whose detail, hostel list and approved list are
         // fetched. The spinner loads below run in both modes.
@@ -267,6 +270,12 @@ public class CreatebillActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("bill_to_be_send", bill_to_be_send);
     }
 
     /**

@@ -128,6 +128,10 @@ public class MessoffActivity extends AppCompatActivity {
         setContentView(R.layout.activity_messoff);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         adminAPI =  ServiceGenerator.getAPIClass();
         appPref = new AppPref(getApplicationContext());
         progressDialoge = new CustomProgressDialoge(this);
@@ -166,6 +170,16 @@ public class MessoffActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // While the mess-off dialog is open, its pickers use these strings and the filter's dates
+        // are kept in filterfrom_to_be_send and filterto_to_be_send.
+        boolean dialogopen = dialog != null && dialog.isShowing();
+        outState.putString("fromdate_to_be_send", dialogopen ? filterfrom_to_be_send : fromdate_to_be_send);
+        outState.putString("todate_to_be_send", dialogopen ? filterto_to_be_send : todate_to_be_send);
     }
 
     private void fetchid(){

@@ -123,6 +123,10 @@ public class ReportcardActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // Lists load only when connected at creation; otherwise every spinner stays empty and
         // nothing here retries.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -138,6 +142,13 @@ public class ReportcardActivity extends AppCompatActivity {
         } else {
             Internet.noInternet(getApplicationContext());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     /**

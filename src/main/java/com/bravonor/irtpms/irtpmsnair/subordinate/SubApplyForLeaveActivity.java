@@ -807,8 +807,26 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
 
         }
 
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+            fromdate_to_be_sendHEAD = savedInstanceState.getString("fromdate_to_be_sendHEAD", "");
+            fromtime_to_be_sendHEAD = savedInstanceState.getString("fromtime_to_be_sendHEAD", "");
+            todate_to_be_sendHEAD = savedInstanceState.getString("todate_to_be_sendHEAD", "");
+            totime_to_be_sendHEAD = savedInstanceState.getString("totime_to_be_sendHEAD", "");
+        }
 
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
+        outState.putString("fromdate_to_be_sendHEAD", fromdate_to_be_sendHEAD);
+        outState.putString("fromtime_to_be_sendHEAD", fromtime_to_be_sendHEAD);
+        outState.putString("todate_to_be_sendHEAD", todate_to_be_sendHEAD);
+        outState.putString("totime_to_be_sendHEAD", totime_to_be_sendHEAD);
     }
 
     /**

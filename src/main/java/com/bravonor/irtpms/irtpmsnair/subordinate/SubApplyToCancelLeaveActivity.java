@@ -152,6 +152,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
         }
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
 
         // These four requests run at the same time and may complete in any order; in edit mode
         // GetCancellationLeaveData requests them once the record is loaded, for the preselection
@@ -186,6 +190,13 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
             btn_upadte.setVisibility(View.VISIBLE);
             btn_send.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void fetchid() {

@@ -78,6 +78,10 @@ public class ActualleavelistActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // The first load runs only when online. Otherwise only the no-internet message is shown
         // and the list stays empty until Search is pressed.
         if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -85,6 +89,13 @@ public class ActualleavelistActivity extends AppCompatActivity {
         } else {
             Internet.noInternet(getApplicationContext());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     // Here we set toolbar

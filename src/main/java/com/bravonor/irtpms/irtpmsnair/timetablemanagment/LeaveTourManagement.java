@@ -102,6 +102,11 @@ public class LeaveTourManagement extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+            days = savedInstanceState.getString("days");
+        }
 
         // Edit mode is decided only by the stored flag, so every exit path must clear it. Cancel,
         // back and a successful update do.
@@ -134,6 +139,14 @@ public class LeaveTourManagement extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
+        outState.putString("days", days);
     }
 
     private void fetchid() {

@@ -125,6 +125,9 @@ public class Timetableadddata extends AppCompatActivity {
         // fetchid binds the views and creates the adapters that every response callback notifies,
         // so it must run before the requests are enqueued.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+        }
 
         // These five loads run independently and may finish in any order. Each one clears and
         // refills its own lists before notifying its adapter. In edit mode the entry is asked for
@@ -152,6 +155,12 @@ public class Timetableadddata extends AppCompatActivity {
             btn_updatetimetable.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
     }
 
 

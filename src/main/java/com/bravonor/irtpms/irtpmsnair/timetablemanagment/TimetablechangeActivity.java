@@ -130,6 +130,10 @@ public class TimetablechangeActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             // The placeholder is added before any data arrives so the spinner shows a prompt.
             // Timetablechangespiner clears it and adds it again with the loaded codes.
@@ -183,6 +187,13 @@ public class TimetablechangeActivity extends AppCompatActivity {
                                  int visibleItemCount, int totalItemCount) {
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     private void fetchid() {

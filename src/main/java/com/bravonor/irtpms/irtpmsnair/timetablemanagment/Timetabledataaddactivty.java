@@ -129,6 +129,9 @@ public class Timetabledataaddactivty extends AppCompatActivity {
         // fetchid creates the adapters that the loader callbacks notify, so it must run before the
         // loaders start.
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+        }
        // The five loaders run concurrently and share one progress dialog. Whichever call returns
        // first with a body dismisses it.
        if (Internet.isConnectingToInternet(getApplicationContext())) {
@@ -161,6 +164,12 @@ public class Timetabledataaddactivty extends AppCompatActivity {
             btn_addtimetable.setVisibility(View.GONE);
             btn_updatetimetable.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
     }
     /**
      * Binds the views and wires the listeners. Both buttons check the date first, then the topic,

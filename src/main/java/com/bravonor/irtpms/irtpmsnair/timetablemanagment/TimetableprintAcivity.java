@@ -91,6 +91,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
         // fetchid() must run before the two fetches. Their callbacks call notifyDataSetChanged()
         // on adapters created inside fetchid().
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // The two spinner lists are requested once, at creation, and only if a connection is
         // reported then. If offline, the user is told, and the spinners stay empty for the life of
         // the activity.
@@ -100,6 +104,13 @@ public class TimetableprintAcivity extends AppCompatActivity {
         }else{
            Internet.noInternet(getApplicationContext());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     //=========================================SetToolbar======================

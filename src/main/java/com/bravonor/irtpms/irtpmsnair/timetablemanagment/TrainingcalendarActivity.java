@@ -102,6 +102,10 @@ public class TrainingcalendarActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         // The edit flag is read from AppPref, not from the intent, so it stays "1" until Cancel,
         // Back or a successful update clears it.
         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
@@ -136,6 +140,13 @@ public class TrainingcalendarActivity extends AppCompatActivity {
             Internet.noInternet(getApplicationContext());
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
     /**

@@ -98,6 +98,10 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
         progressDialoge.setCancelable(false);
         setToolbar();
         fetchid();
+        if (savedInstanceState != null) {
+            fromdate_to_be_send = savedInstanceState.getString("fromdate_to_be_send", "");
+            todate_to_be_send = savedInstanceState.getString("todate_to_be_send", "");
+        }
         if (Internet.isConnectingToInternet(getApplicationContext())) {
             ComplaintList(pagecount);
 
@@ -132,6 +136,13 @@ public class TrainingcalendarListActivity extends AppCompatActivity {
                 //Do nothing, not interesting
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fromdate_to_be_send", fromdate_to_be_send);
+        outState.putString("todate_to_be_send", todate_to_be_send);
     }
 
 
