@@ -328,6 +328,7 @@ public class MessTest extends StubTest {
         waitRow(add, R.id.list, "01-06-2031");
         waitFor(() -> stored("mess_off", "off_date1", "01-06-2031") != null);
         assertEquals("102", stored("mess_off", "off_date1", "01-06-2031").get("user_id"));
+        assertTrue(add.findViewById(R.id.edtfromdate).isEnabled());
 
         Activity off = open(clickOpens(hub, R.id.messoff_card));
         waitRow(off, R.id.list, "01-06-2031");

@@ -326,6 +326,7 @@ public class PassTest extends StubTest {
         Activity view = open(clickRow(list, listRow(list, from), R.id.edit_swipe_rel));
         waitFor(() -> text(view, R.id.From).equals(from) && view.findViewById(button).getVisibility() == View.VISIBLE);
         if (passNo != null) {
+            assertEquals(View.VISIBLE, view.findViewById(R.id.edit_passnumber).getVisibility());
             type(view, R.id.edit_passnumber, passNo);
         }
         view.findViewById(button).performClick();
@@ -356,7 +357,8 @@ public class PassTest extends StubTest {
     @Test
     public void traineePassesViewApproveOnDutyRejectReturnAndDelete() {
         Activity view = decide(adminOpens(R.id.trainee_card), "Pune", R.id.btn_approve1, "9");
-        view = decide(open(next(view)), "Kota", R.id.btn_approve0, null);
+        storedRow("trainee_passes", "out_from", "Kota").put("pass_no", "");
+        view = decide(open(next(view)), "Kota", R.id.btn_approve0, "TD/2026/9");
         view = decide(open(next(view)), "Surat", R.id.btn_reject, null);
         Activity list = open(next(view));
         listRow(list, "Pune", "Approved");

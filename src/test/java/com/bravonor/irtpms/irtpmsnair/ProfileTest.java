@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -134,6 +135,7 @@ public class ProfileTest extends StubTest {
 
     @Test
     public void profileBasicDetailsUpdatedAndPictureUploaded() throws Exception {
+        storedRow("users", "id", "12").putAll(Map.of("prefix_hindi", "Shri H", "first_name_hindi", "Imran H"));
         Activity profile = profile();
         Spinner department = spinner(profile, R.id.spn_department);
         waitFor(() -> department.getCount() > 1 && spinner(profile, R.id.spn_grade).getCount() > 0
@@ -147,6 +149,9 @@ public class ProfileTest extends StubTest {
         assertEquals("12", me.get("id"));
         assertEquals(server.table("departments").get(1).get("id"), me.get("department_id"));
         assertEquals("9", me.get("parent_id"));
+        assertEquals("M", me.get("gender"));
+        assertEquals("Shri H", me.get("prefix_hindi"));
+        assertEquals("Imran H", me.get("first_name_hindi"));
 
         pickPicture(profile, R.id.edit_image, "me8.png");
         View upload = profile.findViewById(R.id.uploadphoto);
@@ -154,6 +159,8 @@ public class ProfileTest extends StubTest {
         upload.performClick();
         waitFor(() -> upload.getVisibility() == View.GONE);
         assertEquals("12_me8.png", storedRow("users", "id", "12").get("profile_images"));
+        // The picked picture itself stays as it was: the upload sends a resized copy.
+        assertEquals("PNG", new String(Files.readAllBytes(new File(temp.getRoot(), "me8.png").toPath()), 1, 3));
     }
 
     @Test
@@ -199,6 +206,7 @@ public class ProfileTest extends StubTest {
     @Test
     public void nairMembersListedDeletedUpdatedAndAdded() {
         Map<String, String> edited = member("88081", "Old address");
+        edited.putAll(Map.of("retire_date", "2050-01-31", "first_name_hindi", "Temp H"));
         member("88082", "Gone address");
         Activity dashboard = open(signIn("hod", "hod@123"));
         Activity reports = open(clickOpens(open(clickOpens(dashboard, R.id.subordinatecard)), R.id.reportscard));
@@ -221,6 +229,8 @@ public class ProfileTest extends StubTest {
         waitFor(() -> TimetableTest.toasted("Profile updated successfully"));
         assertEquals("New address 8", edited.get("address"));
         assertEquals("2017-06-09", edited.get("office_join_date"));
+        assertEquals("2050-01-31", edited.get("retire_date"));
+        assertEquals("Temp H", edited.get("first_name_hindi"));
 
         Activity add = open(clickOpens(members, R.id.btn_addmember));
         waitFor(() -> spinner(add, R.id.spn_grade).getCount() > 0 && spinner(add, R.id.spn_head).getCount() > 0);
@@ -234,6 +244,7 @@ public class ProfileTest extends StubTest {
         add.findViewById(R.id.btn_save).performClick();
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals("Added8", storedRow("users", "contact_no", "9810088083").get("last_name"));
+        assertEquals("", storedRow("users", "contact_no", "9810088083").get("retire_date"));
         assertEquals(NAIRMemberActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
     }
 

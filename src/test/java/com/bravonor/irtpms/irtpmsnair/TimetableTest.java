@@ -17,7 +17,9 @@ import android.widget.Spinner;
 import com.bravonor.irtpms.irtpmsnair.timetablemanagment.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -285,7 +287,8 @@ public class TimetableTest extends StubTest {
     /** The hub's "Add Time Table" adds a change with the faculty ticked in its dialog; it is stored and the change screen opens. */
     @Test
     public void addFromTheHub() {
-        Activity add = open(clickOpens(hub(), R.id.timetableadd_card));
+        Activity hub = hub();
+        Activity add = open(clickOpens(hub, R.id.timetableadd_card));
         pickDate(add, R.id.edit_date, 2033, 4, 7);
         choose(add, R.id.spn_coursecode, "FC-01");
         choose(add, R.id.spn_room, "Lecture Hall 2");
@@ -306,6 +309,17 @@ public class TimetableTest extends StubTest {
         assertEquals("2", r.get("class_id"));
         assertEquals("[" + ((com.bravonor.irtpms.irtpmsnair.model.FacultytimetableModel.DataArray) faculty.getAdapter().getItem(0)).getId() + "]",
                 r.get("facuilty_id"));
+
+        // An entry without a VL member is stored with an empty vl_id.
+        Activity noVl = open(clickOpens(hub, R.id.timetableadd_card));
+        pickDate(noVl, R.id.edit_date, 2033, 4, 8);
+        choose(noVl, R.id.spn_coursecode, "FC-01");
+        choose(noVl, R.id.spn_room, "Lecture Hall 2");
+        tick(noVl, R.id.spn_session, 0);
+        type(noVl, R.id.edit_topicname, "T12 hub topic without VL");
+        noVl.findViewById(R.id.btn_addtimetable).performClick();
+        waitFor(() -> shadowOf(noVl).peekNextStartedActivity() != null);
+        assertEquals("", withTopic("T12 hub topic without VL").get("vl_id"));
     }
 
     /** The week's detail approves it and hands it on to the change and print screens; a week is deleted. */
@@ -368,12 +382,17 @@ public class TimetableTest extends StubTest {
     @Test
     public void viewLinks() throws Exception {
         session("1241", "1", "2036-5-6", "[1]", "T12 viewed topic");
-        Activity view = open(clickOpens(hub(), R.id.timetableview_card));
-        pickDate(view, R.id.edtfromdate, 2036, 5, 6);
-        pickDate(view, R.id.edttodate, 2036, 5, 6);
+        session("1242", "1", "2036-6-9", "[1]", "T12 later topic");
+        ActivityController<TimetablegenerateActivity> screen = Robolectric.buildActivity(TimetablegenerateActivity.class,
+                clickOpens(hub(), R.id.timetableview_card)).setup();
+        pickDate(screen.get(), R.id.edtfromdate, 2036, 5, 6);
+        pickDate(screen.get(), R.id.edttodate, 2036, 5, 6);
+        // a rotation recreates the screen; the dates it shows are still the ones sent
+        Activity view = screen.recreate().get();
         view.findViewById(R.id.btn_generate).performClick();
         waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
-        assertTrue(page(shadowOf(view).getNextStartedActivity()).contains("T12 viewed topic"));
+        String html = page(shadowOf(view).getNextStartedActivity());
+        assertTrue(html.contains("T12 viewed topic") && !html.contains("T12 later topic"));
         view.findViewById(R.id.btn_faculty).performClick();
         waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
         assertTrue(page(shadowOf(view).getNextStartedActivity()).contains("Meena Iyer"));
@@ -385,6 +404,9 @@ public class TimetableTest extends StubTest {
         Activity change = open(clickOpens(hub(), R.id.timetablechange_card));
         change.findViewById(R.id.btn_serach).performClick();
         assertEquals("Please Enter From Date", toast());
+        choose(change, R.id.spn_courseclass, "Seminar Room");
+        change.findViewById(R.id.btn_update).performClick();
+        assertEquals("Please Select Course Code", toast());
         int before = server.table("timetable").size();
         Activity add = open(clickOpens(change, R.id.btn_add));
         pickDate(add, R.id.edit_date, 2033, 3, 6);
