@@ -9,8 +9,7 @@ public class ApproveModel extends AppModel {
      * The getter getData returns the field named data. A field-based mapper matches the field
      * name, not the getter name.
      */
-    DataObject  data1 = new DataObject();
-    DataObject  data = data1;
+    DataObject  data = new DataObject();
 
     public DataObject getData() {
         return data;

@@ -197,7 +197,6 @@ public class PasscreditActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CreditpassModel> call, Response<CreditpassModel> response) {
                 loading = false;
-                progressDialoge.dismiss();
                 // Clearing before addAll makes the first load replace stale rows instead of
                 // duplicating them.
                 if (clearstatus) {

@@ -318,10 +318,6 @@ public class ProfileActivity extends AppCompatActivity {
         return imgUri;
     }
 
-    public String getImagePath() {
-        return imagePath;
-    }
-
     private void galleryIntent() {
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Below KitKat the picker uses ACTION_GET_CONTENT with SELECT_PICTURE. From KitKat on it

@@ -303,10 +303,6 @@ public class ProfileActivity1 extends AppCompatActivity {
         return imgUri;
     }
 
-    public String getImagePath() {
-        return imagePath;
-    }
-
     private void galleryIntent() {
         // Below API 19 the result arrives with SELECT_PICTURE (1), which has the same value as
         // RESULT_IMAGE_LOAD and is handled by that branch. From API 19 on, it arrives as
@@ -398,8 +394,8 @@ public class ProfileActivity1 extends AppCompatActivity {
      * one 595 px wide, keeping the aspect ratio. For example, 3000x2000 gives a factor of 841/3000
      * = 0.2803 and a result of 841x560. A size of 1000x2000 gives 0.595 and a result of 595x1190.
      * A JPEG at quality 40 is written to a copy of the same name in the cache directory, leaving
-     * the source, such as a picture chosen from the gallery, untouched. Any exception returns null and leaves the preview, imagePath and the button
-     * unchanged.
+     * the source, such as a picture chosen from the gallery, untouched. Any exception returns null
+     * and leaves the preview, imagePath and the button unchanged.
      */
     public Bitmap resizeImage(String imagePath) {
         Bitmap image = BitmapFactory.decodeFile(imagePath), bitmap = null;

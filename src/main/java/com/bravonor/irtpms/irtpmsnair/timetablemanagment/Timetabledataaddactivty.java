@@ -745,12 +745,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
             progressDialoge.show();
             chosenFaculty();
             Log.e("lll", "--->" + vlnames + "--->" + sessionnames + "--->" + budfacultynames);
-            Call<AppModel> responseCall;
-            if (vlnames == null) {
-                responseCall = adminAPI.API_add_time_table_change("", sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
-            } else {
-                responseCall = adminAPI.API_add_time_table_change(vlnames.toString(), sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
-            }
+            Call<AppModel> responseCall = adminAPI.API_add_time_table_change(vlnames == null ? "" : vlnames.toString(), sessionnames.toString(), budfacultynames.toString(), fromdate_to_be_send, coursecodename_id, edit_topicname.getText().toString().trim(), classname_id);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
