@@ -193,8 +193,11 @@ public class EsmarikaActivity extends AppCompatActivity {
 
     //   Esmarika Print Api
     public void Esmarika() {
-        // course_nameid is sent as it is. It is "" before any selection and "0" while the
-        // placeholder is chosen.
+        // No request is sent before a selection or while the placeholder is chosen.
+        if (!"1".equals(str_Coursecode)) {
+            Internet.CustomToast(getApplicationContext(), "Select Course Code");
+            return;
+        }
         progressDialoge.show();
         Call<AppModel> responseCall = adminAPI.api_smarika_report_tm(course_nameid);
         responseCall.enqueue(new Callback<AppModel>() {
@@ -236,6 +239,10 @@ public class EsmarikaActivity extends AppCompatActivity {
     }
     //   Esmarika Word export Api
     public void Esmarika1() {
+        if (!"1".equals(str_Coursecode)) {
+            Internet.CustomToast(getApplicationContext(), "Select Course Code");
+            return;
+        }
         progressDialoge.show();
         Call<AppModel> responseCall = adminAPI.api_smarika_report_tm(course_nameid);
         responseCall.enqueue(new Callback<AppModel>() {
