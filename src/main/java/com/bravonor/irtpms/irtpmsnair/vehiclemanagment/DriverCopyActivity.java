@@ -138,7 +138,7 @@ public class DriverCopyActivity extends AppCompatActivity {
                 if (edtdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
                     edtdate.requestFocus();
-                } else if (str_name.equalsIgnoreCase("0")) {
+                } else if (str_name.equalsIgnoreCase("0") || str_name.equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(),"Please Select Year");
                     spn_vehicletype.requestFocus();
                 } else {
