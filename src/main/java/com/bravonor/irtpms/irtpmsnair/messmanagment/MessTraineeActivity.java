@@ -112,7 +112,7 @@ public class MessTraineeActivity extends AppCompatActivity {
     DatePickerDialog datePickerDialog;
     public ArrayAdapter<String> arrayAdapter_coursecode;
     public ArrayAdapter<String> arrayAdapter_office;
-    private String str_Relationn;
+    private String str_Relationn = "0";
     private String relationn_name;
     private String relationn_nameid;
     public int relationn_position = 0;
@@ -124,7 +124,7 @@ public class MessTraineeActivity extends AppCompatActivity {
     public ArrayAdapter<String> arrayAdapter_meal;
     private String meal_nameid;
     private String meal_rateid;
-    private String str_strmeal;
+    private String str_strmeal = "0";
     public ArrayAdapter<String> arrayAdapter_relationn;
 
     public int coursecode_position = 0;

@@ -105,7 +105,7 @@ public class MessfacultyActivity extends AppCompatActivity {
     public ArrayList<String> relationn_list = new ArrayList<>();
     public ArrayList<String> relationn_id = new ArrayList<>();
 
-    private String str_Coursecode, str_Meal, str_Relationn;
+    private String str_Coursecode, str_Meal, str_Relationn = "0";
 
     public ArrayAdapter<String> arrayAdapter_coursecode;
     public int coursecode_position = 0;
@@ -124,7 +124,7 @@ public class MessfacultyActivity extends AppCompatActivity {
     public ArrayList<String> meal_rate = new ArrayList<>();
     private int meal_position = 0;
     private String familyMemberToBeSend, mealsToBeSend;
-    private String str_strmeal;
+    private String str_strmeal = "0";
 
     List<MessFacilityListModel.DataArray> dataArrayList = new ArrayList<>();
 
@@ -1513,6 +1513,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), appModel.getMessage() + "");
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }
@@ -1566,6 +1567,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), appModel.getMessage() + "");
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                     }
                 }

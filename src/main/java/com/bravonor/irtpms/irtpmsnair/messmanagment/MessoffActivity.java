@@ -76,7 +76,7 @@ public class MessoffActivity extends AppCompatActivity {
     CustomProgressDialoge progressDialoge;
     public ArrayAdapter<String> arrayAdapter_coursecode,arrayAdapter_meal,arrayAdapter_office;
     private Spinner spn_select,spn_meal,spn_selectname;
-    private String str_Coursecode,str_strmeal,str_office;
+    private String str_Coursecode,str_strmeal = "0",str_office;
     private Dialog dialog;
     private MyEditText edtfromdate,edttodate;
     private EditText edtfromdate1,edttodate1,edtamount,edttotal,edtfamilyremark;

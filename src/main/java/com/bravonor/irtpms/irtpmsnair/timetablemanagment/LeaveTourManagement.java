@@ -81,8 +81,8 @@ public class LeaveTourManagement extends AppCompatActivity {
     public ArrayList<String> title_id = new ArrayList<>();
     private int title_position = 0;
     public ArrayAdapter<String> arrayAdapter_title;
-    private String str_title;
-    private String title_name, titlename_id,str_days;
+    private String str_title = "0";
+    private String title_name, titlename_id,str_days = "0";
     CustomProgressDialoge progressDialoge;
     String totaldays = "";
     /**

@@ -86,7 +86,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
     private String coursecode_name1;
     private int coursecode_position1 = 0;
     private String coursecodename_id;
-    private String str_coursecode;
+    private String str_coursecode = "0";
     private int coursecode_position = 0;
     private String coursecode_name;
     List<TimetablechangeModel.DataArray> dataArrayList = new ArrayList<>();
