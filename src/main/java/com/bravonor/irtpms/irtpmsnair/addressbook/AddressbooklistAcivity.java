@@ -335,15 +335,18 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // A fresh adapter is set on each response, but it wraps the same
-                    // dataArrayList. getCheckedaddress and DeleteList therefore work on exactly
-                    // the rows the list shows.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    // The adapter is built once and wraps the same dataArrayList.
+                    // getCheckedaddress and DeleteList therefore work on exactly the rows the
+                    // list shows.
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", "" + pagecount);
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -352,6 +355,7 @@ public class AddressbooklistAcivity extends AppCompatActivity {
             public void onFailure(Call<AddressbookModel> call, Throwable t) {
                 progressDialoge.dismiss();
                 isLoading = false;
+                if (page > 1) pagecount = page - 1;
                 Internet.errortoast(getApplicationContext(), t);
             }
         });

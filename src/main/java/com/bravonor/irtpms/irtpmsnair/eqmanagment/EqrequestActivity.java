@@ -565,16 +565,19 @@ public class EqrequestActivity extends AppCompatActivity {
                         nodatalayout.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.GONE);
                     }
-                    // The adapter is rebuilt over the same dataArrayList instance, not a copy.
-                    // Rows later removed in DeleteList therefore disappear once
+                    // The adapter is built once over the same dataArrayList instance, not a
+                    // copy. Rows later removed in DeleteList therefore disappear once
                     // notifyDataSetChanged is called.
-                    adapter = new CustomList(getApplicationContext(), dataArrayList);
-                    list.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new CustomList(getApplicationContext(), dataArrayList);
+                        list.setAdapter(adapter);
+                    }
                     list.setDivider(null);
                     adapter.notifyDataSetChanged();
                     Log.e("2nd page", ""+pagecount);
 
                 } else {
+                    if (page > 1) pagecount = page - 1;
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -582,6 +585,7 @@ public class EqrequestActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<EQrequestModel> call, Throwable t) {
                 pageloading=false;
+                if (page > 1) pagecount = page - 1;
 
                 progressDialoge.dismiss();
                 Internet.errortoast(getApplicationContext(), t);

@@ -173,14 +173,17 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 						nodatalayout.setVisibility(View.VISIBLE);
 						listlayout.setVisibility(View.GONE);
 					}
-					// A new adapter is built over the same shared list after every response,
-					// whether or not the status was true.
-					adapter = new CustomList(getApplicationContext(),dataArrayList);
-					list.setAdapter(adapter);
+					// The adapter is built once over the same shared list and told of each
+					// response, whether or not the status was true.
+					if (adapter == null) {
+						adapter = new CustomList(getApplicationContext(),dataArrayList);
+						list.setAdapter(adapter);
+					}
 					list.setDivider(null);
 					adapter.notifyDataSetChanged();
 					Log.e("2nd page", "" + pagecount);
 				} else {
+					if (page > 1) pagecount = page - 1;
 					progressDialoge.dismiss();
 					Internet.Dataisempty(getApplicationContext());
 				}
@@ -188,6 +191,7 @@ public class CurrentBookinglistActivity extends AppCompatActivity {
 			@Override
 			public void onFailure(Call<CurrentbookModel> call, Throwable t) {
 				loading = false;
+				if (page > 1) pagecount = page - 1;
 				progressDialoge.dismiss();
 				Internet.errortoast(getApplicationContext(), t);
 			}
