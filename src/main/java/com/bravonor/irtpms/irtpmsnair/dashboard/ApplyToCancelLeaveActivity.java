@@ -562,7 +562,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     }
-                    else {Internet.Dataisempty(getApplicationContext()); }
+                    else {progressDialoge.dismiss(); Internet.Dataisempty(getApplicationContext()); }
                 }
                 @Override
                 public void onFailure(Call<AppModel> call, Throwable t) {
@@ -603,6 +603,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     }else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext()); }
                 }
                 @Override
@@ -735,6 +736,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                     arrayAdapter_forward.notifyDataSetChanged();
 
                 }else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
@@ -1166,6 +1168,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                     }else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext()); }
                 }
 
@@ -1199,6 +1202,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                     }
 
                 }else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -814,6 +814,7 @@ public class CancelLeaveListActivity extends AppCompatActivity {
                     }
                     arrayAdapter_year.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

@@ -600,6 +600,7 @@ public class LeaveListActivity extends AppCompatActivity
                     arrayAdapter_year.notifyDataSetChanged();
                 } else
                 {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }

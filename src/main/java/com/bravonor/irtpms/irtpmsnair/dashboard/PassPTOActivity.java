@@ -961,6 +961,9 @@ public class PassPTOActivity extends AppCompatActivity {
                         spn_class.setSelection(position);
                     }
                     arrayAdapter_class.notifyDataSetChanged();
+                } else {
+                    progressDialoge.dismiss();
+                    Internet.Dataisempty(getApplicationContext());
                 }
             }
 

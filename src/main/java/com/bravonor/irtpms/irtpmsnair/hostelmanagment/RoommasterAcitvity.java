@@ -487,6 +487,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     }
                     arrayAdapter_building.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                     return;
 
@@ -533,6 +534,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                             return;
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                         return;
                     }
@@ -572,6 +574,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                             return;
                         }
                     } else {
+                        progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
                         return;
                     }
@@ -697,6 +700,7 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     }
                     arrayAdapter_yes.notifyDataSetChanged();
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                     return;
 

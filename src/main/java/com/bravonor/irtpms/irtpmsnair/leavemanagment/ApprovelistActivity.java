@@ -937,6 +937,7 @@ public class ApprovelistActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
 
                         Internet.Dataisempty(getApplicationContext());
                     }
@@ -997,6 +998,7 @@ public class ApprovelistActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
 
                         Internet.Dataisempty(getApplicationContext());
                     }
@@ -1057,6 +1059,7 @@ public class ApprovelistActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
 
                         Internet.Dataisempty(getApplicationContext());
                     }
@@ -2222,6 +2225,7 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
                         }
 
                     } else {
+                        progressDialoge.dismiss();
 
                         Internet.Dataisempty(getApplicationContext());
                     }

@@ -546,6 +546,7 @@ Spinner spn_coursecode,spn_food;
 
 
                 } else {
+                    progressDialoge.dismiss();
 
                     Internet.Dataisempty(getApplicationContext());
 

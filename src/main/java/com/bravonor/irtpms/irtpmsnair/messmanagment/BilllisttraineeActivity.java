@@ -705,8 +705,10 @@ public class BilllisttraineeActivity extends AppCompatActivity {
 
                     arrayAdapter_passyear.notifyDataSetChanged();
 
-                } else
+                } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
+                }
             }
 
             @Override
@@ -775,8 +777,10 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                     int position = spn_course.getSelectedItemPosition();
                     course_nameid = position > 0 && position < course_id.size() ? course_id.get(position) : "";
 
-                } else
+                } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
+                }
             }
 
             @Override
@@ -833,8 +837,10 @@ public class BilllisttraineeActivity extends AppCompatActivity {
 
                     arrayAdapter_yes.notifyDataSetChanged();
 
-                } else
+                } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
+                }
             }
 
             @Override
