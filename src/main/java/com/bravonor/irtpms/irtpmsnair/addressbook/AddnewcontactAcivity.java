@@ -531,17 +531,16 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                // With clearstatus at its initial true, the loaded record list is emptied on every
-                // send response. getCheckedaddress then returns "" until the record is fetched
-                // again.
-                if (clearstatus){
-                    dataArrayList.clear();
-                }
                 AppModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     if (detailListData.isStatus()){
+                        // With clearstatus at its initial true, the loaded record list is emptied
+                        // once a send succeeds; a refused send keeps the checked records.
+                        if (clearstatus){
+                            dataArrayList.clear();
+                        }
                         // this activity never binds a list row, so the holder may be unset
                         if (holder != null) {
                             holder.chkitem.setChecked(false);
@@ -575,14 +574,14 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                if (clearstatus){
-                    dataArrayList.clear();
-                }
                 AppModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();
                     if (detailListData.isStatus()){
+                        if (clearstatus){
+                            dataArrayList.clear();
+                        }
                         // this activity never binds a list row, so the holder may be unset
                         if (holder != null) {
                             holder.chkitem.setChecked(false);
@@ -596,6 +595,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                         Internet.CustomToast(getApplicationContext(), ""+detailListData.getMessage());
                     }
                 } else {
+                    progressDialoge.dismiss();
                     Internet.Dataisempty(getApplicationContext());
                 }
             }
