@@ -52,7 +52,7 @@ public class BookpurchaseActivity extends AppCompatActivity {
     public int coursecode_position = 0;
     public String course_nameid = "";
     public String course_name = "";
-    private String str_Coursecode,str_class;
+    private String str_Coursecode = "0",str_class = "0";
     /**
      * course_list and course_id are parallel lists: the name at index i pairs with the id at index
      * i. Index 0 is always the "Select Course Code" placeholder with id "0".
