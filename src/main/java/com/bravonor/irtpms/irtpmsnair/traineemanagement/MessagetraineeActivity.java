@@ -581,12 +581,6 @@ public class MessagetraineeActivity extends AppCompatActivity {
 			public void onResponse(Call<AppModel> call, Response<AppModel> response) {
 				progressDialoge.show();
 
-				// When clearstatus is true, the shown rows are emptied here before the result is
-				// checked.
-				if(clearstatus){
-					dataArrayList.clear();
-				}
-
 				AppModel detailListData = response.body();
 				Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
@@ -596,6 +590,12 @@ public class MessagetraineeActivity extends AppCompatActivity {
 
 						// holder refers to the row that getView built most recently.
 						holder.chkitem.setChecked(false);
+						// When clearstatus is true, the shown rows are emptied once the send has
+						// succeeded; a refused send keeps them and their checks.
+						if(clearstatus){
+							dataArrayList.clear();
+							adapter.notifyDataSetChanged();
+						}
 
 						// On success, the activity is started again with FLAG_ACTIVITY_CLEAR_TOP
 						// so the screen reloads from the course list with no rows checked.
@@ -634,10 +634,6 @@ public class MessagetraineeActivity extends AppCompatActivity {
 			public void onResponse(Call<AppModel> call, Response<AppModel> response) {
 				progressDialoge.show();
 
-				if(clearstatus){
-					dataArrayList.clear();
-				}
-
 				AppModel detailListData = response.body();
 				Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
@@ -646,6 +642,10 @@ public class MessagetraineeActivity extends AppCompatActivity {
 					if (detailListData.isStatus()) {
 
 						holder.chkitem.setChecked(false);
+						if(clearstatus){
+							dataArrayList.clear();
+							adapter.notifyDataSetChanged();
+						}
 
 						Intent intent = new Intent(MessagetraineeActivity.this, MessagetraineeActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
