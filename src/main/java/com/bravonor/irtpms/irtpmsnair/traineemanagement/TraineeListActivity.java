@@ -87,7 +87,7 @@ public class TraineeListActivity extends AppCompatActivity {
     private Dialog dialog_detail;
     private String strtobesend;
     Spinner spn_coursecode;
-    private String str_Coursecode;
+    private String str_Coursecode = "0";
     public int coursecode_position = 0;
     public String course_nameid = "";
     public String course_name = "";
@@ -101,6 +101,11 @@ public class TraineeListActivity extends AppCompatActivity {
      * since the last empty search, so repeated taps with no text send no repeated requests.
      */
     boolean spinnerclick = true;
+    /**
+     * Course id and search text of the last list request. Paging reuses them, so a course picked
+     * without tapping search does not change the filter of appended pages.
+     */
+    private String listcourseid = "";
     private String search = "";
 
     @Override
@@ -129,9 +134,9 @@ public class TraineeListActivity extends AppCompatActivity {
                         // the next page arrives.
                         clearstatus = false;
                         Log.e("page in create", "-->" + pagecount);
-                        // Reuses the current course filter and search text, so appended pages
-                        // belong to the same result set as page 1.
-                        ComplaintList(pagecount, course_nameid, strtobesend);
+                        // Reuses the course filter and search text of the last list request, so
+                        // appended pages belong to the same result set as page 1.
+                        ComplaintList(pagecount, listcourseid, search);
 
                     }
                 }
@@ -349,6 +354,8 @@ public class TraineeListActivity extends AppCompatActivity {
      */
     public void ComplaintList(final int page, String course_nameid, String strtobesend) {
         Log.e("1st page", "" + page);
+        listcourseid = course_nameid;
+        search = strtobesend;
         // The blocking progress dialog appears only for the first page. Later pages load while the
         // user keeps scrolling.
         if (page <= 1) {
@@ -362,9 +369,9 @@ public class TraineeListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TraineelistModel> call, Response<TraineelistModel> response) {
                 loading = false;
-                // Rows are cleared before the body is checked. A replacing request with a null
-                // body therefore leaves the list empty.
-                if (clearstatus) {
+                // Rows are cleared only when a body came. A replacing request with a null body
+                // leaves the list as it was.
+                if (clearstatus && response.body() != null) {
                     dataArrayList.clear();
                 }
                 TraineelistModel detailListData = response.body();
@@ -576,9 +583,6 @@ public class TraineeListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                if (clearstatus) {
-                    dataArrayList.clear();
-                }
                 AppModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (detailListData != null) {
