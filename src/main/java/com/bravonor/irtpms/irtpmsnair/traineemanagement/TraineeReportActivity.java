@@ -45,7 +45,7 @@ public class TraineeReportActivity extends AppCompatActivity {
     private Spinner spn_office;
     LinearLayout spnlayout;
     public int coursecode_position=0;
-    public String str_Coursecode="";
+    public String str_Coursecode="0";
     public String course_nameid="";
     public String course_name="";
     /**
@@ -83,7 +83,7 @@ public class TraineeReportActivity extends AppCompatActivity {
     private int relationn_position = 0;
     private String relationn_name;
     private String relationn_nameid;
-    private String str_Relationn;
+    private String str_Relationn = "0";
 
     private Button btn_show;
     public ArrayAdapter<String> arrayAdapter_meal;
