@@ -311,6 +311,9 @@ public class BookingPositionActivity extends AppCompatActivity {
             });
 
             holder.chkitem = convertView.findViewById(R.id.chkitem);
+            // The rebuilt box starts from the stored flag before the listener is set, so redrawing
+            // a row neither clears its tick nor toggles the flag.
+            holder.chkitem.setChecked(listData.get(position).isCheckedbook());
             // This toggles the stored flag instead of copying b. The flag and the box stay in step
             // only while every change to the box goes through this listener.
             holder.chkitem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
