@@ -93,7 +93,7 @@ public class DriverdetalisAcivity extends AppCompatActivity {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Mobile No");
                     edt_driverno.requestFocus();
                 }
-                else if (edt_driverno.length()<10){
+                else if (edt_driverno.getText().toString().trim().length()<10){
                     Internet.CustomToast(getApplicationContext(),"Mobile no minimum 10 in length required");
                     edt_driverno.requestFocus();
                 }
@@ -130,7 +130,7 @@ public class DriverdetalisAcivity extends AppCompatActivity {
                     Internet.CustomToast(getApplicationContext(),"Please Enter Mobile No");
                     edt_driverno.requestFocus();
                 }
-                else if (edt_driverno.length()<10){
+                else if (edt_driverno.getText().toString().trim().length()<10){
                     Internet.CustomToast(getApplicationContext(),"Mobile no minimum 10 in length required");
                     edt_driverno.requestFocus();
                 }
