@@ -95,7 +95,7 @@ AppPref appPref;
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
                     edtmobileno.requestFocus();
                 }
-                else if (edtmobileno.length()<10) {
+                else if (edtmobileno.getText().toString().trim().length()<10) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
                     edtmobileno.requestFocus();
                 }
@@ -132,7 +132,7 @@ AppPref appPref;
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
                     edtmobileno.requestFocus();
                 }
-                else if (edtmobileno.length()<10) {
+                else if (edtmobileno.getText().toString().trim().length()<10) {
                 Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
                 edtmobileno.requestFocus();
                 }
@@ -156,7 +156,7 @@ AppPref appPref;
                     Internet.CustomToast(getApplicationContext(), "Please Enter Mobile No.");
                     edtmobileno.requestFocus();
                 }
-                else if (edtmobileno.length()<10) {
+                else if (edtmobileno.getText().toString().trim().length()<10) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Mobile No.");
                     edtmobileno.requestFocus();
                 }

@@ -636,7 +636,7 @@ public class BasicFragment extends Fragment {
                     edt_personalemail.requestFocus();
                 }
 
-                else if (edt_personalmobile.length() <  10) {
+                else if (edt_personalmobile.getText().toString().trim().length() < 10) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Mobile No.");
                     edt_personalmobile.requestFocus();
                 }

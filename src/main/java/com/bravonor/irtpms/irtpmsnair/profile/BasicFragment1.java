@@ -525,7 +525,7 @@ public class BasicFragment1 extends Fragment {
                 } else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
-                } else if (edt_personalmobile.length() < 10) {
+                } else if (edt_personalmobile.getText().toString().trim().length() < 10) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Mobile No.");
                     edt_personalmobile.requestFocus();
                 }else if (edt_permanantadd.getText().toString().trim().equalsIgnoreCase("")) {
@@ -623,7 +623,7 @@ public class BasicFragment1 extends Fragment {
                 } else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
-                } else if (edt_personalmobile.length() < 10) {
+                } else if (edt_personalmobile.getText().toString().trim().length() < 10) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Mobile No.");
                     edt_personalmobile.requestFocus();
                 }else if (edt_permanantadd.getText().toString().trim().equalsIgnoreCase("")) {
