@@ -65,10 +65,10 @@ public class TrainingcalendarActivity extends AppCompatActivity {
     public int director_position = 0;
     public int directorchief_position = 0;
     String arr1;
-    private String days_name, daysname_id, str_days;
-    private String title_name, titlename_id, str_title;
-    private String director_name, directorname_id, str_director;
-    private String directorchief_name, directornamechief_id, str_directorchief, getCourse_title, getCcd, getCd;
+    private String days_name, daysname_id, str_days = "0";
+    private String title_name, titlename_id, str_title = "0";
+    private String director_name, directorname_id, str_director = "0";
+    private String directorchief_name, directornamechief_id, str_directorchief = "0", getCourse_title, getCcd, getCd;
     DatePickerDialog datePickerDialog;
     int mYear, mMonth, mDay;
     ArrayList<TranningcanlenderModel.DataArray> dataArrayList = new ArrayList<>();
@@ -206,8 +206,8 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                 days_position = pos;
                 // The selected id is also written to AppPref on every selection change.
                 appPref.setdays(daysname_id);
-                // str_days is "0" while the placeholder is selected and "1" otherwise. Save and
-                // Update refuse to send while it is "0".
+                // str_days is "0" until an entry other than the placeholder is selected, "1" then.
+                // Save and Update refuse to send while it is "0".
                 if (spn_days.getSelectedItemPosition() == 0) {
                     str_days = "0";
                     Log.e("backup", "" + str_days);
@@ -343,7 +343,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     spn_days.requestFocus();
                 } else if (edit_available.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Avalable Seats");
-                    edit_duration.requestFocus();
+                    edit_available.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
                     edtfromdate.requestFocus();
@@ -399,7 +399,7 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     spn_days.requestFocus();
                 } else if (edit_available.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Avalable Seats");
-                    edit_duration.requestFocus();
+                    edit_available.requestFocus();
                 } else if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
                     edtfromdate.requestFocus();
