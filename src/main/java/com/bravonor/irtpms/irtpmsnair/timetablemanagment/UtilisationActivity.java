@@ -278,6 +278,7 @@ public class UtilisationActivity extends AppCompatActivity {
                 // list empty.
                 if (clearstatus) {
                     dataArrayList.clear();
+                    adapter.editposition = -1;
                 }
 
                 TraineeutilisationModel detailListData = response.body();
@@ -323,6 +324,8 @@ public class UtilisationActivity extends AppCompatActivity {
         private List<TraineeutilisationModel.DataArray> listData = new ArrayList<>();
         private Context context;
         private Date date;
+        // The row whose field was typed in last; only that row takes the focus when redrawn.
+        int editposition = -1;
 
         public CustomList(Context context, List<TraineeutilisationModel.DataArray> listData) {
             this.context = context;
@@ -388,7 +391,9 @@ public class UtilisationActivity extends AppCompatActivity {
                 }
             });
 
-            holder.txtutilisation.requestFocus();
+            if (position == editposition) {
+                holder.txtutilisation.requestFocus();
+            }
 
             final MyViewHolder finalHolder = holder;
             holder.txtutilisation.setOnClickListener(new View.OnClickListener() {
@@ -414,6 +419,7 @@ public class UtilisationActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     finalHolder.txtutilisation.requestFocus();
+                    editposition = position;
                     String enteredStr = finalHolder.txtutilisation.getText().toString().trim();
                     // Writes each edit back into the shared list by position, so a redrawn row
                     // shows the typed value.
@@ -470,11 +476,16 @@ public class UtilisationActivity extends AppCompatActivity {
                         } else {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
-                        // The local value is set whether or not the server accepted it. The redraw
-                        // that follows inflates new rows whose watchers attach after setText, so
-                        // it does not trigger another update.
-                        rowItem.setUtilisations(enteredStr);
-                        adapter.notifyDataSetChanged();
+                        // The row keeps the value typed last, which afterTextChanged has stored.
+                        // An answer for an older value sends the last one again, so the server
+                        // ends with it whatever order the requests were handled in. The redraw
+                        // inflates new rows whose watchers attach after setText, so it does not
+                        // trigger another update.
+                        if (enteredStr.equals(rowItem.getUtilisations())) {
+                            adapter.notifyDataSetChanged();
+                        } else if (Internet.isConnectingToInternet(getApplicationContext())) {
+                            Updateutilisation(rowItem, rowItem.getUtilisations(), position);
+                        }
                     } else {
                         progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
