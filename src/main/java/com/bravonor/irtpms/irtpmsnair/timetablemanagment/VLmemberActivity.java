@@ -55,7 +55,7 @@ public class VLmemberActivity extends AppCompatActivity {
      */
     public int relationn_position = 0;
 
-    private String str_relationn,relationn_name,relationnname_id,relationname = "";
+    private String str_relationn = "0",relationn_name,relationnname_id,relationname = "";
     private String vlId;
     /**
      * Holds the records from the last get-by-id response. It is cleared before each refill.
