@@ -258,6 +258,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                 // is added after them.
                 if(clearstatus) {
                     codeArrays1.clear();
+                    if (adapter != null) adapter.editposition = -1;
                 }
                 ShortCodeModel spinnerData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -321,8 +322,14 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                         } else {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
-                        rowItem.setShort_code_name(enteredStr);
-                        adapter.notifyDataSetChanged();
+                        // The row keeps the value typed last. An answer for an older value sends
+                        // the last one again, so the server ends with it whatever order it handled
+                        // them in.
+                        if (enteredStr.equals(rowItem.getShort_code_name())) {
+                            adapter.notifyDataSetChanged();
+                        } else if (Internet.isConnectingToInternet(getApplicationContext())) {
+                            UpdateShortcode(rowItem, rowItem.getShort_code_name(), position);
+                        }
                     } else {
                         progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
@@ -350,6 +357,8 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
      */
     public class CustomList extends BaseAdapter {
         private Context context;
+        // The row whose short code was typed in last; only that row takes the focus when redrawn.
+        int editposition = -1;
         private Date date;
         private List<ShortCodeModel.DataArray> listData = new ArrayList<>();
         public CustomList(Context context, List<ShortCodeModel.DataArray> hashMaps) {
@@ -393,9 +402,11 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
             MyTextView txtcourcecode = (MyTextView) rowView.findViewById(R.id.txtcourcecode);
             txtcourcecode.setText(listData.get(position).getCourse_code());
 
-           // ShortCode is an activity field and is overwritten by every row that gets built.
-           ShortCode = (MyEditText) rowView.findViewById(R.id.shortCodeedt);
-            ShortCode.requestFocus();
+           // Each row's listeners work on that row's own field.
+           final MyEditText ShortCode = (MyEditText) rowView.findViewById(R.id.shortCodeedt);
+            if (position == editposition) {
+                ShortCode.requestFocus();
+            }
             // The text is set before the watcher is added, so filling the row does not send an
             // update.
             ShortCode.setText(listData.get(position).getShort_code_name());
@@ -418,6 +429,7 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     ShortCode.requestFocus();
+                    editposition = position;
                     // read the text of this row's field, not the last inflated one
                     String enteredStr = s.toString().trim();
                     // The model is updated before the request, so a row rebuilt by getView shows

@@ -373,6 +373,7 @@ public class TraineeListActivity extends AppCompatActivity {
                 // leaves the list as it was.
                 if (clearstatus && response.body() != null) {
                     dataArrayList.clear();
+                    adapter.editposition = -1;
                 }
                 TraineelistModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
@@ -614,8 +615,8 @@ public class TraineeListActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves a roll number for one trainee. The row model takes the sent value whether or not the
-     * server reports success.
+     * Saves a roll number for one trainee. The row model keeps the value typed last, whether or
+     * not the server reports success.
      */
     private void UpdateRollno(TraineelistModel.DataArray rowItem, String values, final int position) {
         try {
@@ -637,9 +638,13 @@ public class TraineeListActivity extends AppCompatActivity {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         }
                         // Runs in both status branches, so the row shows what was typed even when
-                        // the server rejects it.
-                        rowItem.setRoll_no(values);
-                        adapter.notifyDataSetChanged();
+                        // the server rejects it. An answer for an older value sends the value typed
+                        // last again, so the server ends with it whatever order it handled them in.
+                        if (values.equals(rowItem.getRoll_no())) {
+                            adapter.notifyDataSetChanged();
+                        } else if (Internet.isConnectingToInternet(getApplicationContext())) {
+                            UpdateRollno(rowItem, rowItem.getRoll_no(), position);
+                        }
                     } else {
                         progressDialoge.dismiss();
                         Internet.Dataisempty(getApplicationContext());
@@ -666,6 +671,8 @@ public class TraineeListActivity extends AppCompatActivity {
         private List<TraineelistModel.DataArray> listData = new ArrayList<>();
         private Context context;
         private Date date;
+        // The row whose roll number was typed in last; only that row takes the focus when redrawn.
+        int editposition = -1;
 
         public CustomList(Context context, List<TraineelistModel.DataArray> listData) {
             this.context = context;
@@ -722,7 +729,9 @@ public class TraineeListActivity extends AppCompatActivity {
             holder.txtcoursecode = (MyTextView) viewList.findViewById(R.id.txtcoursecode);
             holder.txtcoursecode.setText(listData.get(position).getCourse_code());
             holder.edtrollno = (MyEditText) viewList.findViewById(R.id.edtrollno);
-            holder.edtrollno.requestFocus();
+            if (position == editposition) {
+                holder.edtrollno.requestFocus();
+            }
             // The text is set before the TextWatcher is added below, so filling the row does not
             // send an update to the server.
             holder.edtrollno.setText(listData.get(position).getRoll_no());
@@ -754,6 +763,7 @@ public class TraineeListActivity extends AppCompatActivity {
                 public void afterTextChanged(Editable editable) {
 
                     holder.edtrollno.requestFocus();
+                    editposition = position;
                     // Example: typing "12" sends two requests, first "1" and then "12". Spaces at
                     // either end are trimmed before storing and sending.
                     final String enteredStr = holder.edtrollno.getText().toString().trim();
