@@ -79,7 +79,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
             "CCL", "Tour", "HQ Leave","RH","Commuted LHAP" };
     public String typeofleave_name = str_typeofleave[0];
     public String leave_nameid = str_typeofleave[0];
-    public String str_Typeofleave = "";
+    public String str_Typeofleave = "0";
     public ArrayList<String> leave_list = new ArrayList<String>();
     public ArrayList<String> leave_id = new ArrayList<String>();
     private String leave_listId;
@@ -90,7 +90,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
     public int facultyname_position = 0;
     public String[] str_facultyname = {"Mr. abc", "Mr. xyz", "Mr. pqr"};
     public String facultyname_name = str_facultyname[0];
-    public String str_Facultyname = "";
+    public String str_Facultyname = "0";
     public String faculty_nameid = str_facultyname[0];
     public ArrayList<String> faculty_list = new ArrayList<String>();
     public ArrayList<String> faculty_id = new ArrayList<String>();
@@ -101,7 +101,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
     public int year_position = 0;
     public String[] str_year = {"Mr. abc", "Mr. xyz", "Mr. pqr"};
     public String year_name = str_year[0];
-    public String str_yearname = "";
+    public String str_yearname = "0";
     public String year_nameid = str_year[0];
     public ArrayList<String> year_list = new ArrayList<String>();
     public ArrayList<String> year_id = new ArrayList<String>();
@@ -112,7 +112,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
     public int credit_position = 0;
     public String[] str_credit = {"Mr. abc", "Mr. xyz", "Mr. pqr"};
     public String credit_name = str_year[0];
-    public String str_creditname = "";
+    public String str_creditname = "0";
     public String credit_nameid = str_year[0];
     public ArrayList<String> credit_list = new ArrayList<String>();
     public ArrayList<String> credit_id = new ArrayList<String>();
@@ -123,7 +123,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
     public int entry_position = 0;
     public String[] str_entry = {"Mr. abc", "Mr. xyz", "Mr. pqr"};
     public String entry_name = str_entry[0];
-    public String str_entryname = "";
+    public String str_entryname = "0";
     public String entry_nameid = str_entry[0];
     public ArrayList<String> entry_list = new ArrayList<String>();
     public ArrayList<String> entry_id = new ArrayList<String>();
@@ -252,8 +252,8 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
                 faculty_nameid = faculty_id.get(position);
                 facultyname_position = position;
                 // Position 0 is the placeholder, and "0" here makes the save and update checks
-                // reject the form. The flag starts as "" and only becomes "0" or "1" once a
-                // selection event fires for this spinner.
+                // reject the form. The flag starts as "0" and becomes "1" once a real row is
+                // selected.
                 if (spn_facultyname.getSelectedItemPosition() == 0) {
                     str_Facultyname = "0";
                 } else {

@@ -87,7 +87,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
             "Maternity Leave", "Ex-India Leave", "Study Leave", "CCL", "Tour", "HQ Leave", "RH", "Commuted LHAP"};
     public String typeofleave_name = str_typeofleave[0];
     public String leave_nameid = str_typeofleave[0];
-    public String str_Typeofleave = "";
+    public String str_Typeofleave = "0";
     public ArrayList<String> leave_list = new ArrayList<>();
     public ArrayList<String> leave_id = new ArrayList<>();
     String fromdate_to_be_send = "";

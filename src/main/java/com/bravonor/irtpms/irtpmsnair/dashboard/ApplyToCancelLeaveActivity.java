@@ -70,7 +70,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
     public String[] str_typeofleave = new String[]{"Select", "LAP","LHAP","CL ","Special CL","Paternity Leave","Maternity Leave","Ex-India Leave","Study Leave","CCL","Tour","HQ Leave","RH","Commuted LHAP"};
     public String typeofleave_name = str_typeofleave[0];
     public String leave_nameid = str_typeofleave[0];
-    public String str_Typeofleave = "";
+    public String str_Typeofleave = "0";
     public ArrayList<String> leave_list = new ArrayList<>();
     public ArrayList<String> leave_id = new ArrayList<>();
     public ArrayAdapter<String> arrayAdapter_typeofleave;
@@ -105,7 +105,7 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
     public ArrayAdapter<String> arrayAdapter_year;
     public Spinner spn_year;
     public int year_position = 0;
-    public String str_Year = "";
+    public String str_Year = "0";
     public String year_nameid = "";
     public String year_name = "";
     public ArrayList<String> year_list = new ArrayList<>();

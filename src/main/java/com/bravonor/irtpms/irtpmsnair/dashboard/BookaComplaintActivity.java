@@ -72,7 +72,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     public String[] str_complainarea = {"Select", "Atithi Hostel", "Campus", "Class Room", "IRTPMS",
             "Library", "Mehman Hostel"};
     public String complainarea_name = str_complainarea[0];
-    public String str_Complainarea = "";
+    public String str_Complainarea = "0";
     public String complainarea_nameid = str_complainarea[0];
     public ArrayList<String> complainarea_list = new ArrayList<String>();
     public ArrayList<String> complainarea_id = new ArrayList<String>();
@@ -80,7 +80,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     public int department_position = 0;
     public String[] str_department = {"Select", "Campus", "Civil", "Dining", "Electrical"};
     public String department_name = str_department[0];
-    public String str_Department = "";
+    public String str_Department = "0";
     public String department_nameid = str_department[0];
     public ArrayList<String> department_list = new ArrayList<String>();
     public ArrayList<String> department_id = new ArrayList<String>();
@@ -88,7 +88,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
     public int problem_position = 0;
     public String[] str_problem = {"Select"};
     public String problem_name = str_problem[0];
-    public String str_Problem = "";
+    public String str_Problem = "0";
     public String problem_nameid = str_problem[0];
     public ArrayList<String> problem_list = new ArrayList<String>();
     public ArrayList<String> problem_id = new ArrayList<String>();
@@ -246,7 +246,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
 
                 if (spn_complainarea.getSelectedItemPosition() == 0) {
                     // "0" marks the placeholder as selected and "1" marks a real row. The field
-                    // starts as "" until the spinner reports a selection, and validation rejects
+                    // starts as "0" until the spinner reports a selection, and validation rejects
                     // only "0".
                     str_Complainarea = "0";
                 } else {

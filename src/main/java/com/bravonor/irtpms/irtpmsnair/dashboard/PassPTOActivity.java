@@ -90,7 +90,7 @@ public class PassPTOActivity extends AppCompatActivity {
     public int class_position = 0;
     public String[] str_class = {"Select", "Second Class", "First Class", "Second Class A", "First Class A"};
     public String class_name = str_class[0];
-    public String str_Class = "";
+    public String str_Class = "0";
     public String class_nameid = str_class[0];
     public ArrayList<String> class_list = new ArrayList<>();
     public ArrayList<String> class_id = new ArrayList<>();
@@ -98,7 +98,7 @@ public class PassPTOActivity extends AppCompatActivity {
     public int setspass_position = 0;
     public String[] str_setspass = {"Select", "Full", "Half"};
     public String setspass_name = str_setspass[0];
-    public String str_Setspass = "";
+    public String str_Setspass = "0";
     public String setspass_nameid = str_setspass[0];
     public ArrayList<String> setspass_list = new ArrayList<>();
     public ArrayList<String> setspass_id = new ArrayList<>();

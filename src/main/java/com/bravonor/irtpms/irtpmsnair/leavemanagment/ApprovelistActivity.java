@@ -104,7 +104,7 @@ public class ApprovelistActivity extends AppCompatActivity {
      * Holds "0" while the type spinner is on its placeholder and "1" once a real type is picked.
      * The save, update and send checks reject "0".
      */
-    public String str_Typeofleave = "";
+    public String str_Typeofleave = "0";
 
     public ArrayAdapter<String> arrayAdapter_typeofleave;
     public ArrayAdapter<String> arrayAdapter_year;
@@ -154,7 +154,7 @@ public class ApprovelistActivity extends AppCompatActivity {
     public ArrayList<String> forward_id = new ArrayList<>();
 
     public int year_position = 0;
-    public String str_Year = "";
+    public String str_Year = "0";
     public String year_nameid = "";
     public String year_name = "";
     public ArrayList<String> year_list = new ArrayList<>();

@@ -93,7 +93,7 @@ public class CreatebillActivity extends AppCompatActivity {
      * placeholder row is selected and "1" when a real entry is selected. The save and add-meal
      * checks test for "0".
      */
-    public String str_user = "";
+    public String str_user = "0";
     public String user_nameid = str_usertype[usertype_position];
     /**
      * user_list and user_id are parallel lists. The spinner listener reads both with the same
@@ -126,7 +126,7 @@ public class CreatebillActivity extends AppCompatActivity {
     public int trainee_position = 0;
     public String[] str_trainee = {"Select", "Ms.Anna Sample", "Mr. Ben Sample"};
     public String trainee_name = str_trainee[trainee_position];
-    public String str_traineename = "";
+    public String str_traineename = "0";
     public String trainee_nameid = "";
     public String couresid = str_trainee[trainee_position];
     public String ctid = str_trainee[trainee_position];
@@ -146,7 +146,7 @@ public class CreatebillActivity extends AppCompatActivity {
     public int payment_position = 0;
     public String[] str_payment = {"Select", "Debit", "Cash"};
     public String payment_name = str_payment[payment_position];
-    public String str_pay = "";
+    public String str_pay = "0";
     public String payment_nameid = str_payment[payment_position];
     public ArrayAdapter<String> arrayAdapter_payment;
     public ArrayList<String> payment_list = new ArrayList<>();
@@ -156,7 +156,7 @@ public class CreatebillActivity extends AppCompatActivity {
     public int meal_position = 0;
     public String[] str_meal = {"Select", "BreakFast-veg", "Lunch-veg"};
     public String meal_name = str_meal[meal_position];
-    public String str_strmeal = "";
+    public String str_strmeal = "0";
     public String meal_nameid = str_meal[meal_position];
     public String meal_rateid = str_meal[meal_position];
 

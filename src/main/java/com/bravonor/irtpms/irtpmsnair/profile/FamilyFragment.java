@@ -85,7 +85,7 @@ public class FamilyFragment extends Fragment {
     public int relationn_position = 0;
     public String[] str_relationn = {"Select", "Male", "Female"};
     public String relationn_name = str_relationn[0];
-    public String str_Relationn = "";
+    public String str_Relationn = "0";
     public String relationn_nameid = str_relationn[0];
     public ArrayList<String> relationn_list = new ArrayList<>();
     public ArrayList<String> relationn_id = new ArrayList<>();

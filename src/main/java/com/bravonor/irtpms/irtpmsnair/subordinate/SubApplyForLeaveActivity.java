@@ -64,7 +64,7 @@ import retrofit2.Response;
 public class SubApplyForLeaveActivity extends AppCompatActivity {
     public Spinner spn_typeofleave;
     public int typeofleave_position=0;
-    public String str_Typeofleave="";
+    public String str_Typeofleave="0";
     public ArrayAdapter<String> arrayAdapter_typeofleave;
     /**
      * leave_list holds display names and leave_id the matching ids. The two lists are
@@ -129,7 +129,7 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
     public Spinner spn_year;
     public ArrayAdapter<String> arrayAdapter_year;
     public int year_position=0;
-    public String str_Year="";
+    public String str_Year="0";
     public String year_nameid="",year_name="";
     public ArrayList<String> year_list=new ArrayList<>();
     public ArrayList<String> year_id=new ArrayList<>();

@@ -85,7 +85,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
      * "0" when the placeholder row is selected and "1" for a real leave type. The save, update and
      * send checks read it.
      */
-    public String str_Typeofleave = "";
+    public String str_Typeofleave = "0";
     public ArrayList<String> leave_list = new ArrayList<>();
     public ArrayList<String> leave_id = new ArrayList<>();
     public ArrayList<String> faculty_list = new ArrayList<>();
@@ -114,7 +114,7 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
     public String forward_name = "",forward_nameid = "",str_Forward="";
     public int forward_position=0,year_position=0;
     private int facultyname_position = 0;
-    public String year_name = "",year_nameid = "",str_Year = "";
+    public String year_name = "",year_nameid = "",str_Year = "0";
     public ArrayList<String> forward_list = new ArrayList<>();
     public ArrayList<String> forward_id = new ArrayList<>();
     public ArrayList<String> year_list = new ArrayList<>();

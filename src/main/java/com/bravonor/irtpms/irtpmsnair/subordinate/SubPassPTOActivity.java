@@ -113,7 +113,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
     public String[] str_class = {"Select", "Second Class", "First Class", "Second Class A",
             "First Class A"};
     public String class_name = str_class[class_position];
-    public String str_Class = "";
+    public String str_Class = "0";
     public String class_nameid = str_class[class_position];
     public ArrayList<String> class_list = new ArrayList<String>();
     public ArrayList<String> class_id = new ArrayList<String>();
@@ -123,7 +123,7 @@ public class SubPassPTOActivity extends AppCompatActivity {
     public int setspass_position = 0;
     public String[] str_setspass = {"Select", "Full", "Half"};
     public String setspass_name = str_setspass[setspass_position];
-    public String str_Setspass = "";
+    public String str_Setspass = "0";
     public String setspass_nameid = str_setspass[setspass_position];
     public ArrayList<String> setspass_list = new ArrayList<String>();
     public ArrayList<String> setspass_id = new ArrayList<String>();
