@@ -66,6 +66,9 @@ public class BookpurchaselistActivity extends AppCompatActivity {
 
     boolean spinnerclick = true;
     public String course_nameid = "";
+    // Course id of the last first-page request. Later pages reuse it, so a course picked without
+    // tapping show does not change the filter of appended pages.
+    private String listcourseid = "";
     private int coursecode_position=0;
     List<BookpurchaseModel.DataArray> dataArrayList = new ArrayList<>();
     private CustomList.MyViewHolder holder = null;
@@ -149,8 +152,8 @@ public class BookpurchaselistActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 spinnerclick = true;
                 course_name = course_list.get(position);
-                // course_nameid is the value ComplaintList sends. It is "" until something is
-                // selected and "0" while the placeholder is selected.
+                // course_nameid is the value a first-page ComplaintList sends. It is "" until
+                // something is selected and "0" while the placeholder is selected.
                 course_nameid = course_id.get(position);
                 coursecode_position = position;
                 // "0" marks the placeholder row and "1" marks a real course.
@@ -295,9 +298,10 @@ public class BookpurchaselistActivity extends AppCompatActivity {
         // The progress dialog is shown up front only for the first page.
         if (page <= 1) {
             progressDialoge.show();
+            listcourseid = course_nameid;
         }
         String strpage = String.valueOf(page);
-        Call<BookpurchaseModel> responseCall = adminAPI.API_get_Book_purchase_tm(course_nameid, strpage);
+        Call<BookpurchaseModel> responseCall = adminAPI.API_get_Book_purchase_tm(listcourseid, strpage);
         responseCall.enqueue(new Callback<BookpurchaseModel>() {
             @Override
             public void onResponse(Call<BookpurchaseModel> call, Response<BookpurchaseModel> response) {
