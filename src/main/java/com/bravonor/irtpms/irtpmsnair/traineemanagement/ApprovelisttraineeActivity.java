@@ -77,6 +77,9 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
     private String str_Coursecode;
     public int coursecode_position = 0;
     public String course_nameid = "";
+    // Course id of the last first-page request. Later pages reuse it, so a course picked without
+    // tapping search does not change the filter of appended pages.
+    private String listcourseid = "";
     public String course_name = "";
     public ArrayList<String> course_list = new ArrayList<>();
     public ArrayList<String> course_id = new ArrayList<>();
@@ -211,18 +214,21 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page of approved leave for course_nameid and the logged-in faculty id. Whether
-     * the page replaces or extends the list depends on clearstatus.
+     * Fetches one page of approved leave for the course of the last first-page request (page 1
+     * takes course_nameid) and the logged-in faculty id. Whether the page replaces or extends the
+     * list depends on clearstatus.
      */
     public void ComplaintList(final int page) // list API
     {
         Log.e("1st page", "" + page);
         // The progress dialog is shown only for the first page, so loading later pages while
         // scrolling does not block the screen.
-        if (page <= 1)
+        if (page <= 1) {
             progressDialoge.show();
+            listcourseid = course_nameid;
+        }
         String strpage = String.valueOf(page);
-        Call<TraineeapproveModel> responseCall = adminAPI.API_get_trainee_approve_leave_list(course_nameid, loginModel.getData().getFaculity_info_id(), strpage);
+        Call<TraineeapproveModel> responseCall = adminAPI.API_get_trainee_approve_leave_list(listcourseid, loginModel.getData().getFaculity_info_id(), strpage);
         responseCall.enqueue(new Callback<TraineeapproveModel>() {
             @Override
             public void onResponse(Call<TraineeapproveModel> call, Response<TraineeapproveModel> response) {
