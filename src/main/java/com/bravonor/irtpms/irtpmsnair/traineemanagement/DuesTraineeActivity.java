@@ -57,6 +57,9 @@ public class DuesTraineeActivity extends AppCompatActivity {
     CustomProgressDialoge progressDialoge;
     private AppPref appPref;
     public String course_nameid = "", course_name = "";
+    // Course id of the last first-page request. Later pages reuse it, so a course picked without
+    // tapping Show does not change the filter of appended pages.
+    private String listcourseid = "";
     public ArrayList<String> course_list = new ArrayList<>();
     public ArrayList<String> course_id = new ArrayList<>();
     List<SpinnerModelOne.DataArray> spinneronelist = new ArrayList<>();
@@ -304,8 +307,8 @@ public class DuesTraineeActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page of dues for course_nameid. It either replaces or extends dataArrayList
-     * depending on clearstatus.
+     * Fetches one page of dues for the course of the last first-page request (page 1 takes
+     * course_nameid). It either replaces or extends dataArrayList depending on clearstatus.
      */
     public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
@@ -313,9 +316,10 @@ public class DuesTraineeActivity extends AppCompatActivity {
         // the list stays usable.
         if (page <= 1) {
             progressDialoge.show();
+            listcourseid = course_nameid;
         }
         String strpage = String.valueOf(page);
-        Call<DuesModel> responseCall = adminAPI.API_get_all_dues_tm(course_nameid, strpage);
+        Call<DuesModel> responseCall = adminAPI.API_get_all_dues_tm(listcourseid, strpage);
         responseCall.enqueue(new Callback<DuesModel>() {
             @Override
             public void onResponse(Call<DuesModel> call, Response<DuesModel> response) {
