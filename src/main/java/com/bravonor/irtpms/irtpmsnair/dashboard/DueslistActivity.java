@@ -103,6 +103,11 @@ public class DueslistActivity extends AppCompatActivity {
     public ArrayList<String> course_list = new ArrayList<>();
     public ArrayList<String> course_id = new ArrayList<>();
     private String course_nameid;
+    /**
+     * Course id of the last first-page request. Later pages reuse it, so a course picked without
+     * tapping search does not change the filter of appended pages.
+     */
+    private String listcourseid = "";
 
     List<SpinnerModelOne.DataArray> spinneronelist = new ArrayList();
 
@@ -236,17 +241,19 @@ public class DueslistActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one page of dues for course_nameid. The dialog is shown only for page 1, so
-     * appending later pages does not block the screen.
+     * Fetches one page of dues for the course of the last first-page request (page 1 takes
+     * course_nameid). The dialog is shown only for page 1, so appending later pages does not
+     * block the screen.
      */
     public void BookPassList(final int page, String year) {
         Log.e("1st page", "" + page);
         if (page <= 1) {
             progressDialoge.show();
+            listcourseid = course_nameid;
         }
         loading = true;
         String strpage = String.valueOf(page);
-        Call<DuesListModel> responseCall = adminAPI.GET_ALL_COURSE_LIST(course_nameid,strpage);
+        Call<DuesListModel> responseCall = adminAPI.GET_ALL_COURSE_LIST(listcourseid,strpage);
         responseCall.enqueue(new Callback<DuesListModel>() {
             @Override
             public void onResponse(Call<DuesListModel> call, retrofit2.Response<DuesListModel> response) {
