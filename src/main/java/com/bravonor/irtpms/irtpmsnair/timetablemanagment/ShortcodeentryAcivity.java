@@ -180,6 +180,9 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
     private String codeenter;
     private String code_name;
     private String codename_id;
+    // Year id of the last first-page request. Later pages reuse it, so a year picked without
+    // tapping the button does not change the filter of appended pages.
+    private String listcodeid;
     private String str_code;
     Button btn_save;
     ListView list;
@@ -237,8 +240,8 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
         });
     }
     /**
-     * Fetches one page of short codes for the selected codename_id. The page number is sent as a
-     * string.
+     * Fetches one page of short codes for the year of the last first-page request (page 1 takes
+     * the selected codename_id). The page number is sent as a string.
      */
     public void Getshortcode(final int page) {
         Log.e("1st page","" +page);
@@ -246,9 +249,10 @@ public class ShortcodeentryAcivity extends AppCompatActivity {
         // continues.
         if (page<=1){
             progressDialoge.show();
+            listcodeid=codename_id;
         }
         String strpage=String.valueOf(page);
-        Call<ShortCodeModel> responseCall = adminAPI.API_Get_short_code(codename_id, strpage);
+        Call<ShortCodeModel> responseCall = adminAPI.API_Get_short_code(listcodeid, strpage);
         responseCall.enqueue(new Callback<ShortCodeModel>() {
             @Override
             public void onResponse(Call<ShortCodeModel> call, Response<ShortCodeModel> response) {
