@@ -103,6 +103,9 @@ public class MessoffActivity extends AppCompatActivity {
     LinearLayout nodatalayout,listlayout;
     String fromdate_to_be_send= "" ,todate_to_be_send= "";
     String filterfrom_to_be_send= "" ,filterto_to_be_send= "";
+    // Dates and course id of the last first-page request. Later pages reuse them, so a date or
+    // course picked without tapping search does not change the filter of appended pages.
+    String listfrom_to_be_send= "" ,listto_to_be_send= "" ,listcourseid= "";
     List<MessoffModel.DataArray> dataArrayList = new ArrayList<>();
     DatePickerDialog datePickerDialog;
     int mYear, mMonth, mDay;
@@ -1165,8 +1168,8 @@ public class MessoffActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests one page of mess-off entries filtered by the stored dates and course id, with the
-     * page number sent as text.
+     * Requests one page of mess-off entries filtered by the dates and course id of the last
+     * first-page request (page 1 takes the stored ones), with the page number sent as text.
      */
     public void ComplaintList(final int page) {
         Log.e("1st page", "" + page);
@@ -1175,12 +1178,15 @@ public class MessoffActivity extends AppCompatActivity {
         // list.
         if (page <= 1) {
             progressDialoge.show();
+            listfrom_to_be_send = fromdate_to_be_send;
+            listto_to_be_send = todate_to_be_send;
+            listcourseid = course_nameid;
         }
 
         String strpage = String.valueOf(page);
 
 
-        Call<MessoffModel> responseCall = adminAPI.API_get_mess_off_list_mm(fromdate_to_be_send,todate_to_be_send,course_nameid,strpage);
+        Call<MessoffModel> responseCall = adminAPI.API_get_mess_off_list_mm(listfrom_to_be_send,listto_to_be_send,listcourseid,strpage);
         responseCall.enqueue(new Callback<MessoffModel>() {
             @Override
             public void onResponse(Call<MessoffModel> call, Response<MessoffModel> response) {
