@@ -76,6 +76,9 @@ public class BilllistotherActivity extends AppCompatActivity {
     Button btn_bil;
     private String str_coursename;
     String fromdate_to_be_send = "",todate_to_be_send = "";
+    // Dates and filter id of the last first-page request. Later pages reuse them, so a date or
+    // filter picked without tapping search does not change the filter of appended pages.
+    String listfrom_to_be_send = "",listto_to_be_send = "",listyesid = "";
  public ArrayAdapter<String> arrayAdapter_yes;
  CustomProgressDialoge progressDialoge;
  AdminAPI adminAPI;
@@ -478,8 +481,8 @@ public class BilllistotherActivity extends AppCompatActivity {
         datePickerDialog.show();
     }
     /**
-     * Loads one page of bills for the current filters. Whether it replaces or extends
-     * dataArrayList depends on clearstatus.
+     * Loads one page of bills for the filters of the last first-page request (page 1 takes the
+     * current ones). Whether it replaces or extends dataArrayList depends on clearstatus.
      */
     public void ComplaintList(final int page) {
         Log.e("1st page",""+page);
@@ -487,12 +490,15 @@ public class BilllistotherActivity extends AppCompatActivity {
         // list stays usable.
         if(page<=1) {
             progressDialoge.show();
+            listfrom_to_be_send = fromdate_to_be_send;
+            listto_to_be_send = todate_to_be_send;
+            listyesid = yes_nameid;
         }
         loading = true;
         String strpage = String.valueOf(page);
         // The dates go to the server in the unpadded year-month-day form built by the pickers, and
-        // the filter id comes from the spinner.
-        Call<BillotherModel> responseCall = adminAPI.API_get_mess_bill_other_list(fromdate_to_be_send,todate_to_be_send,yes_nameid,strpage);
+        // the filter id comes from the spinner, as they were at the last first-page request.
+        Call<BillotherModel> responseCall = adminAPI.API_get_mess_bill_other_list(listfrom_to_be_send,listto_to_be_send,listyesid,strpage);
         responseCall.enqueue(new Callback<BillotherModel>() {
             @Override
             public void onResponse(Call<BillotherModel> call, Response<BillotherModel> response) {
