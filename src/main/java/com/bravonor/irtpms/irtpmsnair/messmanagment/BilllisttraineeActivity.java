@@ -147,6 +147,11 @@ public class BilllisttraineeActivity extends AppCompatActivity {
      * Sent as the cti parameter: "1" while the checkbox is ticked, "" otherwise.
      */
     String check="";
+    /**
+     * Filters of the last list request. Paging reuses them, so a year, course, date, due status
+     * or checkbox changed without tapping search does not change the filter of appended pages.
+     */
+    String listyear="", listcourseid="", listfromdate="", listtodate="", listdue="", listcheck="";
     boolean spinnerclick = true;
 
     List<StaticSpinnerModel.DataObject.Trainee_bill_YearArray> yearArrays = new ArrayList<>();
@@ -407,14 +412,15 @@ public class BilllisttraineeActivity extends AppCompatActivity {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 // The next page loads only once the last row is visible. Results are appended
-                // because clearstatus is set to false first.
+                // because clearstatus is set to false first. The filters of the last list request
+                // are reused, so appended pages belong to the same result set as page 1.
                 if (lastVisiblePosition == totalListItems - 1) {
                     if (pagecount < totalpage && !loading) {
                         pagecount++;
                         clearstatus = false;
                         Log.e("page in create","-->"+pagecount);
-                        GetTraineeList(pagecount, passyear_name,course_nameid,
-                                fromdate_to_be_send, todate_to_be_send,yes_name,check);
+                        GetTraineeList(pagecount, listyear,listcourseid,
+                                listfromdate, listtodate,listdue,listcheck);
 
                     }
 
@@ -584,6 +590,12 @@ public class BilllisttraineeActivity extends AppCompatActivity {
     public void GetTraineeList(final int page, String year, String course_id, String from_date, String end_date,String due,String cti) {
 
         Log.e("1st page", "" + page);
+        listyear = year;
+        listcourseid = course_id;
+        listfromdate = from_date;
+        listtodate = end_date;
+        listdue = due;
+        listcheck = cti;
 
         // The blocking progress dialog appears only for the first page, so scroll paging loads
         // quietly.
