@@ -147,10 +147,17 @@ public class TraineeTest extends StubTest {
     @Test
     public void smsAndMailGoToTheChosenTraineesOfACourse() {
         trainee("1505", "Msg Fifteen");
+        trainee("1508", "Nophone Fifteen");
+        stored("trainees", "id", "1508").put("mobile_no", "");
         MessagetraineeActivity screen = open(clickOpens(menu(), R.id.messagetrainee_card));
         screen.findViewById(R.id.btn_message).performClick();
         assertTrue(toast().contains("Please Select Check Box"));
         pick(screen, R.id.spn_coursecode, "RC-12");
+        rowShowing(screen, "Nophone Fifteen").findViewById(R.id.chkitem).performClick();
+        screen.findViewById(R.id.btn_message).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_message)).setText("No number");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> toast().contains("at least one recipient"));
         rowShowing(screen, "Msg Fifteen").findViewById(R.id.chkitem).performClick();
         screen.findViewById(R.id.btn_message).performClick();
         Dialog sms = ShadowDialog.getLatestDialog();
@@ -178,6 +185,8 @@ public class TraineeTest extends StubTest {
         trainee("1506", "Report Fifteen");
         TraineeActivity menu = menu();
         EsmarikaActivity smarika = open(clickOpens(menu, R.id.esmarika_card));
+        smarika.findViewById(R.id.btn_print).performClick();
+        assertTrue(toast().contains("Select Course Code"));
         pick(smarika, R.id.spn_coursecode, "RC-12");
         for (int button : new int[]{R.id.btn_print, R.id.btn_exportword}) {
             smarika.findViewById(button).performClick();

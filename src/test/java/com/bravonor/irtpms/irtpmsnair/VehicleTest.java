@@ -24,6 +24,7 @@ import com.bravonor.irtpms.irtpmsnair.vehiclemanagment.VehiclemanagmentActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -81,6 +82,10 @@ public class VehicleTest extends StubTest {
         type(form, R.id.edt_driverno, "98765");
         form.findViewById(R.id.btn_save).performClick();
         assertEquals(before, server.table("drivers").size());
+        type(form, R.id.edt_driverno, "987654321 ");
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(form.isFinishing());
     }
 
@@ -91,6 +96,8 @@ public class VehicleTest extends StubTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         ((CheckBox) list.getAdapter().getView(position(list, R.id.txtName, "Arun Mehta"), null, list)
                 .findViewById(R.id.chkitem)).setChecked(true);
+        assertTrue(((CheckBox) list.getAdapter().getView(position(list, R.id.txtName, "Arun Mehta"), null, list)
+                .findViewById(R.id.chkitem)).isChecked());
         screen.findViewById(R.id.btn_cancel).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("3", storedRow("vehicle_bookings", "name", "Arun Mehta").get("vstatus"));
