@@ -100,6 +100,20 @@ public class FacultyengagementActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
+    /** True when both date fields show text; otherwise asks for the first empty one. */
+    private boolean datesShown() {
+        if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
+            Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
+            edtfromdate.requestFocus();
+            return false;
+        } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
+            Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
+            edttodate.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
     private void fetchid() {
         edtfromdate = findViewById(R.id.edtfromdate);
         edttodate = findViewById(R.id.edttodate);
@@ -111,13 +125,7 @@ public class FacultyengagementActivity extends AppCompatActivity {
         btn_print.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
-                    Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.requestFocus();
-                } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
-                    Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.requestFocus();
-                } else {
+                if (datesShown()) {
 
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         Facultyreport(fromdate_to_be_send, todate_to_be_send);
@@ -135,13 +143,10 @@ public class FacultyengagementActivity extends AppCompatActivity {
         btn_word.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (edtfromdate.getText().toString().trim().equalsIgnoreCase("")) {
-                    Internet.CustomToast(getApplicationContext(), "Please Enter From Date");
-                    edtfromdate.requestFocus();
-                } else if (edttodate.getText().toString().trim().equalsIgnoreCase("")) {
-                    Internet.CustomToast(getApplicationContext(), "Please Enter To Date");
-                    edttodate.requestFocus();
-                } else if (Internet.isConnectingToInternet(getApplicationContext())) {
+                if (!datesShown()) {
+                    return;
+                }
+                if (Internet.isConnectingToInternet(getApplicationContext())) {
                     Facultyreport1(fromdate_to_be_send, todate_to_be_send);
                 } else {
                     Internet.noInternet(getApplicationContext());

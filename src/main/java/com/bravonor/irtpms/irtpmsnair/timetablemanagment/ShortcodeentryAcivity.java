@@ -50,7 +50,6 @@ import retrofit2.Response;
 public class ShortcodeentryAcivity extends AppCompatActivity {
 
     CustomProgressDialoge progressDialoge;
-    MyEditText ShortCode;
     AdminAPI adminAPI;
     CustomList adapter;
     AppPref appPref;
