@@ -88,7 +88,7 @@ public class MessfacultyActivity extends AppCompatActivity {
     boolean clearstatus = true;
     boolean loading = false;
 
-    float totalqt = (float) 0;
+    float totalqt = 0;
     private String totaldays;
 
     String fromdate_to_be_send = "", todate_to_be_send = "";
