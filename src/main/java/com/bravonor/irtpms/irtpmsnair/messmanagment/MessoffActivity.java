@@ -313,9 +313,8 @@ public class MessoffActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialoge_messofftwo);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
-        // content.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, with the height fitted to the content.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         if(Internet.isConnectingToInternet(getApplicationContext())){
             // These responses arrive on the main thread after this method returns, so the adapters
