@@ -424,7 +424,7 @@ Spinner spn_coursecode,spn_food;
         mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
-        DatePickerDialog datePickerDialog1 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog toDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -495,7 +495,7 @@ Spinner spn_coursecode,spn_food;
                     }
             }
         }, mYear, mMonth, mDay);
-        datePickerDialog1.show();
+        toDatePickerDialog.show();
     }
 
 

@@ -1026,7 +1026,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                         // Get the specific row View
                         View itemView = view_mealitems.getChildAt(i);
-                        TextView view1 = (TextView) itemView.findViewById(R.id.txtid);
+                        TextView txtid = (TextView) itemView.findViewById(R.id.txtid);
                         TextView txtname = (TextView) itemView.findViewById(R.id.txtname);
                         TextView txtqty = (TextView) itemView.findViewById(R.id.txtqty);
                         TextView txtrate = (TextView) itemView.findViewById(R.id.txtrate);
@@ -1903,7 +1903,7 @@ public class CreatebillActivity extends AppCompatActivity {
      */
     private void addOrRemoveMeals(AddMealBean item) {
         View itemView = getLayoutInflater().inflate(R.layout.custom_meal_add, null);
-        MyTextView view1 = (MyTextView) itemView.findViewById(R.id.txtid);
+        MyTextView txtid = (MyTextView) itemView.findViewById(R.id.txtid);
         MyTextView txtname = (MyTextView) itemView.findViewById(R.id.txtname);
         MyTextView txtqty = (MyTextView) itemView.findViewById(R.id.txtqty);
         MyTextView txtrate = (MyTextView) itemView.findViewById(R.id.txtrate);

@@ -647,7 +647,7 @@ public class MessoffActivity extends AppCompatActivity {
                          TextView txtrate = (TextView) itemView.findViewById(R.id.txtrate);
                          TextView txtamount = (TextView) itemView.findViewById(R.id.txtamount);
                          TextView txtremarks = (TextView) itemView.findViewById(R.id.txtremarks);
-                         ImageView view2 = (ImageView) itemView.findViewById(R.id.deleteimg);
+                         ImageView deleteimg = (ImageView) itemView.findViewById(R.id.deleteimg);
 
                          String itemid = txtname.getTag().toString().trim();
                          String qty = txtqty.getText().toString().trim();
@@ -1524,7 +1524,7 @@ public class MessoffActivity extends AppCompatActivity {
                             TextView txtrate = (TextView) itemView.findViewById(R.id.txtrate);
                             TextView txtamount = (TextView) itemView.findViewById(R.id.txtamount);
                             TextView txtremarks = (TextView) itemView.findViewById(R.id.txtremarks);
-                            ImageView view2 = (ImageView) itemView.findViewById(R.id.deleteimg);
+                            ImageView deleteimg = (ImageView) itemView.findViewById(R.id.deleteimg);
 
                             String itemid = txtname.getTag().toString().trim();
                             addedIds.add(itemid);

@@ -847,13 +847,13 @@ public class ReportcardActivity extends AppCompatActivity {
                         // The server path is appended to a fixed base. Only spaces are encoded, as
                         // %20; any other character goes into Uri.parse unchanged.
                         String url = "https://portal.example/home/masteradmin/" + detailListData.getPath();
-                        String url1=url.replace(" ", "%20");
+                        String encodedUrl=url.replace(" ", "%20");
                         // The URL is handed to an app that handles ACTION_VIEW, which opens the
                         // report outside this screen.
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->",""+url);
 
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(encodedUrl));
                         startActivity(i);
                         // The server message is shown as a toast whether or not status is true.
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
