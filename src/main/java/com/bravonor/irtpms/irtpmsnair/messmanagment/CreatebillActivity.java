@@ -1874,11 +1874,11 @@ public class CreatebillActivity extends AppCompatActivity {
         Log.e("diff", "" + diff);
 
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
         // +1 makes the range inclusive. For example, from the 1st to the 3rd is a difference of 2
         // days and gives "3", and the same date twice gives "1".
-        String days = String.valueOf(first + 1);
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
 
         totaldays = days;

@@ -314,8 +314,8 @@ public class GstrateActivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         edtdate.setText(days);
     }

@@ -457,8 +457,8 @@ public class ItemPriceActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf((first + 1));
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf((dayDiff + 1));
         Log.e("days", "" + days);
         edtdate.setText(days);
     }

@@ -879,7 +879,7 @@ public class MessTraineeActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        String mmm = arrayMeals.toString();
+                        String addedMealsJson = arrayMeals.toString();
                         // Offer only the meal items that have not been added yet
                         if (arrayMeals.length() == 0) {
                             for (int i = 0; i < dataArrayListMeal1.size(); i++) {
@@ -891,11 +891,11 @@ public class MessTraineeActivity extends AppCompatActivity {
                             for (int i = 0; i < dataArrayListMeal1.size(); i++) {
                                 Log.e("AAAAAAAA", "array1->" + dataArrayListMeal1.get(i).getItem_name());
                                 try {
-                                    String nnnn = dataArrayListMeal1.get(i).getItem_name();
+                                    String mealItemName = dataArrayListMeal1.get(i).getItem_name();
                                     // Membership is a comparison of the item id against the ids
                                     // of the rows already added.
                                     if (!addedIds.contains(dataArrayListMeal1.get(i).getId())) {
-                                        Log.e("AAAAAAAA", "array2->" + mmm);
+                                        Log.e("AAAAAAAA", "array2->" + addedMealsJson);
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
                                         meal_rate.add(dataArrayListMeal1.get(i).getRate());
@@ -1168,8 +1168,8 @@ public class MessTraineeActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         totaldays = days;
         Log.e("QT", "-->" + totalqt);

@@ -924,7 +924,7 @@ public class MessfacultyActivity extends AppCompatActivity {
                             }
                         }
 
-                        String mmm = arrayMeals.toString();
+                        String addedMealsJson = arrayMeals.toString();
                         // With no meals added, the whole catalogue is offered.
                         if (arrayMeals.length() == 0) {
                             for (int i = 0; i < dataArrayListMeal1.size(); i++) {
@@ -936,11 +936,11 @@ public class MessfacultyActivity extends AppCompatActivity {
                             for (int i = 0; i < dataArrayListMeal1.size(); i++) {
                                 Log.e("AAAAAAAA", "array1->" + dataArrayListMeal1.get(i).getItem_name());
                                 try {
-                                    String nnnn = dataArrayListMeal1.get(i).getItem_name();
+                                    String mealItemName = dataArrayListMeal1.get(i).getItem_name();
                                     // The match is on the item id of the rows already added, so
                                     // only an item already added stays out of the spinner.
                                     if (!addedIds.contains(dataArrayListMeal1.get(i).getId())) {
-                                        Log.e("AAAAAAAA", "array2->" + mmm);
+                                        Log.e("AAAAAAAA", "array2->" + addedMealsJson);
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
                                         meal_rate.add(dataArrayListMeal1.get(i).getRate());
@@ -1389,10 +1389,10 @@ public class MessfacultyActivity extends AppCompatActivity {
         Log.e("diff", "" + diff);
 
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // Inclusive day count: from day 1 to day 4 of a month is a difference of 3 days, so 4 is
         // stored.
-        String days = String.valueOf(1 + first);
+        String days = String.valueOf(1 + dayDiff);
         Log.e("days", "" + days);
 
         totaldays = days;

@@ -1551,7 +1551,7 @@ public class MessoffActivity extends AppCompatActivity {
                         }
 
                         // items already added to the dialog are left out of the spinner
-                        String mmm=arrayMeals.toString();
+                        String addedMealsJson=arrayMeals.toString();
                         if (arrayMeals.length()==0)
                         {
                             for (int i = 0; i < dataArrayListMeal1.size(); i++) {
@@ -1567,12 +1567,12 @@ public class MessoffActivity extends AppCompatActivity {
                                 Log.e("AAAAAAAA","array1->"+dataArrayListMeal1.get(i).getItem_name());
 
                                 try {
-                                    String nnnn=dataArrayListMeal1.get(i).getItem_name();
+                                    String mealItemName=dataArrayListMeal1.get(i).getItem_name();
                                     // A catalogue item is left out only when its id is one of
                                     // the added rows' ids.
                                     if(!addedIds.contains(dataArrayListMeal1.get(i).getId()))
                                     {
-                                        Log.e("AAAAAAAA","array2->"+mmm);
+                                        Log.e("AAAAAAAA","array2->"+addedMealsJson);
 
                                         meal_list.add(dataArrayListMeal1.get(i).getItem_name());
                                         meal_id.add(dataArrayListMeal1.get(i).getId());
@@ -1629,8 +1629,8 @@ public class MessoffActivity extends AppCompatActivity {
 
         // The day count is inclusive: the millisecond gap is rounded to whole days and one is
         // added. So 05-03-2024 to 07-03-2024 gives 2 + 1 = "3", and equal dates give "1".
-        long diffr= Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days=String.valueOf(1L+diffr);
+        long dayDiff= Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days=String.valueOf(1L+dayDiff);
         Log.e("days",""+days);
         totaldays=days;
 
