@@ -1890,8 +1890,8 @@ public class CreatebillActivity extends AppCompatActivity {
         if (totalqt == 0) {
             edtqty.setText(totaldays);
         } else {
-            float dayyysss = totalqt * (Float.parseFloat(days));
-            String tobeset = String.valueOf(dayyysss);
+            float quantity = totalqt * (Float.parseFloat(days));
+            String tobeset = String.valueOf(quantity);
             edtqty.setText(tobeset);
         }
     }

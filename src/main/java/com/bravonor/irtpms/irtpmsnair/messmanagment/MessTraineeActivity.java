@@ -486,9 +486,9 @@ public class MessTraineeActivity extends AppCompatActivity {
                     // Meal quantity is portions times days, and totaldays was last set by
                     // calculateDays when a date was picked. For example, 2.5 portions over 4 days
                     // gives 10.0.
-                    float dayyyys = totalqt * Float.parseFloat(totaldays);
-                    Log.e("all total quantity", "-->" + dayyyys);
-                    String tobeset = String.valueOf(dayyyys);
+                    float quantity = totalqt * Float.parseFloat(totaldays);
+                    Log.e("all total quantity", "-->" + quantity);
+                    String tobeset = String.valueOf(quantity);
                     // Setting the quantity fires the edtqty TextWatcher, which recomputes the
                     // amount from the current rate.
                     edtqty.setText(tobeset);
@@ -1178,8 +1178,8 @@ public class MessTraineeActivity extends AppCompatActivity {
         if (totalqt == 0) {
             edtqty.setText(totaldays);
         } else {
-            float dayyysss = totalqt * Float.parseFloat(days);
-            String tobeset = String.valueOf(dayyysss);
+            float quantity = totalqt * Float.parseFloat(days);
+            String tobeset = String.valueOf(quantity);
             edtqty.setText(tobeset);
         }
     }
@@ -1232,8 +1232,8 @@ public class MessTraineeActivity extends AppCompatActivity {
                 if ((totalqtttt == 0) || (totalqtttt == 0.0)) {
                     calculateDays();
                 } else {
-                    float dayyyys = totalqt * Float.parseFloat(totaldays);
-                    String tobeset = String.valueOf(dayyyys);
+                    float quantity = totalqt * Float.parseFloat(totaldays);
+                    String tobeset = String.valueOf(quantity);
                     edtqty.setText(tobeset);
                 }
 

@@ -491,9 +491,9 @@ public class MessfacultyActivity extends AppCompatActivity {
                     Log.e("all total days", "-->" + Float.parseFloat(totaldays));
                     // Portion total times the day count. Example: 2.5 over 4 days gives 10.0,
                     // written into edtqty.
-                    float dayyyys = totalqt * Float.parseFloat(totaldays);
-                    Log.e("all total quantity", "-->" + dayyyys);
-                    String tobeset = String.valueOf(dayyyys);
+                    float quantity = totalqt * Float.parseFloat(totaldays);
+                    Log.e("all total quantity", "-->" + quantity);
+                    String tobeset = String.valueOf(quantity);
                     edtqty.setText(tobeset);
 
                     hideSoftKeyboard();
@@ -1023,8 +1023,8 @@ public class MessfacultyActivity extends AppCompatActivity {
                 if (totalqtttt == 0 || totalqtttt == 0.0) {
                     calculateDays();
                 } else {
-                    float dayyyys = totalqt * Float.parseFloat(totaldays);
-                    String tobeset = String.valueOf(dayyyys);
+                    float quantity = totalqt * Float.parseFloat(totaldays);
+                    String tobeset = String.valueOf(quantity);
                     edtqty.setText(tobeset);
 
                 }
@@ -1405,8 +1405,8 @@ public class MessfacultyActivity extends AppCompatActivity {
         if (totalqt == 0) {
             edtqty.setText(totaldays);
         } else {
-            float dayyysss = totalqt * Float.parseFloat(days);
-            String tobeset = String.valueOf(dayyysss);
+            float quantity = totalqt * Float.parseFloat(days);
+            String tobeset = String.valueOf(quantity);
             edtqty.setText(tobeset);
         }
     }

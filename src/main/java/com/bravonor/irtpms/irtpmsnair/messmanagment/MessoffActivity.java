@@ -1642,8 +1642,8 @@ public class MessoffActivity extends AppCompatActivity {
             edtqty.setText(totaldays);
         }
         else{
-            float dayyysss=totalqt*(Float.parseFloat(days));
-            String tobeset=String.valueOf(dayyysss);
+            float quantity=totalqt*(Float.parseFloat(days));
+            String tobeset=String.valueOf(quantity);
             edtqty.setText(tobeset);
         }
     }
