@@ -1540,9 +1540,9 @@ public class CreatebillActivity extends AppCompatActivity {
                         // position 0 stays selected.
                         for (int k = 0; k < user_id.size(); k++) {
                             Log.e("getArray", "-->" + user_id.toString());
-                            String getSelectedName = dataArrayList.get(0).getUser_type();
-                            Log.e("getSelectedName", "-->" + getSelectedName);
-                            if (getSelectedName.equalsIgnoreCase(user_id.get(k))) {
+                            String selectedId = dataArrayList.get(0).getUser_type();
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (selectedId.equalsIgnoreCase(user_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1613,9 +1613,9 @@ public class CreatebillActivity extends AppCompatActivity {
 
                         for (int k = 0; k < payment_id.size(); k++) {
                             Log.e("getArray", "-->" + payment_id.toString());
-                            String getSelectedFoodName = dataArrayList.get(0).getC_d_o();
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(payment_id.get(k))) {
+                            String selectedId = dataArrayList.get(0).getC_d_o();
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (selectedId.equalsIgnoreCase(payment_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1712,9 +1712,9 @@ public class CreatebillActivity extends AppCompatActivity {
 
                         for (int k = 0; k < trainee_id.size(); k++) {
                             Log.e("getArray", "-->" + trainee_id.toString());
-                            String getSelectedName = dataArrayList.get(0).getUser_id();
-                            Log.e("getSelectedName", "-->" + getSelectedName);
-                            if (getSelectedName.equalsIgnoreCase(trainee_id.get(k))) {
+                            String selectedId = dataArrayList.get(0).getUser_id();
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (selectedId.equalsIgnoreCase(trainee_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

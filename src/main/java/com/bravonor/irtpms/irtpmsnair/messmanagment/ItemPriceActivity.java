@@ -289,9 +289,9 @@ public class ItemPriceActivity extends AppCompatActivity {
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         for (int k = 0; k < item_id.size(); k++) {
                             Log.e("getArray", "-->" + item_id.toString());
-                            String getSelectedFoodName = pid;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (item_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            String selectedId = pid;
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (item_id.get(k).equalsIgnoreCase(selectedId)) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

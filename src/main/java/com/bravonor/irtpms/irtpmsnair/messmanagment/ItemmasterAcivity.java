@@ -252,12 +252,12 @@ public class ItemmasterAcivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < item_id.size(); k++) {
                             Log.e("getArray", "-->" + item_id.toString());
-                            String getSelectedFoodName;
-                            getSelectedFoodName = group;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String selectedId;
+                            selectedId = group;
+                            Log.e("getSelectedName", "-->" + selectedId);
                             // group is null when this answer comes before Getbyiditem's, which
                             // then selects the group itself.
-                            if (getSelectedFoodName != null && getSelectedFoodName.equalsIgnoreCase(item_id.get(k))) {
+                            if (selectedId != null && selectedId.equalsIgnoreCase(item_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

@@ -364,12 +364,12 @@ public class NairRecepitAcivity extends AppCompatActivity {
                        position=0;
                         for (int k = 0; k < faculty_id.size(); k++) {
                             Log.e("getArray","-->"+faculty_list.toString());
-                            String getSelectedFoodName = userType;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
+                            String selectedId = userType;
+                            Log.e("getSelectedName","-->"+selectedId);
                             // userType holds the user id copied from the loaded receipt in
                             // GetbyidRecepittrainee. Matching is against ids, not display names,
                             // and when nothing matches, position stays 0, the placeholder.
-                            if (faculty_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            if (faculty_id.get(k).equalsIgnoreCase(selectedId)) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -427,12 +427,12 @@ public class NairRecepitAcivity extends AppCompatActivity {
                         position=0;
                         for (int k = 0; k < relationn_id.size(); k++) {
                             Log.e("getArray","-->"+relationn_list.toString());
-                            String getSelectedFoodName = payType;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
+                            String selectedId = payType;
+                            Log.e("getSelectedName","-->"+selectedId);
                             // This matches the same way as the office spinner, against payType
                             // from the loaded receipt. No match leaves the "Select Type "
                             // placeholder selected.
-                            if (relationn_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            if (relationn_id.get(k).equalsIgnoreCase(selectedId)) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;

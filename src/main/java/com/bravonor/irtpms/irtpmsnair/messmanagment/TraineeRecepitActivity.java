@@ -401,9 +401,9 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < faculty_id.size(); k++) {
                             Log.e("getArray", "-->" + faculty_list.toString());
-                            String getSelectedFoodName = userType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (faculty_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            String selectedId = userType;
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (faculty_id.get(k).equalsIgnoreCase(selectedId)) {
                                 position = k;
 
                                 Log.e("checkPosition", "--->" + position);
@@ -468,9 +468,9 @@ public class TraineeRecepitActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < relationn_id.size(); k++) {
                             Log.e("getArray", "-->" + relationn_list.toString());
-                            String getSelectedFoodName = payType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (relationn_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            String selectedId = payType;
+                            Log.e("getSelectedName", "-->" + selectedId);
+                            if (relationn_id.get(k).equalsIgnoreCase(selectedId)) {
                                 position = k;
 
                                 Log.e("checkPosition", "--->" + position);
