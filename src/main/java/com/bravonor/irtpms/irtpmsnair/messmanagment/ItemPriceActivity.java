@@ -51,7 +51,7 @@ public class ItemPriceActivity extends AppCompatActivity {
     int pagecount = 1;
     EditText edtdate;
     EditText edt_price;
-    private String item_name1;
+    private String str_itemname;
     Spinner spn_item;
     CustomProgressDialoge progressDialoge;
     SignUpModel loginModel;
@@ -139,12 +139,12 @@ public class ItemPriceActivity extends AppCompatActivity {
                 Log.e("item_nameid", "" + item_nameid);
                 item_position = position;
                 Log.e("item_nameid", "" + item_position);
-                // item_name1 is "0" while the placeholder is selected and null before the first
+                // str_itemname is "0" while the placeholder is selected and null before the first
                 // selection callback. Both save and update refuse either value.
                 if (spn_item.getSelectedItemPosition() == 0) {
-                    item_name1 = "0";
+                    str_itemname = "0";
                 } else {
-                    item_name1 = "1";
+                    str_itemname = "1";
                 }
             }
 
@@ -158,7 +158,7 @@ public class ItemPriceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Checks run in order (item, then price, then date), and only the first failure is
                 // reported.
-                if (item_name1 == null || item_name1.equalsIgnoreCase("0")) {
+                if (str_itemname == null || str_itemname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Item Name");
                     spn_item.requestFocus();
                 } else if (edt_price.getText().toString().trim().equalsIgnoreCase("")) {
@@ -183,7 +183,7 @@ public class ItemPriceActivity extends AppCompatActivity {
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (item_name1 == null || item_name1.equalsIgnoreCase("0")) {
+                if (str_itemname == null || str_itemname.equalsIgnoreCase("0")) {
                     Internet.CustomToast(getApplicationContext(), "Please Select Item Name");
                     spn_item.requestFocus();
                 } else if (edt_price.getText().toString().trim().equalsIgnoreCase("")) {

@@ -50,8 +50,8 @@ public class ItemmasterAcivity extends AppCompatActivity {
     private ArrayAdapter<String> arrayAdapter_item_list;
     private String itemId;
     private  String str_spn_item;
-    private String Vehicle_name = "";
-    private String vehicle_nameid = "";
+    private String group_name = "";
+    private String group_nameid = "";
     public int name_position = 0;
     List<StaticSpinnerModel.DataObject.item_group_result> floorArrays = new ArrayList<>();
     List<Itemmodel.DataArray> dataArrayList = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
                         {
                             String item = itemname.getText().toString().trim();
                             if (Internet.isConnectingToInternet(getApplicationContext())) {
-                                Additem(item,vehicle_nameid);
+                                Additem(item,group_nameid);
                             } else {
                                 Internet.noInternet(getApplicationContext());
                             }
@@ -161,11 +161,11 @@ public class ItemmasterAcivity extends AppCompatActivity {
         spn_item.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Vehicle_name = item_list.get(position);
+                group_name = item_list.get(position);
                 // item_id must have the same length and order as item_list, or this lookup returns
                 // the wrong group id.
-                vehicle_nameid = item_id.get(position);
-                Log.e("vehicle_nameid", "onItemSelected: " + vehicle_nameid);
+                group_nameid = item_id.get(position);
+                Log.e("vehicle_nameid", "onItemSelected: " + group_nameid);
                 name_position = position;
                 Log.e("vehicle_nameid", "onItemSelected: " + name_position);
                 // position 0 is the "Select" placeholder
@@ -284,14 +284,14 @@ public class ItemmasterAcivity extends AppCompatActivity {
      * Sends the new item name together with the id of the selected group. On success it opens the
      * item list and closes this form.
      */
-    private void Additem(String item,String vehicle_nameid) {
+    private void Additem(String item,String group_nameid) {
         try {
             progressDialoge.show();
-            // vehicle_nameid here is the parameter, which is the group id taken from item_id at
+            // group_nameid here is the parameter, which is the group id taken from item_id at
             // the selected spinner position.
-            retrofit2.Call<AppModel> responseCall = adminAPI.API_Add_Item(item,vehicle_nameid);
+            retrofit2.Call<AppModel> responseCall = adminAPI.API_Add_Item(item,group_nameid);
             Log.e("responseesi", "-->" + item);
-            Log.e("responseesi", "-->" + vehicle_nameid);
+            Log.e("responseesi", "-->" + group_nameid);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -342,7 +342,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
     private void Edititem(String item) {
         try {
             progressDialoge.show();
-            retrofit2.Call<AppModel> responseCall = adminAPI.API_Edit_Item(itemId,item,vehicle_nameid);
+            retrofit2.Call<AppModel> responseCall = adminAPI.API_Edit_Item(itemId,item,group_nameid);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
