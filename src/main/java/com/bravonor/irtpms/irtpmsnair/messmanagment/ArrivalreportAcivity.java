@@ -583,10 +583,10 @@ Spinner spn_coursecode,spn_food;
                     if (Data.isStatus()) {
                         Internet.CustomToast(getApplicationContext(), "" + Data.getMessage()
                         );
-                        String leave_content = Data.getArrival_report();
+                        String report_content = Data.getArrival_report();
                         // CR and LF are stripped from the server HTML before it is wrapped in the
                         // body element below.
-                        String final_content = leave_content.replaceAll("(\\r|\\n)", "");
+                        String final_content = report_content.replaceAll("(\\r|\\n)", "");
                         String mimeType = "text/html";
                         String encoding = "UTF-8";
                         String html_data = "<html><body  style=\"text-align:justify;\">";

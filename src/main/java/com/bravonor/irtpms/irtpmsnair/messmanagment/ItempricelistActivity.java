@@ -164,19 +164,19 @@ public class ItempricelistActivity extends AppCompatActivity {
                 if (clearstatus) {
                     dataArrayList.clear();
                 }
-                ItempriceModel Complaints_array = response.body();
+                ItempriceModel detailListData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (Complaints_array != null) {
+                if (detailListData != null) {
 
-                    if (Complaints_array.isStatus()) {
+                    if (detailListData.isStatus()) {
                         nodatalayout.setVisibility(View.GONE);
                         listlayout.setVisibility(View.VISIBLE);
 
-                        dataArrayList.addAll(Complaints_array.getData());
+                        dataArrayList.addAll(detailListData.getData());
 
                         // Each successful page refreshes the total, and that total bounds further
                         // scroll loads.
-                        totalpage = Complaints_array.getTotal_page();
+                        totalpage = detailListData.getTotal_page();
                     }else{
                         // A false status shows the empty-state layout. Rows already in
                         // dataArrayList are kept.
