@@ -1009,8 +1009,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     listlayout.setVisibility(View.VISIBLE);
                     // Tapping the shown "yes" holiday button sends "active" and the "no" button
                     // sends "deactive". The note buttons below follow the same pattern.
-                    String na = "active";
-                     Addyesnostatusholiday(rowItem.getId(), na);
+                     Addyesnostatusholiday(rowItem.getId(), "active");
 
                 }
             });
@@ -1021,8 +1020,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
                     btn_mail.setVisibility(View.VISIBLE);
                     listlayout.setVisibility(View.VISIBLE);
-                    String na = "deactive";
-                    Addyesnostatusholiday(rowItem.getId(), na);
+                    Addyesnostatusholiday(rowItem.getId(), "deactive");
                 }
 
             });
@@ -1044,8 +1042,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
                     btn_mail.setVisibility(View.VISIBLE);
                     listlayout.setVisibility(View.VISIBLE);
-                    String na1 = "active";
-                     Addyesnostatusnote(rowItem.getId(), na1);
+                     Addyesnostatusnote(rowItem.getId(), "active");
                 }
 
             });
@@ -1056,8 +1053,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
 
                     btn_mail.setVisibility(View.VISIBLE);
                     listlayout.setVisibility(View.VISIBLE);
-                    String na1 = "deactive";
-                     Addyesnostatusnote(rowItem.getId(), na1);
+                     Addyesnostatusnote(rowItem.getId(), "deactive");
                 }
             });
 

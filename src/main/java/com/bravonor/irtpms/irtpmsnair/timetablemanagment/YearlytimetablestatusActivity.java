@@ -512,16 +512,14 @@ public class YearlytimetablestatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String na ="active";
-                Addyesnostatuschange(rowItem.getId(),na);
+                Addyesnostatuschange(rowItem.getId(),"active");
             }
         });
         noyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String na ="deactive";
-                Addyesnostatuschange(rowItem.getId(),na);
+                Addyesnostatuschange(rowItem.getId(),"deactive");
             }
         });
         Button btn_print=(Button)dialog_detail.findViewById(R.id.btn_print);
