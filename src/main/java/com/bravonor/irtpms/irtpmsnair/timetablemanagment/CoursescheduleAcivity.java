@@ -432,11 +432,11 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         for (int k = 0; k < code_list.size(); k++) {
 
                             Log.e("getArray", "-->" + code_id.toString());
-                            String getSelectedFoodName = appPref.gethours();
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String savedId = appPref.gethours();
+                            Log.e("getSelectedName", "-->" + savedId);
                             // Ids are compared as strings, ignoring case. The placeholder's "0"
                             // can match when the stored value is "0".
-                            if (getSelectedFoodName.equalsIgnoreCase(code_id.get(k))) {
+                            if (savedId.equalsIgnoreCase(code_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -501,9 +501,9 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         for (int k = 0; k < title_list.size(); k++) {
 
                             Log.e("getArray", "-->" + title_id.toString());
-                            String getSelectedFoodName = appPref.getcoursename();
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(title_id.get(k))) {
+                            String savedId = appPref.getcoursename();
+                            Log.e("getSelectedName", "-->" + savedId);
+                            if (savedId.equalsIgnoreCase(title_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -565,9 +565,9 @@ public class CoursescheduleAcivity extends AppCompatActivity {
                         for (int k = 0; k < days_list.size(); k++) {
 
                             Log.e("getArray", "-->" + days_id.toString());
-                            String getSelectedFoodName = appPref.getaddcoursedirector();
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(days_id.get(k))) {
+                            String savedId = appPref.getaddcoursedirector();
+                            Log.e("getSelectedName", "-->" + savedId);
+                            if (savedId.equalsIgnoreCase(days_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

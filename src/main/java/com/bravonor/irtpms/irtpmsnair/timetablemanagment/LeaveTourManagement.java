@@ -664,9 +664,9 @@ public class LeaveTourManagement extends AppCompatActivity {
                         int position=0;
                         for(int k=0;k<days_list.size();k++){
                             Log.e("getArray","-->"+days_id.toString());
-                            String getSelectedFoodName=appPref.getleaveype();
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(days_id.get(k))){
+                            String savedId=appPref.getleaveype();
+                            Log.e("getSelectedName","-->"+savedId);
+                            if(savedId.equalsIgnoreCase(days_id.get(k))){
                                 position=k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -724,9 +724,9 @@ public class LeaveTourManagement extends AppCompatActivity {
                         int position=0;
                         for(int k=0;k<title_list.size();k++){
                             Log.e("getArray","-->"+title_id.toString());
-                            String getSelectedFoodName=appPref.getfacultyname();
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(title_id.get(k))){
+                            String savedId=appPref.getfacultyname();
+                            Log.e("getSelectedName","-->"+savedId);
+                            if(savedId.equalsIgnoreCase(title_id.get(k))){
                                 position=k;
                                 Log.e("checkPosition","--->"+position);
                                 break;

@@ -827,11 +827,11 @@ public class Timetableadddata extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < coursecode_id.size(); k++) {
                                 Log.e("getArray", "-->" + coursecode_id.toString());
-                                String getSelectedFoodName = Course_id;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                                String savedId = Course_id;
+                                Log.e("getSelectedName", "-->" + savedId);
                                 // The loop stops at the id equal to Course_id, and position
                                 // stays 0 when nothing matches.
-                                if (getSelectedFoodName.equals(coursecode_id.get(k))) {
+                                if (savedId.equals(coursecode_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -848,9 +848,9 @@ public class Timetableadddata extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < class_id.size(); k++) {
                                 Log.e("getArray", "-->" + class_id.toString());
-                                String getSelectedFoodName = Class_id;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equals(class_id.get(k))) {
+                                String savedId = Class_id;
+                                Log.e("getSelectedName", "-->" + savedId);
+                                if (savedId.equals(class_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -867,13 +867,13 @@ public class Timetableadddata extends AppCompatActivity {
                             selectedItems_session = new boolean[arrayAdapter_session.getCount()];
                             for (int k = 0; k < session_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + session_id.toString());
-                                final String getSelectedFoodName = Session_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
+                                final String savedIds = Session_id;
+                                Log.e("kkkkk111333", "-->" + savedIds);
                                 // Session_id is read as one string that may hold several ids,
                                 // e.g. "[1, 2]". Every session id listed in it is flagged and added to
                                 // sessionnames, so Update can be sent without reopening the
                                 // picker.
-                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(session_id.get(k))) {
+                                if (Arrays.asList(savedIds.replaceAll("[\\[\\] ]", "").split(",")).contains(session_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     sessionnames.add(session_id.get(k));
@@ -904,9 +904,9 @@ public class Timetableadddata extends AppCompatActivity {
                             selectedItems_fac = new boolean[arrayAdapter_faculty.getCount()];
                             for (int k = 0; k < faculty_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + faculty_id.toString());
-                                final String getSelectedFoodName = Facuilty_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(faculty_id.get(k))) {
+                                final String savedIds = Facuilty_id;
+                                Log.e("kkkkk111333", "-->" + savedIds);
+                                if (Arrays.asList(savedIds.replaceAll("[\\[\\] ]", "").split(",")).contains(faculty_id.get(k))) {
                                     final int position = k;
                                     budfacultynames.add(faculty_id.get(k));
                                     Log.e("kkkkk111444", "--->" + position);
@@ -933,9 +933,9 @@ public class Timetableadddata extends AppCompatActivity {
                             selectedItems_vl = new boolean[arrayAdapter_vl_member .getCount()];
                             for (int k = 0; k < vl_member_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + vl_member_id.toString());
-                                final String getSelectedFoodName = Vl_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (Arrays.asList(getSelectedFoodName.replaceAll("[\\[\\] ]", "").split(",")).contains(vl_member_id.get(k))) {
+                                final String savedIds = Vl_id;
+                                Log.e("kkkkk111333", "-->" + savedIds);
+                                if (Arrays.asList(savedIds.replaceAll("[\\[\\] ]", "").split(",")).contains(vl_member_id.get(k))) {
                                     final int position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     vlnames.add(vl_member_id.get(k));

@@ -869,16 +869,16 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                        //=================================================coursecode Spinner============================================
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("EDIT SPINNER", "-->" + coursecode_id.toString());
-                            String getSelectedFoodName;
+                            String savedId;
                             int position = 0;
                             // Looks for Course_id among the loaded ids. If the course code list
                             // has not arrived yet, or no id matches, position stays 0 and the
                             // "Select Course Code" placeholder is selected.
                             for (int k = 0; k < coursecode_id.size(); k++) {
                                 Log.e("getArray", "-->" + coursecode_id.toString());
-                                getSelectedFoodName = Course_id;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(coursecode_id.get(k))) {
+                                savedId = Course_id;
+                                Log.e("getSelectedName", "-->" + savedId);
+                                if (savedId.equalsIgnoreCase(coursecode_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -893,15 +893,15 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         //=================================================Class Spinner==============================================
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("EDIT SPINNER", "-->" + class_id.toString());
-                            String getSelectedFoodName;
+                            String savedId;
                             int position = 0;
                             // The same lookup for the class spinner. With no match it falls back
                             // to index 0, the "Select Class" placeholder with id "0".
                             for (int k = 0; k < class_id.size(); k++) {
                                 Log.e("getArray", "-->" + class_id.toString());
-                                getSelectedFoodName = Class_id;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(class_id.get(k))) {
+                                savedId = Class_id;
+                                Log.e("getSelectedName", "-->" + savedId);
+                                if (savedId.equalsIgnoreCase(class_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -912,13 +912,13 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         //=================================================Session Spinner==============================================
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("kkkkk111", "-->" + session_id.toString());
-                            String getSelectedFoodName;
+                            String savedId;
                             int position = 0;
                             for (int k = 0; k < session_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + session_id.toString());
-                                getSelectedFoodName = Session_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(session_id.get(k))) {
+                                savedId = Session_id;
+                                Log.e("kkkkk111333", "-->" + savedId);
+                                if (savedId.equalsIgnoreCase(session_id.get(k))) {
                                     position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     break;
@@ -928,13 +928,13 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         //=================================================Faculty Time Spinner==============================================
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("kkkkk111", "-->" + faculty_id.toString());
-                            String getSelectedFoodName;
+                            String savedId;
                             int position = 0;
                             for (int k = 0; k < faculty_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + faculty_id.toString());
-                                getSelectedFoodName = Facuilty_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(faculty_id.get(k))) {
+                                savedId = Facuilty_id;
+                                Log.e("kkkkk111333", "-->" + savedId);
+                                if (savedId.equalsIgnoreCase(faculty_id.get(k))) {
                                     position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     break;
@@ -944,13 +944,13 @@ public class Timetabledataaddactivty extends AppCompatActivity {
                         //=================================================Vl spinner==============================================
                         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                             Log.e("kkkkk111", "-->" + vl_member_id.toString());
-                            String getSelectedFoodName;
+                            String savedId;
                             int position = 0;
                             for (int k = 0; k < vl_member_id.size(); k++) {
                                 Log.e("kkkkk11122", "-->" + vl_member_id.toString());
-                                getSelectedFoodName = Vl_id;
-                                Log.e("kkkkk111333", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(vl_member_id.get(k))) {
+                                savedId = Vl_id;
+                                Log.e("kkkkk111333", "-->" + savedId);
+                                if (savedId.equalsIgnoreCase(vl_member_id.get(k))) {
                                     position = k;
                                     Log.e("kkkkk111444", "--->" + position);
                                     break;

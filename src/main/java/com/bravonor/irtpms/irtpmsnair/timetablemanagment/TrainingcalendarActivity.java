@@ -502,15 +502,15 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     // Days are matched by display name, not by id. arr1 is the unit word split off
                     // the stored duration, for example "Days" from "3 Days".
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
-                        String getSelectedFoodName;
+                        String savedName;
                         int checkPosition = 0;
                         // If nothing matches, checkPosition stays 0, so the placeholder is
                         // selected and str_days becomes "0".
                         for (int j = 0; j < days_list.size(); j++) {
                             Log.e("getArray", "-->" + days_id.toString());
-                            getSelectedFoodName = arr1;
-                            Log.e("fff1", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(days_list.get(j))) {
+                            savedName = arr1;
+                            Log.e("fff1", "-->" + savedName);
+                            if (savedName.equalsIgnoreCase(days_list.get(j))) {
                                 checkPosition = j;
                                 Log.e("checkPosition", "--->" + checkPosition);
                                 break;
@@ -571,14 +571,14 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     // Titles are matched by id against getCourse_title, which the
                     // Getbyidtranningcanlender response sets.
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
-                        String getSelectedFoodName;
+                        String savedId;
                         int checkPosition = 0;
                         for (int j = 0; j < title_id.size(); j++) {
                             Log.e("getArray", "-->" + title_id.toString());
-                            getSelectedFoodName = getCourse_title;
-                            Log.e("lkkkk1", "-->" + getSelectedFoodName);
+                            savedId = getCourse_title;
+                            Log.e("lkkkk1", "-->" + savedId);
                             Log.e("lkkkk2", "-->" +  title_id.get(j));
-                            if (getSelectedFoodName.equalsIgnoreCase( title_id.get(j))) {
+                            if (savedId.equalsIgnoreCase( title_id.get(j))) {
                                 checkPosition = j;
                                 Log.e("checkPosition", "--->" + checkPosition);
                                 break;
@@ -638,13 +638,13 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     // Directors are matched by id against getCd, which comes from the record
                     // loaded by id.
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
-                        String getSelectedFoodName;
+                        String savedId;
                         int checkPosition = 0;
                         for (int j = 0; j < director_id.size(); j++) {
                             Log.e("getArray", "-->" + director_id.toString());
-                            getSelectedFoodName = getCd;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(director_id.get(j))) {
+                            savedId = getCd;
+                            Log.e("getSelectedName", "-->" + savedId);
+                            if (savedId.equalsIgnoreCase(director_id.get(j))) {
                                 checkPosition = j;
                                 Log.e("checkPosition", "--->" + checkPosition);
                                 break;
@@ -703,13 +703,13 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                     }
                     // The chief director is matched by id against getCcd.
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
-                        String getSelectedFoodName;
+                        String savedId;
                         int checkPosition = 0;
                         for (int j = 0; j < directorchief_id.size(); j++) {
                             Log.e("getArray", "-->" + directorchief_list.toString());
-                            getSelectedFoodName = getCcd;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(directorchief_id.get(j))) {
+                            savedId = getCcd;
+                            Log.e("getSelectedName", "-->" + savedId);
+                            if (savedId.equalsIgnoreCase(directorchief_id.get(j))) {
                                 checkPosition = j;
                                 Log.e("checkPosition", "--->" + checkPosition);
                                 break;

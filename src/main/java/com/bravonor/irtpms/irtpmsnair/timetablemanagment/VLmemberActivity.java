@@ -377,9 +377,9 @@ public class VLmemberActivity extends AppCompatActivity {
                         int checkPosition = 0;
                         for (int k = 0; k < relationn_list.size(); k++) {
                             Log.e("getArray", "-->" + relationn_list.toString());
-                            String getSelectedFoodName = relationname;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(relationn_list.get(k)))
+                            String savedName = relationname;
+                            Log.e("getSelectedName", "-->" + savedName);
+                            if(savedName.equalsIgnoreCase(relationn_list.get(k)))
                             {
                                 checkPosition=k;
                                 Log.e("checkPosition", "--->" + checkPosition);
