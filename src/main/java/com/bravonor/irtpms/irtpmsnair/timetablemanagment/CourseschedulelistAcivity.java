@@ -365,8 +365,8 @@ public class CourseschedulelistAcivity extends AppCompatActivity {
                                             dialog.cancel();
                                         }
                                     });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 }
             });
 

@@ -317,13 +317,13 @@ public class CoursewiseAcivity extends AppCompatActivity {
                         String url = "https://reports.example/home/masteradmin/" + detailListData.getPath();
                         // Only spaces are escaped before Uri.parse. For example, "a b.pdf" becomes
                         // "a%20b.pdf". Other characters in the path pass through unchanged.
-                        String url1 = url.replace(" ", "%20");
+                        String escapedUrl = url.replace(" ", "%20");
 
                         // ACTION_VIEW hands the URL to whichever installed app handles it, usually
                         // a browser. The report is not shown inside this screen.
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     } else {

@@ -374,12 +374,12 @@ public class FacultyengagementActivity extends AppCompatActivity {
                         String url = "https://reports.example/home/masteradmin/" + detailListData.getPath();
                         // Uri.parse does not encode, so spaces in the returned path are replaced
                         // with %20 by hand. Other reserved characters pass through unchanged.
-                        String url1 = url.replace(" ", "%20");
+                        String escapedUrl = url.replace(" ", "%20");
                         // ACTION_VIEW hands the link to whatever app handles web URLs, such as a
                         // browser or a download handler.
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
 
 
@@ -432,10 +432,10 @@ public class FacultyengagementActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // Same base URL as the print report, with the Word path appended.
                         String url = "https://reports.example/home/masteradmin/" + detailListData.getPrint_word();
-                        String url1 = url.replace(" ", "%20");
+                        String escapedUrl = url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
 
 

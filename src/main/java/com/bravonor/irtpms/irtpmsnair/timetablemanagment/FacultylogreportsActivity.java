@@ -405,9 +405,9 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                     // CR and LF are stripped before the report is wrapped in a justified html
                     // body.
                     String leave_content = Data.getFaculty_log().replaceAll("(\\r|\\n)", "");
-                    String text2 = "<html><body  style=\"text-align:justify;\">";
-                    text2 = text2 + leave_content;
-                    text2 = text2 + "</body></html>";
+                    String html = "<html><body  style=\"text-align:justify;\">";
+                    html = html + leave_content;
+                    html = html + "</body></html>";
                     Log.e("leave_content", leave_content);
                     Log.e("leave_content", Data.getLeave_balance_print_report());
                     // The client and settings are applied again on every successful response, just
@@ -425,7 +425,7 @@ public class FacultylogreportsActivity extends AppCompatActivity {
                     webView.getSettings().setUseWideViewPort(true);
                     webView.getSettings().setLoadWithOverviewMode(true);
                     webView.getSettings().setBuiltInZoomControls(true);
-                    webView.loadDataWithBaseURL(null, text2, "text/html", "UTF-8", null);
+                    webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
                 }} else {
                     progressDialoge.dismiss();

@@ -343,9 +343,9 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         // Carriage returns and line feeds are stripped before the HTML is wrapped
                         // in a justified body.
                         String leave_content = Data.getProgram_wise_log().replaceAll("(\\r|\\n)", "");
-                        String text2 = "<html><body  style=\"text-align:justify;\">";
-                        text2 += leave_content;
-                        text2 += "</body></html>";
+                        String html = "<html><body  style=\"text-align:justify;\">";
+                        html += leave_content;
+                        html += "</body></html>";
                         Log.e("leave_content", leave_content);
                         Log.e("leave_content", Data.getLeave_balance_print_report());
 
@@ -364,7 +364,7 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         webView.getSettings().setUseWideViewPort(true);
                         webView.getSettings().setLoadWithOverviewMode(true);
                         webView.getSettings().setBuiltInZoomControls(true);
-                        webView.loadDataWithBaseURL(null, text2, "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
                 } else {
                     progressDialoge.dismiss();

@@ -231,12 +231,12 @@ public class Timetableadddata extends AppCompatActivity {
         //vl_member_id
         arrayAdapter_vl_member = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, vl_member_list);
         arrayAdapter_vl_member.setDropDownViewResource(R.layout.spinner_dropdownsize);
-        spn_vl.setAdapter(arrayAdapter_vl_member, false, onSelectedListener2);
+        spn_vl.setAdapter(arrayAdapter_vl_member, false, onVlMemberSelectedListener);
 
         //session_id
         arrayAdapter_session = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, session_list);
         arrayAdapter_session.setDropDownViewResource(R.layout.spinner_dropdownsize);
-        spn_session.setAdapter(arrayAdapter_session, false, onSelectedListener1);
+        spn_session.setAdapter(arrayAdapter_session, false, onSessionSelectedListener);
 
         //faculty_id
         arrayAdapter_faculty = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, faculty_list);
@@ -1033,14 +1033,14 @@ public class Timetableadddata extends AppCompatActivity {
      * This collects the session ids for the ticked positions, following the same rules as the
      * faculty listener.
      */
-    private MultiSpinner.MultiSpinnerListener onSelectedListener1 = new MultiSpinner.MultiSpinnerListener() {
+    private MultiSpinner.MultiSpinnerListener onSessionSelectedListener = new MultiSpinner.MultiSpinnerListener() {
 
-        public void onItemsSelected(boolean[] selected1) {
+        public void onItemsSelected(boolean[] selected) {
             StringBuilder stringBuilder = new StringBuilder();
             ArrayList<String> values = new ArrayList<String>();
 
-            for (int i = 0; i < selected1.length; i++) {
-                if (selected1[i]) {
+            for (int i = 0; i < selected.length; i++) {
+                if (selected[i]) {
                     stringBuilder.append(arrayAdapter_session.getItem(i)).append(" ");
                     spn_session.setTag(session_id.get(i));
                     budsession = spn_session.getTag().toString();
@@ -1067,13 +1067,13 @@ public class Timetableadddata extends AppCompatActivity {
      * This collects the VL member ids for the ticked positions, following the same rules as the
      * faculty listener.
      */
-    private MultiSpinner.MultiSpinnerListener onSelectedListener2 = new MultiSpinner.MultiSpinnerListener() {
-        public void onItemsSelected(boolean[] selected2) {
+    private MultiSpinner.MultiSpinnerListener onVlMemberSelectedListener = new MultiSpinner.MultiSpinnerListener() {
+        public void onItemsSelected(boolean[] selected) {
             StringBuilder stringBuilder = new StringBuilder();
             ArrayList<String> values = new ArrayList<String>();
 
-            for (int i = 0; i < selected2.length; i++) {
-                if (selected2[i]) {
+            for (int i = 0; i < selected.length; i++) {
+                if (selected[i]) {
                     stringBuilder.append(arrayAdapter_vl_member.getItem(i)).append(" ");
                     spn_vl.setTag(vl_member_id.get(i));
                     budvl = spn_vl.getTag().toString();

@@ -292,9 +292,9 @@ public class Timetabledataaddactivty extends AppCompatActivity {
             }
         });
         arrayAdapter_session = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, session_list);
-        ((MultiSpinner) spn_session).setAdapter(arrayAdapter_session, false, onSelectedListener1);
+        ((MultiSpinner) spn_session).setAdapter(arrayAdapter_session, false, onSessionSelectedListener);
         arrayAdapter_vl_member = new ArrayAdapter<>(getApplicationContext(), R.layout.custom_spinner, vl_member_list);
-        ((MultiSpinner) spn_vl).setAdapter(arrayAdapter_vl_member, false, onSelectedListener2);
+        ((MultiSpinner) spn_vl).setAdapter(arrayAdapter_vl_member, false, onVlMemberSelectedListener);
         arrayAdapter_class = new ArrayAdapter<String>(getApplicationContext(), R.layout.custom_spinner, class_list);
         arrayAdapter_class.setDropDownViewResource(R.layout.spinner_dropdownsize);
         spn_room.setAdapter(arrayAdapter_class);
@@ -595,7 +595,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
         }
 
     };
-    private MultiSpinner.MultiSpinnerListener onSelectedListener1 = new MultiSpinner.MultiSpinnerListener() {
+    private MultiSpinner.MultiSpinnerListener onSessionSelectedListener = new MultiSpinner.MultiSpinnerListener() {
         public void onItemsSelected(boolean[] selected) {
             StringBuilder builder = new StringBuilder();
             ArrayList<String> list = new ArrayList<String>();
@@ -617,7 +617,7 @@ public class Timetabledataaddactivty extends AppCompatActivity {
             }
         }
     };
-    private MultiSpinner.MultiSpinnerListener onSelectedListener2 = new MultiSpinner.MultiSpinnerListener() {
+    private MultiSpinner.MultiSpinnerListener onVlMemberSelectedListener = new MultiSpinner.MultiSpinnerListener() {
         public void onItemsSelected(boolean[] selected) {
             StringBuilder builder = new StringBuilder();
             ArrayList<String> list = new ArrayList<String>();

@@ -456,12 +456,12 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getTime_table_1();
                         // Spaces in the server path are turned into %20 so Uri.parse yields a
                         // usable link. No other characters are escaped.
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         // This logs the unescaped form, so the logged text can differ from the URI
                         // actually opened.
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         // The server message is shown after launching the viewer, in both the
                         // success and failure branches.
@@ -501,10 +501,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                         // Same request as Facultyreport1; only the faculty timetable path from the
                         // response is used.
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getFaculyu_time_table();
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                                 } else {
@@ -538,10 +538,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // Same request; this button opens the word-format timetable path.
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getWord_btn_time_table();
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     } else {
@@ -575,10 +575,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // Same request; this opens the faculty engagement print path.
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getPrint_btn_faculty_engage();
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     } else {
@@ -615,10 +615,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                                                        // Same request; this opens the word-format faculty
                                                        // engagement path.
                                                        String url = "https://timetable.example/home/masteradmin/" + detailListData.getPrint_word_faculty_engage();
-                                                       String url1=url.replace(" ", "%20");
+                                                       String escapedUrl=url.replace(" ", "%20");
                                                        Intent i = new Intent(Intent.ACTION_VIEW);
                                                        Log.e("URL-->", "" + url);
-                                                       i.setData(Uri.parse(url1));
+                                                       i.setData(Uri.parse(escapedUrl));
                                                        startActivity(i);
                                                        Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                                                    } else {
@@ -654,10 +654,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // Same request; this opens the VL engagement print path.
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getPrint_btn_vl_engage();
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     } else {
@@ -693,10 +693,10 @@ public class TimetableprintAcivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // Same request; this opens the word-format VL engagement path.
                         String url = "https://timetable.example/home/masteradmin/" + detailListData.getPrint_word_vl_engage();
-                        String url1=url.replace(" ", "%20");
+                        String escapedUrl=url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(escapedUrl));
                         startActivity(i);
                         Internet.CustomToast(getApplicationContext(),""+detailListData.getMessage());
                     } else {

@@ -334,13 +334,13 @@ public class VLmemberListActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A fresh row is inflated on every call and rowView is never reused. Each row's
             // listeners therefore capture their own rowItem and position.
-            View view1 = inflater.inflate(R.layout.custom_vlmemberlist, null);
+            View row = inflater.inflate(R.layout.custom_vlmemberlist, null);
 
             MyViewHolder holder = new MyViewHolder();
 
             Log.e("BEAN SIZE 2", "" + listData.size());
 
-            holder.txtid = (MyTextView) view1.findViewById(R.id.txtid);
+            holder.txtid = (MyTextView) row.findViewById(R.id.txtid);
 
             // The number shown is one-based. Values 1 to 9 get a leading space, giving " 5."
             // beside "12.", so one- and two-digit numbers line up.
@@ -351,19 +351,19 @@ public class VLmemberListActivity extends AppCompatActivity {
                 holder.txtid.setText(pos + ".");
             }
 
-            holder.txtfullname = (MyTextView) view1.findViewById(R.id.txtfullname);
+            holder.txtfullname = (MyTextView) row.findViewById(R.id.txtfullname);
             holder.txtfullname.setText(listData.get(position).getFull_name());
 
-            holder.txtgender = (MyTextView) view1.findViewById(R.id.txtgender);
+            holder.txtgender = (MyTextView) row.findViewById(R.id.txtgender);
             holder.txtgender.setText(listData.get(position).getGender());
 
-            holder.txtdesignation = (MyTextView) view1.findViewById(R.id.txtdesignation);
+            holder.txtdesignation = (MyTextView) row.findViewById(R.id.txtdesignation);
             holder.txtdesignation.setText(listData.get(position).getDesignation());
 
-            holder.txtcontact = (MyTextView) view1.findViewById(R.id.txtcontact);
+            holder.txtcontact = (MyTextView) row.findViewById(R.id.txtcontact);
             holder.txtcontact.setText(listData.get(position).getContact_no());
 
-            holder.card_view1 = (CardView) view1.findViewById(R.id.card_view1);
+            holder.card_view1 = (CardView) row.findViewById(R.id.card_view1);
             holder.card_view1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -372,11 +372,11 @@ public class VLmemberListActivity extends AppCompatActivity {
             });
 
             // Swipe layout
-            holder.swipeLayout = (SwipeLayout) view1.findViewById(R.id.swipe_layout);
+            holder.swipeLayout = (SwipeLayout) row.findViewById(R.id.swipe_layout);
             holder.swipeLayout.setSwipeEnabled(true);
 
             // Edit
-           holder.edit_swipe_rel = (LinearLayout) view1.findViewById(R.id.edit_swipe_rel);
+           holder.edit_swipe_rel = (LinearLayout) row.findViewById(R.id.edit_swipe_rel);
             holder.edit_swipe_rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -397,7 +397,7 @@ public class VLmemberListActivity extends AppCompatActivity {
             });
 
             // Delete
-            holder.delete_swipe_rel = (LinearLayout) view1.findViewById(R.id.delete_swipe_rel);
+            holder.delete_swipe_rel = (LinearLayout) row.findViewById(R.id.delete_swipe_rel);
             holder.delete_swipe_rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -431,7 +431,7 @@ public class VLmemberListActivity extends AppCompatActivity {
 
             });
 
-            return view1;
+            return row;
         }
 
         class MyViewHolder {
