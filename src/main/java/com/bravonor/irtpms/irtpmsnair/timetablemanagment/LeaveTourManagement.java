@@ -507,8 +507,8 @@ public class LeaveTourManagement extends AppCompatActivity {
         if(totalqt==0) {
             edit_days.setText(totaldays);
         }else{
-            float dayyysss=totalqt*Float.parseFloat(days);
-            tobeset= String.valueOf(dayyysss);
+            float scaledDays=totalqt*Float.parseFloat(days);
+            tobeset= String.valueOf(scaledDays);
             edit_days.setText(tobeset);
         }
     }

@@ -178,26 +178,26 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         // The range is checked only once a to date exists. Otherwise the from date
                         // is shown as picked.
                         if (!todate_to_be_send.equalsIgnoreCase("")) {
-                            Date myDate2 = null;
-                            Date myDate3 = null;
+                            Date fromDate = null;
+                            Date toDate = null;
                             try {
-                                myDate2 = sdf.parse(
+                                fromDate = sdf.parse(
                                         fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                myDate3 = sdf.parse(
+                                toDate = sdf.parse(
                                         todate_to_be_send);
 
-                                Log.e("todate", "" + myDate2);
-                                Log.e("todate", "" + myDate3);
+                                Log.e("todate", "" + fromDate);
+                                Log.e("todate", "" + toDate);
                                 Log.e("todate", "" + todate_to_be_send);
                                 Log.e("todate", "" + fromdate_to_be_send);
                                 // Equal dates are not "after" each other, so a single-day range is
                                 // accepted.
-                                if (myDate2.after(myDate3)) {
+                                if (fromDate.after(toDate)) {
                                     Toast.makeText(getApplicationContext(),"Fromdate is After Todate", Toast.LENGTH_LONG).show();
                                     fromdate_to_be_send = previousfromdate;
                                     Log.e("todate11111","22222");
@@ -261,26 +261,26 @@ public class ProgramtitleActivity extends AppCompatActivity {
                         // This mirrors the from-date check: the range is validated only when a
                         // from date has already been picked.
                         if (!fromdate_to_be_send.equalsIgnoreCase("")) {
-                            Date myDate2 = null;
-                            Date myDate3 = null;
+                            Date fromDate = null;
+                            Date toDate = null;
                             try {
-                                myDate2 = sdf.parse(
+                                fromDate = sdf.parse(
                                         fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                myDate3 = sdf.parse(
+                                toDate = sdf.parse(
                                         todate_to_be_send);
 
-                                Log.e("todate", "" + myDate2);
-                                Log.e("todate", "" + myDate3);
+                                Log.e("todate", "" + fromDate);
+                                Log.e("todate", "" + toDate);
                                 Log.e("todate", "" + todate_to_be_send);
                                 Log.e("todate", "" + fromdate_to_be_send);
                                 // before() is false for the same day, so the from and to dates may
                                 // be equal.
-                                if (myDate3.before(myDate2)) {
+                                if (toDate.before(fromDate)) {
                                     Toast.makeText(getApplicationContext(),"Fromdate is Greater than Todate", Toast.LENGTH_LONG).show();
                                     todate_to_be_send = previoustodate;
                                     Log.e("todate11111","22222");

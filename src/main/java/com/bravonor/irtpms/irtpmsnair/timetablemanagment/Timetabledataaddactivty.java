@@ -1182,13 +1182,13 @@ public class Timetabledataaddactivty extends AppCompatActivity {
          * checked.
          */
         public List<FacultytimetableModel.DataArray> checkedOperatorList() {
-            List<FacultytimetableModel.DataArray> ope = new ArrayList<>();
+            List<FacultytimetableModel.DataArray> checked = new ArrayList<>();
             for (int i = 0; i < list_skill.size(); i++) {
                 if (list_skill.get(i).isSelected())
-                    ope.add(list_skill.get(i));
+                    checked.add(list_skill.get(i));
             }
 
-            return ope;
+            return checked;
         }
 
         /**

@@ -1004,10 +1004,10 @@ public class TrainingcalendarActivity extends AppCompatActivity {
                         // "Days" for arr1, and "1 2 Weeks" gives "1 2" and "Weeks". The value must
                         // contain a space: with none, lastIndexOf returns -1 and substring(0, -1)
                         // throws.
-                        String arr2 = txt.substring(0, txt.lastIndexOf(' '));
+                        String durationValue = txt.substring(0, txt.lastIndexOf(' '));
                         arr1 = txt.substring(txt.lastIndexOf(" ") + 1);
-                        edit_duration.setText(arr2);
-                        Log.e("ffff", "---->" + arr2);
+                        edit_duration.setText(durationValue);
+                        Log.e("ffff", "---->" + durationValue);
                         Log.e("ffff", "---->" + arr1);
                         StaticSpinnerList();
                         Coursetitle();

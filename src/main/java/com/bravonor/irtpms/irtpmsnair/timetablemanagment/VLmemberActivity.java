@@ -158,7 +158,7 @@ public class VLmemberActivity extends AppCompatActivity {
                 }else if (edit_email.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Email");
                     edit_email.requestFocus();
-                }else if (!validateEmail1(edit_email.getText().toString().trim())) {
+                }else if (!validateEmail(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
                     edit_email.requestFocus();
                 }else if (edit_contactno.getText().toString().trim().equalsIgnoreCase("")) {
@@ -194,7 +194,7 @@ public class VLmemberActivity extends AppCompatActivity {
                 }else if (edit_email.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Email");
                     edit_email.requestFocus();
-                }else if (!validateEmail1(edit_email.getText().toString().trim())) {
+                }else if (!validateEmail(edit_email.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
                     edit_email.requestFocus();
                 }else if (edit_contactno.getText().toString().trim().equalsIgnoreCase("")) {
@@ -250,8 +250,8 @@ public class VLmemberActivity extends AppCompatActivity {
      * Empty input is rejected before the pattern check. Otherwise the value must fully match
      * Android's EMAIL_ADDRESS pattern.
      */
-    private boolean validateEmail1(String email_1) {
-        return !TextUtils.isEmpty(email_1) && android.util.Patterns.EMAIL_ADDRESS.matcher(email_1).matches();
+    private boolean validateEmail(String email) {
+        return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     private void Addvlmember() {
