@@ -784,10 +784,10 @@ public class Timetableadddata extends AppCompatActivity {
      * This loads one entry and copies its fields into the form and the three multi-select id
      * lists.
      */
-    private void Getbyidtimetable(final String SaffId) {
+    private void Getbyidtimetable(final String entryId) {
         progressDialoge.show();
-        final Call<TimetableaddModel> responseCall = adminAPI.API_get_by_id_time_table_list(SaffId);
-        Log.e("responseesi", "-->" + SaffId);
+        final Call<TimetableaddModel> responseCall = adminAPI.API_get_by_id_time_table_list(entryId);
+        Log.e("responseesi", "-->" + entryId);
         responseCall.enqueue(new Callback<TimetableaddModel>() {
             @Override
             public void onResponse(Call<TimetableaddModel> call, Response<TimetableaddModel> response) {

@@ -836,12 +836,12 @@ public class Timetabledataaddactivty extends AppCompatActivity {
     }
 //=================================Get timetable by id====================================================================
 
-    private void Getbyidtimetable(String SaffId){
+    private void Getbyidtimetable(String entryId){
         progressDialoge.show();
         // The loaded record fills the form and, through the spinner lookups below, the selected
         // course code and class.
-        Call<TimetableaddModel> responseCall = adminAPI.API_get_by_id_time_table_list(SaffId);
-        Log.e("responseesi", "-->" + SaffId);
+        Call<TimetableaddModel> responseCall = adminAPI.API_get_by_id_time_table_list(entryId);
+        Log.e("responseesi", "-->" + entryId);
         responseCall.enqueue(new retrofit2.Callback<TimetableaddModel>() {
             @Override
             public void onResponse(Call<TimetableaddModel> call, Response<TimetableaddModel> response) {

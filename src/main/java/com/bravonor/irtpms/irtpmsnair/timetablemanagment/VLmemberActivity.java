@@ -404,10 +404,10 @@ public class VLmemberActivity extends AppCompatActivity {
         });
     }
 
-    private void Getbyidvlmember(String SaffId) {
+    private void Getbyidvlmember(String memberId) {
         progressDialoge.show();
-        Call<VLmemberModel> responseCall = adminAPI.API_get_by_id_vl_member_tt(SaffId);
-        Log.e("responseesi", "-->" + SaffId);
+        Call<VLmemberModel> responseCall = adminAPI.API_get_by_id_vl_member_tt(memberId);
+        Log.e("responseesi", "-->" + memberId);
         responseCall.enqueue(new Callback<VLmemberModel>() {
             @Override
             public void onResponse(Call<VLmemberModel> call, Response<VLmemberModel> response) {
