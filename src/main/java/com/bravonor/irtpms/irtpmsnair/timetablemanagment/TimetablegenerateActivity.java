@@ -92,8 +92,8 @@ public class TimetablegenerateActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         TextView txttitle = (TextView) this.findViewById(R.id.title_l);
         ImageView imgback = (ImageView) this.findViewById(R.id.back);
-        ImageView imgmsg = (ImageView) this.findViewById(R.id.leavelist);
-        imgmsg.setVisibility(View.GONE);
+        ImageView leavelist = (ImageView) this.findViewById(R.id.leavelist);
+        leavelist.setVisibility(View.GONE);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
