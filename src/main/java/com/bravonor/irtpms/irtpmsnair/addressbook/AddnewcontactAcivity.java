@@ -129,7 +129,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                 // The id string is empty whenever dataArrayList holds no checked row.
                 // dataArrayList is filled only by Getbyidnewcontact, so in add mode the send
                 // buttons only show the toast.
-                if (!addressIDid.equals("") && !addressIDid.equals((Object) null)) {
+                if (!addressIDid.equals("") && !addressIDid.equals(null)) {
                     Log.e("Checked address", "-->" + addressIDid);
                     List<String> addressList = new ArrayList<>();
                     addressList.addAll(Arrays.asList(addressIDid.split(",")));
@@ -146,7 +146,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     dialog_detail = new Dialog(AddnewcontactAcivity.this);
                     // requestWindowFeature has to come before setContentView. A window feature
                     // cannot be requested once content is added.
-                    dialog_detail.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+                    dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog_detail.setCancelable(false);
                     dialog_detail.setContentView(R.layout.dialogssendmessage);
                     // Setting the layout after the content view makes the dialog full width, with
@@ -196,7 +196,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
             @Override
             public void onClick(View view) {
                 final String addressIDid = getCheckedaddress();
-                if (!addressIDid.equals("") && !addressIDid.equals((Object) null)) {
+                if (!addressIDid.equals("") && !addressIDid.equals(null)) {
                     Log.e("Checked address", "-->" + addressIDid);
                     List<String> addressList = new ArrayList<>();
                     addressList.addAll(Arrays.asList(addressIDid.split(",")));
@@ -208,7 +208,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     addressID = addressList.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
                     Log.e("addressID", "-->" + addressID);
                     dialog_detail = new Dialog(AddnewcontactAcivity.this);
-                    dialog_detail.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+                    dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog_detail.setCancelable(false);
                     dialog_detail.setContentView(R.layout.dialogssendmessage);
                     dialog_detail.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

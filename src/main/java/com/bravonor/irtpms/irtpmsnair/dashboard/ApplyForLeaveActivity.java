@@ -1919,7 +1919,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
         long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf((long) (1 + first));
+        String days = String.valueOf(1 + first);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
     }
@@ -1948,7 +1948,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
         long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf((long) (1 + first));
+        String days = String.valueOf(1 + first);
         Log.e("days", "" + days);
         headdays.setText(days);
     }
