@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -378,13 +379,13 @@ public class AddleavecreditListAcivity extends AppCompatActivity {
     }
     public void DetailDialogeee(LeaveCreditListModel.DataArray rowItem) {
         dialog_detail = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be set before setContentView.
-        dialog_detail.requestWindowFeature(1);
+        // The window feature must be set before setContentView.
+        dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled, so only the close icon dismisses it.
         dialog_detail.setCancelable(false);
         dialog_detail.setContentView(R.layout.dialogue_leavecreditdetail);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog_detail.getWindow().setLayout(-1, -2);
+        // Full width, with the height fitted to the content.
+        dialog_detail.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         MyTextView facultyname = dialog_detail.findViewById(R.id.faculty_name);
         MyTextView leavetype = dialog_detail.findViewById(R.id.leavetype);

@@ -395,7 +395,7 @@ public class BookaComplaintActivity extends AppCompatActivity {
         // Below API 19 the image is picked with ACTION_GET_CONTENT. From 19 on,
         // ACTION_OPEN_DOCUMENT is used with its own request code, so that its result branch can
         // take a persistable grant on the URI.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);

@@ -354,7 +354,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         Log.e("check", "--->" + count);
                         // ACTION_OPEN_DOCUMENT doesn't exist below API 19, so the generic content
                         // chooser is used there.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             Intent intent = new Intent();
                             intent.setType("*/*");
                             intent.setAction(Intent.ACTION_GET_CONTENT);
