@@ -152,21 +152,21 @@ public class AddressbooklistAcivity extends AppCompatActivity {
 
                     Log.e("Checked address", "-->" + canceladdrsId);
                     // remove duplicate ids and build a plain comma separated list
-                    List<String> someArray = new ArrayList<String>();
+                    List<String> addressList = new ArrayList<String>();
                     // String.split drops trailing empty strings, so "5,9," gives ["5", "9"] and
                     // the trailing comma from getCheckedaddress never becomes an empty id.
-                    someArray.addAll(Arrays.asList(canceladdrsId.split(",")));
+                    addressList.addAll(Arrays.asList(canceladdrsId.split(",")));
                     // Passing through a HashSet removes repeated ids but leaves their order
                     // unspecified, so the ids sent may not follow list order.
                     Set<String> set = new HashSet<>();
-                    set.addAll(someArray);
-                    someArray.clear();
-                    someArray.addAll(set);
-                    Log.e("cancelsizes", "-->" + someArray.toString());
+                    set.addAll(addressList);
+                    addressList.clear();
+                    addressList.addAll(set);
+                    Log.e("cancelsizes", "-->" + addressList.toString());
                     // List.toString gives "[5, 9]", and removing spaces and brackets yields "5,9".
                     // A space inside an id is removed too. The result goes into the addressID
                     // field because GetSendmessage reads it from there, not from an argument.
-                    addressID = someArray.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
+                    addressID = addressList.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
                     Log.e("addressID", "-->" + addressID);
                     dialog_detail = new Dialog(AddressbooklistAcivity.this);
                     dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -228,16 +228,16 @@ public class AddressbooklistAcivity extends AppCompatActivity {
                 if (!canceladdrsId.equals("") && !canceladdrsId.equals(null)) {
 
                     Log.e("Checked address", "-->" + canceladdrsId);
-                    List<String> someArray = new ArrayList<String>();
-                    someArray.addAll(Arrays.asList(canceladdrsId.split(",")));
+                    List<String> addressList = new ArrayList<String>();
+                    addressList.addAll(Arrays.asList(canceladdrsId.split(",")));
                     Set<String> set = new HashSet<>();
-                    set.addAll(someArray);
-                    someArray.clear();
-                    someArray.addAll(set);
-                    Log.e("cancelsizes", "-->" + someArray.toString());
+                    set.addAll(addressList);
+                    addressList.clear();
+                    addressList.addAll(set);
+                    Log.e("cancelsizes", "-->" + addressList.toString());
                     // Same dedupe and join as the message button. GetSendemail likewise reads
                     // addressID from the field, so this must be set before the dialog can send.
-                    addressID = someArray.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
+                    addressID = addressList.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
                     Log.e("addressID", "-->" + addressID);
                     dialog_detail = new Dialog(AddressbooklistAcivity.this);
                     dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1142,14 +1142,14 @@ public class LeaveListActivity extends AppCompatActivity
         final MyTextView tdate = (MyTextView) dialog_detail.findViewById(R.id.todate);
         final MyTextView days = (MyTextView) dialog_detail.findViewById(R.id.days);
         final MyTextView hqleave = (MyTextView) dialog_detail.findViewById(R.id.hqleave);
-        final MyTextView view1 = (MyTextView) dialog_detail.findViewById(R.id.hqleave1);
+        final MyTextView hqleave1 = (MyTextView) dialog_detail.findViewById(R.id.hqleave1);
 
         final MyTextView fromdate = (MyTextView) dialog_detail.findViewById(R.id.fromdatetime);
         final MyTextView todate = (MyTextView) dialog_detail.findViewById(R.id.todatetime);
         final MyTextView hqdays = (MyTextView) dialog_detail.findViewById(R.id.hqdays);
-        final MyTextView view2 = (MyTextView) dialog_detail.findViewById(R.id.fromdatetime1);
-        final MyTextView view3 = (MyTextView) dialog_detail.findViewById(R.id.todatetime1);
-        final MyTextView view4 = (MyTextView) dialog_detail.findViewById(R.id.hqdays1);
+        final MyTextView fromdatetime1 = (MyTextView) dialog_detail.findViewById(R.id.fromdatetime1);
+        final MyTextView todatetime1 = (MyTextView) dialog_detail.findViewById(R.id.todatetime1);
+        final MyTextView hqdays1 = (MyTextView) dialog_detail.findViewById(R.id.hqdays1);
         final MyTextView reason = (MyTextView) dialog_detail.findViewById(R.id.reason);
         final MyTextView address = (MyTextView) dialog_detail.findViewById(R.id.address);
         final MyTextView status = (MyTextView) dialog_detail.findViewById(R.id.status);

@@ -1018,10 +1018,10 @@ public class PassPTOActivity extends AppCompatActivity {
                             List<String> checkedArray = new ArrayList<String>();
                             checkedArray.addAll(Arrays.asList(ids.split(",")));
 
-                            Set<String> hs4 = new HashSet<String>();
-                            hs4.addAll(checkedArray);
+                            Set<String> checkedSet = new HashSet<String>();
+                            checkedSet.addAll(checkedArray);
                             checkedArray.clear();
-                            checkedArray.addAll(hs4);
+                            checkedArray.addAll(checkedSet);
                             Log.e("checkedArray", "-->" + checkedArray.toString());
                             // Ids are trimmed before comparing, so " 7" in the data matches "7" in
                             // workstr. Rows only ever get checked here, never unchecked.

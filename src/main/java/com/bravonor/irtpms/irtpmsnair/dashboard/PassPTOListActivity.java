@@ -173,7 +173,7 @@ public class PassPTOListActivity extends AppCompatActivity {
 
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int totalListItems = list.getCount();
                 int lastVisiblePosition = list.getLastVisiblePosition();
                 // check to see if the user is scrolling and if
@@ -202,7 +202,7 @@ public class PassPTOListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -476,7 +476,7 @@ public class PassPTOListActivity extends AppCompatActivity {
         }
 
         @Override
-        public View getView(final int position, View rowView, ViewGroup arg2) {
+        public View getView(final int position, View rowView, ViewGroup parent) {
             final PassPtoListModel.DataArray rowItem = (PassPtoListModel.DataArray) getItem(position);
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             // convertView is ignored and a new row is inflated every time, so every row starts

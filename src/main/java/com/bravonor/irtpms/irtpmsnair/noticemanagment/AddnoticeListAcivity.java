@@ -197,11 +197,11 @@ public class AddnoticeListAcivity extends AppCompatActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Each call inflates a fresh row and ignores rowView, so no state from a recycled row
             // carries over.
-            View view1 = mInflater.inflate(R.layout.custom_add_notice, null);
+            View row = mInflater.inflate(R.layout.custom_add_notice, null);
             final MyViewHolder holder = new MyViewHolder();
             Log.e("BEAN SIZE 2", "" + listData.size());
 
-            holder.txtid = (MyTextView) view1.findViewById(R.id.txtid);
+            holder.txtid = (MyTextView) row.findViewById(R.id.txtid);
             // Pads single-digit numbers with a leading space: position 0 shows " 1.", and position
             // 9 shows "10.".
             if (position + 1 <= 9) {
@@ -210,22 +210,22 @@ public class AddnoticeListAcivity extends AppCompatActivity {
                 holder.txtid.setText((position + 1) + ".");
             }
 
-            holder.txtname = (MyTextView) view1.findViewById(R.id.txtname);
+            holder.txtname = (MyTextView) row.findViewById(R.id.txtname);
             holder.txtname.setText(listData.get(position).getTitle());
 
-            holder.txtfrom = (MyTextView) view1.findViewById(R.id.txtfrom);
+            holder.txtfrom = (MyTextView) row.findViewById(R.id.txtfrom);
             holder.txtfrom.setText(listData.get(position).getStart_date());
 
-            holder.txtto = (MyTextView) view1.findViewById(R.id.txtto);
+            holder.txtto = (MyTextView) row.findViewById(R.id.txtto);
             holder.txtto.setText(listData.get(position).getEnd_date());
 
-            holder.txtby = (MyTextView) view1.findViewById(R.id.txtby);
+            holder.txtby = (MyTextView) row.findViewById(R.id.txtby);
             holder.txtby.setText(listData.get(position).getFullname());
 
-            holder.swipeLayout = (SwipeLayout) view1.findViewById(R.id.swipe_layout);
+            holder.swipeLayout = (SwipeLayout) row.findViewById(R.id.swipe_layout);
             holder.swipeLayout.setSwipeEnabled(true);
 
-            holder.edit_swipe_rel = (LinearLayout) view1.findViewById(R.id.edit_swipe_rel);
+            holder.edit_swipe_rel = (LinearLayout) row.findViewById(R.id.edit_swipe_rel);
             holder.edit_swipe_rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -241,7 +241,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
             });
 
 
-            holder.delete_swipe_rel = (LinearLayout) view1.findViewById(R.id.delete_swipe_rel);
+            holder.delete_swipe_rel = (LinearLayout) row.findViewById(R.id.delete_swipe_rel);
             holder.delete_swipe_rel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -271,7 +271,7 @@ public class AddnoticeListAcivity extends AppCompatActivity {
                     alert.show();
                 }
             });
-            return view1;
+            return row;
         }
 
 

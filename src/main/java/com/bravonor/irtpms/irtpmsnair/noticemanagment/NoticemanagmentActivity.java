@@ -94,7 +94,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     String fromdate_to_be_send ="";
     String todate_to_be_send ="";
     List<StaticSpinnerModel.DataObject.notice_show_on_result> floorArrays = new ArrayList<>();
-    private String notice_name,iddd;
+    private String notice_name,noticeFileId;
     private String leaveType = "";
     int notice_position  = 0;
     /**
@@ -687,13 +687,13 @@ public class NoticemanagmentActivity extends AppCompatActivity{
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public Bitmap resizeImage(String path) {
-        Bitmap image2 = BitmapFactory.decodeFile(path);
+        Bitmap original = BitmapFactory.decodeFile(path);
         File dir = new File(getCacheDir(), new File(path).getName());
         Bitmap bitmap = null;
         try {
-            double w =  image2.getWidth();
+            double w =  original.getWidth();
             Log.v("WIDTH", String.valueOf(w));
-            double h = image2.getHeight();
+            double h = original.getHeight();
             Log.v("height", String.valueOf(h));
             double dwidth = 0.0, factor = 0.0;
             // scale to a width of 841 for landscape and 595 for portrait images
@@ -713,12 +713,12 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
             // The int casts truncate. Both sides use the same factor, so the ratio is kept to
             // within a pixel.
-            int Nvalue = (int)( h * factor );
-            int NWvalue = (int)( w * factor );
+            int newHeight = (int)( h * factor );
+            int newWidth = (int)( w * factor );
 
             // bm has to be assigned before Attachfile runs, because Attachfile shows bm for local
             // paths instead of reading the file.
-            bm = Bitmap.createScaledBitmap(image2, NWvalue, Nvalue, true);
+            bm = Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
             dir.createNewFile();
             FileOutputStream ostream = new FileOutputStream(dir);
             bm.compress(Bitmap.CompressFormat.JPEG, 40, ostream);
@@ -800,8 +800,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
             for (int i = 0; i < imageCountsss; i++)
             {
 
-                View view1 = layout_direct_cemara.getChildAt(i);
-                TextView textView = (TextView) view1.findViewById(R.id.txt_imagePath);
+                View itemView = layout_direct_cemara.getChildAt(i);
+                TextView textView = (TextView) itemView.findViewById(R.id.txt_imagePath);
                 // The path comes from the tag, not from the visible text.
                 String imagePaths = textView.getTag().toString().trim();
                 Log.e("pathsadd","for--->"+imagePaths);
@@ -893,14 +893,14 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         Log.e("jjds","--->"+detailListData.getData().get(0).getNotice_file());
                         if (!detailListData.getData().get(0).getNotice_file().equals("[]")) {
                             for (int j = 0; j < detailListData.getData().get(0).getNotice_file().size(); j++) {
-                                // The url and iddd fields must be set before each Attachfile call.
-                                // The item shows the image from the url field, not from its
-                                // argument, and it captures iddd as its file id. Server URLs
-                                // contain "notice", which selects the Picasso branch. They are not
-                                // in the cache directory, so Editnotice treats them as files
-                                // already on the server.
+                                // The url and noticeFileId fields must be set before each
+                                // Attachfile call. The item shows the image from the url field, not
+                                // from its argument, and it captures noticeFileId as its file id.
+                                // Server URLs contain "notice", which selects the Picasso branch.
+                                // They are not in the cache directory, so Editnotice treats them as
+                                // files already on the server.
                                 url = "https://files.example/home/masteradmin/img/notice/" + detailListData.getData().get(0).getNotice_file().get(j).getName();
-                                iddd = detailListData.getData().get(0).getNotice_file().get(j).getF_id();
+                                noticeFileId = detailListData.getData().get(0).getNotice_file().get(j).getF_id();
                                 Attachfile(url);
                                 Log.e("webserviceimag", "->https://files.example/home/masteradmin/img/notice/" + detailListData.getData().get(0).getNotice_file().get(j).getName());
                             }
@@ -938,7 +938,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
         final TextView txt_imagePath = (TextView) view.findViewById(R.id.txt_imagePath);
         // id of the server file shown in this item; none for a picture picked from the device
         // (its resized copy is in the cache directory, as Editnotice tells them apart)
-        final String fileId = path.startsWith(getCacheDir().getAbsolutePath()) ? null : iddd;
+        final String fileId = path.startsWith(getCacheDir().getAbsolutePath()) ? null : noticeFileId;
 
         img_remove.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -949,10 +949,10 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                 if (appPref.getIsEdit().equalsIgnoreCase("1") && fileId != null) {
                     Intent intent = getIntent();
                     noticeId=intent.getExtras().getString("noticeid");
-                    // DeleteList reads the iddd field, which by now holds the id from the last
-                    // pass of the Getbyidnotice loop. Restoring this item's captured id makes the
-                    // delete target this item's own file.
-                    iddd = fileId;
+                    // DeleteList reads the noticeFileId field, which by now holds the id from the
+                    // last pass of the Getbyidnotice loop. Restoring this item's captured id makes
+                    // the delete target this item's own file.
+                    noticeFileId = fileId;
                     if (Internet.isConnectingToInternet(getApplicationContext())) {
                         DeleteList();
                     } else {
@@ -1001,8 +1001,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
             for (int i = 0; i < imageCountsss; i++)
             {
 
-                View view1 = layout_direct_cemara.getChildAt(i);
-                TextView textView = (TextView) view1.findViewById(R.id.txt_imagePath);
+                View itemView = layout_direct_cemara.getChildAt(i);
+                TextView textView = (TextView) itemView.findViewById(R.id.txt_imagePath);
                 String imagePaths = textView.getTag().toString().trim();
                 Log.e("pathsedit","for--->"+imagePaths);
 
@@ -1088,14 +1088,14 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     private SwitchButton switchButton;
 
     /**
-     * Deletes one file of the notice on the server, using the noticeId and iddd fields as they are
-     * at call time. The remove handler sets both just before calling.
+     * Deletes one file of the notice on the server, using the noticeId and noticeFileId fields as
+     * they are at call time. The remove handler sets both just before calling.
      */
     public void DeleteList() {
 
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_Delete_notice_file(noticeId,iddd);
+            Call<AppModel> responseCall = adminAPI.API_Delete_notice_file(noticeId,noticeFileId);
             Log.e("params", "" + noticeId);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
