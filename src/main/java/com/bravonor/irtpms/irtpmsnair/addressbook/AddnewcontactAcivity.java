@@ -51,7 +51,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
     CustomProgressDialoge progressDialoge;
     private String bookId;
     RadioGroup publish;
-    private String userGender;
+    private String publishChoice;
     RadioButton yes, no;
     private Button btn_addnew,btn_sendmail,btn_sendmessage;
     private Dialog dialog_detail;
@@ -111,13 +111,13 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.yes:
-                        userGender = "Yes";
+                        publishChoice = "Yes";
                         // The publish choice is also written to AppPref, not only to this field.
-                        appPref.setseleted(userGender);
+                        appPref.setseleted(publishChoice);
                         break;
                     case R.id.no:
-                        userGender = "No";
-                        appPref.setseleted(userGender);
+                        publishChoice = "No";
+                        appPref.setseleted(publishChoice);
                         break;
                 }
             }
@@ -298,9 +298,9 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     String office=edit_office.getText().toString().trim();
                     String remark=edit_remark.getText().toString().trim();
                     if(Internet.isConnectingToInternet(getApplicationContext())) {
-                        // userGender stays null until a publish option is picked, and it is passed
-                        // as it is.
-                        Addcontactnew(name,email,designation,city,mobile,phn,address,office,remark,userGender);
+                        // publishChoice stays null until a publish option is picked, and it is
+                        // passed as it is.
+                        Addcontactnew(name,email,designation,city,mobile,phn,address,office,remark,publishChoice);
                     }else{
                         Internet.noInternet(getApplicationContext());
                     }
@@ -334,7 +334,7 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                     String office=edit_office.getText().toString().trim();
                     String remark=edit_remark.getText().toString().trim();
                     if(Internet.isConnectingToInternet(getApplicationContext())) {
-                        Editcontactnew(name,email,designation,city,mobile,phn,address,office,remark,userGender);
+                        Editcontactnew(name,email,designation,city,mobile,phn,address,office,remark,publishChoice);
                     }else{
                         Internet.noInternet(getApplicationContext());
                     }
@@ -344,13 +344,13 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
         });
     }
 
-    private void Editcontactnew(String name, String email, String designation, String city, String mobile, String phn, String address, String office, String remark, String userGender) {
+    private void Editcontactnew(String name, String email, String designation, String city, String mobile, String phn, String address, String office, String remark, String publishChoice) {
         try {
             // The progress dialog is dismissed on failure or on a non-null body. If building or
             // queueing the call throws, the exception is only logged.
             progressDialoge.show();
             // Sends the bookId read from the intent in onCreate, along with the edited fields.
-            Call<AppModel> responseCall = adminAPI.API_edit_address_book(bookId,name,email,designation,city,mobile,phn,address,office,remark,userGender);
+            Call<AppModel> responseCall = adminAPI.API_edit_address_book(bookId,name,email,designation,city,mobile,phn,address,office,remark,publishChoice);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -406,10 +406,10 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
         // Hides the action bar's own title so only the custom title view shows.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
-    private void Addcontactnew(String name, String email, String designation, String city, String mobile, String phn, String address, String office, String remark, String userGender) {
+    private void Addcontactnew(String name, String email, String designation, String city, String mobile, String phn, String address, String office, String remark, String publishChoice) {
         try {
             progressDialoge.show();
-            Call<AppModel> responseCall = adminAPI.API_add_address_book(name,email,designation,city,mobile,phn,address,office,remark,userGender);
+            Call<AppModel> responseCall = adminAPI.API_add_address_book(name,email,designation,city,mobile,phn,address,office,remark,publishChoice);
             responseCall.enqueue(new Callback<AppModel>() {
                 @Override
                 public void onResponse(Call<AppModel> call, Response<AppModel> response) {
@@ -482,10 +482,10 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
                         edit_phn.setText(detailListData.getData().get(0).getPhone_no());
                         edit_address.setText(detailListData.getData().get(0).getAddress());
                         edit_office.setText(detailListData.getData().get(0).getAddress_office());
-                        // Checking a button fires the group listener set in fetchid, so userGender
-                        // and the stored preference take the loaded value. An update then sends
-                        // the loaded choice even if the user never touches the radios. Any value
-                        // other than "Yes", in any case, checks "No".
+                        // Checking a button fires the group listener set in fetchid, so
+                        // publishChoice and the stored preference take the loaded value. An update
+                        // then sends the loaded choice even if the user never touches the radios.
+                        // Any value other than "Yes", in any case, checks "No".
                         if(detailListData.getData().get(0).getPublish().equalsIgnoreCase("Yes")){
                             yes.setChecked(true);
                         }else{

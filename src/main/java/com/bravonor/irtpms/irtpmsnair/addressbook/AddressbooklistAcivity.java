@@ -147,15 +147,15 @@ public class AddressbooklistAcivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String canceladdrsId = getCheckedaddress();
-                if (!canceladdrsId.equals("") && !canceladdrsId.equals(null)) {
+                String checkedIds = getCheckedaddress();
+                if (!checkedIds.equals("") && !checkedIds.equals(null)) {
 
-                    Log.e("Checked address", "-->" + canceladdrsId);
+                    Log.e("Checked address", "-->" + checkedIds);
                     // remove duplicate ids and build a plain comma separated list
                     List<String> addressList = new ArrayList<String>();
                     // String.split drops trailing empty strings, so "5,9," gives ["5", "9"] and
                     // the trailing comma from getCheckedaddress never becomes an empty id.
-                    addressList.addAll(Arrays.asList(canceladdrsId.split(",")));
+                    addressList.addAll(Arrays.asList(checkedIds.split(",")));
                     // Passing through a HashSet removes repeated ids but leaves their order
                     // unspecified, so the ids sent may not follow list order.
                     Set<String> set = new HashSet<>();
@@ -224,12 +224,12 @@ public class AddressbooklistAcivity extends AppCompatActivity {
         btn_sendmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String canceladdrsId = getCheckedaddress();
-                if (!canceladdrsId.equals("") && !canceladdrsId.equals(null)) {
+                String checkedIds = getCheckedaddress();
+                if (!checkedIds.equals("") && !checkedIds.equals(null)) {
 
-                    Log.e("Checked address", "-->" + canceladdrsId);
+                    Log.e("Checked address", "-->" + checkedIds);
                     List<String> addressList = new ArrayList<String>();
-                    addressList.addAll(Arrays.asList(canceladdrsId.split(",")));
+                    addressList.addAll(Arrays.asList(checkedIds.split(",")));
                     Set<String> set = new HashSet<>();
                     set.addAll(addressList);
                     addressList.clear();
@@ -604,16 +604,16 @@ public class AddressbooklistAcivity extends AppCompatActivity {
      */
     public String getCheckedaddress() {
 
-        String names = "";
+        String ids = "";
         for (int i = 0; i < dataArrayList.size(); i++) {
             if (dataArrayList.get(i).isCheckedaddress()) {
-                names = names + dataArrayList.get(i).getId();
+                ids = ids + dataArrayList.get(i).getId();
                 if (i != dataArrayList.size() - 1) {
-                    names = names + ",";
+                    ids = ids + ",";
                 }
             }
         }
-        return names;
+        return ids;
     }
 
     public void GetSendmessage(String subject, String message) {

@@ -1043,9 +1043,9 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < leave_list.size(); k++) {
                             Log.e("getArray", "-->" + leave_list.toString());
-                            String getSelectedFoodName = leaveType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(leave_list.get(k))) {
+                            String selectedValue = leaveType;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(leave_list.get(k))) {
                                 {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
@@ -1101,9 +1101,9 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < year_id.size(); k++) {
                             Log.e("getArray", "-->" + year_id.toString());
-                            String getSelectedFoodName = yearType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(year_id.get(k))) {
+                            String selectedValue = yearType;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(year_id.get(k))) {
                                 {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
@@ -1339,9 +1339,9 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < binary_id.size(); k++) {
                             Log.e("getArray", "-->" + binary_id.toString());
-                            String getSelectedFoodName = getBinary_id;
-                            Log.e("jjjjjj", "-->" + getSelectedFoodName);
-                            if (binary_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            String selectedValue = getBinary_id;
+                            Log.e("jjjjjj", "-->" + selectedValue);
+                            if (binary_id.get(k).equalsIgnoreCase(selectedValue)) {
                                 {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);

@@ -665,9 +665,9 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < leave_list.size(); k++) {
                             Log.e("getArray", "-->" + leave_list.toString());
-                            String getSelectedFoodName = leaveType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(leave_list.get(k))) {
+                            String selectedValue = leaveType;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(leave_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -682,9 +682,9 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < year_list.size(); k++) {
                             Log.e("getArray", "-->" + year_list.toString());
-                            String getSelectedFoodName = yearType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(year_list.get(k))) {
+                            String selectedValue = yearType;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(year_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

@@ -364,12 +364,12 @@ public class BookaComplaintActivity extends AppCompatActivity {
         takeimage(REQUEST_CAMERA);
     }
 
-    private void takeimage(int resultcode) {
+    private void takeimage(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         previousImagePath = imagePath;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri());
-        startActivityForResult(intent, resultcode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -859,9 +859,9 @@ public class PassPTOActivity extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < passtype_id.size(); k++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
-                                String getSelectedFoodName = passTypeId;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(passtype_id.get(k))) {
+                                String selectedValue = passTypeId;
+                                Log.e("getSelectedName", "-->" + selectedValue);
+                                if (selectedValue.equalsIgnoreCase(passtype_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -874,9 +874,9 @@ public class PassPTOActivity extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < passyear_id.size(); k++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
-                                String getSelectedFoodName = passYearId;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(passyear_id.get(k))) {
+                                String selectedValue = passYearId;
+                                Log.e("getSelectedName", "-->" + selectedValue);
+                                if (selectedValue.equalsIgnoreCase(passyear_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -890,9 +890,9 @@ public class PassPTOActivity extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < setspass_id.size(); k++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
-                                String getSelectedFoodName = setPassId;
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(setspass_id.get(k))) {
+                                String selectedValue = setPassId;
+                                Log.e("getSelectedName", "-->" + selectedValue);
+                                if (selectedValue.equalsIgnoreCase(setspass_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -950,9 +950,9 @@ public class PassPTOActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < class_id.size(); k++) {
                             Log.e("getArray", "-->" + passtype_list.toString());
-                            String getSelectedFoodName = classId;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(class_id.get(k))) {
+                            String selectedValue = classId;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(class_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1026,9 +1026,9 @@ public class PassPTOActivity extends AppCompatActivity {
                             // Ids are trimmed before comparing, so " 7" in the data matches "7" in
                             // workstr. Rows only ever get checked here, never unchecked.
                             for (int j = 0; j < datafamilyArrayList.size(); j++) {
-                                String areaid = datafamilyArrayList.get(j).getF_id().trim();
+                                String familyId = datafamilyArrayList.get(j).getF_id().trim();
                                 Log.e("checked area id out", "---->" + datafamilyArrayList.get(j).getF_id().trim());
-                                if (checkedArray.contains(areaid.trim())) {
+                                if (checkedArray.contains(familyId.trim())) {
                                     Log.e("checked area id-->", "" + datafamilyArrayList.get(j).getF_id().trim());
                                     datafamilyArrayList.get(j).setCheckedFamily(true);
                                 }

@@ -172,9 +172,9 @@ public class AddnoticeListAcivity extends AppCompatActivity {
         private Context context;
         private List<NoticeModel.DataArray> listData = new ArrayList<>();
         private Date date;
-        public CustomList(Context context, List<NoticeModel.DataArray> persons) {
+        public CustomList(Context context, List<NoticeModel.DataArray> listData) {
             this.context = context;
-            this.listData = persons;
+            this.listData = listData;
         }
         @Override
         public int getCount() {

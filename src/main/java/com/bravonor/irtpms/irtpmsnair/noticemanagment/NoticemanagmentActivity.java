@@ -95,7 +95,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     String todate_to_be_send ="";
     List<StaticSpinnerModel.DataObject.notice_show_on_result> floorArrays = new ArrayList<>();
     private String notice_name,noticeFileId;
-    private String leaveType = "";
+    private String displayId = "";
     int notice_position  = 0;
     /**
      * notice_list and notice_id are parallel lists: position k in both describes the same option.
@@ -576,7 +576,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     /**
      * Fills the notice-type spinner. When the reply's status is true, the lists get the
      * placeholder followed by the server entries in order. In edit mode, the option whose id
-     * equals leaveType is then selected.
+     * equals displayId is then selected.
      */
     public void StaticSpinnerList() {
         progressDialoge.show();
@@ -604,15 +604,15 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                             }
                     }
 
-                    // leaveType is filled by the Getbyidnotice reply, which asks for this list. If
+                    // displayId is filled by the Getbyidnotice reply, which asks for this list. If
                     // no id matches, position 0 stays selected.
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         int position = 0;
                         for (int k = 0; k < notice_id.size(); k++) {
                             Log.e("getArray", "-->" + notice_id.toString());
-                            String getSelectedFoodName = leaveType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(notice_id.get(k))) {
+                            String selectedValue = displayId;
+                            Log.e("getSelectedName", "-->" + selectedValue);
+                            if (selectedValue.equalsIgnoreCase(notice_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -688,7 +688,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public Bitmap resizeImage(String path) {
         Bitmap original = BitmapFactory.decodeFile(path);
-        File dir = new File(getCacheDir(), new File(path).getName());
+        File cacheFile = new File(getCacheDir(), new File(path).getName());
         Bitmap bitmap = null;
         try {
             double w =  original.getWidth();
@@ -719,11 +719,11 @@ public class NoticemanagmentActivity extends AppCompatActivity{
             // bm has to be assigned before Attachfile runs, because Attachfile shows bm for local
             // paths instead of reading the file.
             bm = Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
-            dir.createNewFile();
-            FileOutputStream ostream = new FileOutputStream(dir);
+            cacheFile.createNewFile();
+            FileOutputStream ostream = new FileOutputStream(cacheFile);
             bm.compress(Bitmap.CompressFormat.JPEG, 40, ostream);
-            Attachfile(dir.getAbsolutePath());
-            Log.e("path",dir.getAbsolutePath());
+            Attachfile(cacheFile.getAbsolutePath());
+            Log.e("path",cacheFile.getAbsolutePath());
             ostream.close();
             bitmap = bm;
 
@@ -858,7 +858,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
     /**
      * Loads the notice given by noticeId and fills the form from the first element of its data.
-     * leaveType keeps the display id for the spinner match in StaticSpinnerList.
+     * displayId keeps the display id for the spinner match in StaticSpinnerList.
      */
     private void Getbyidnotice() {
 
@@ -880,8 +880,8 @@ public class NoticemanagmentActivity extends AppCompatActivity{
                         edit_description.setText(detailListData.getData().get(0).getDescription());
                         edtfromdate.setText(detailListData.getData().get(0).getStart_date());
                         edttodate.setText(detailListData.getData().get(0).getEnd_date());
-                        leaveType =detailListData.getData().get(0).getDisplay();
-                        Log.e("kkfdb","--->"+leaveType);
+                        displayId =detailListData.getData().get(0).getDisplay();
+                        Log.e("kkfdb","--->"+displayId);
                         StaticSpinnerList();
 
                         if (detailListData.getData().get(0).getStatus().equalsIgnoreCase("1")) {
