@@ -428,9 +428,9 @@ public class EditeqrequestActivity extends AppCompatActivity {
                     // preselect the class id stored in preferences
                     for (int k = 0; k < floor_id.size(); k++) {
                         Log.e("getArray", "-->" + floor_id.toString());
-                        String getSelectedFoodName = appPref.getclass();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(floor_id.get(k))) {
+                        String savedClassId = appPref.getclass();
+                        Log.e("getSelectedName", "-->" + savedClassId);
+                        if (savedClassId.equalsIgnoreCase(floor_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + k);
                             break;
@@ -491,9 +491,9 @@ public class EditeqrequestActivity extends AppCompatActivity {
                     // preselect the berth id stored in preferences
                     for (int k = 0; k < book_id.size(); k++) {
                         Log.e("getArray", "-->" + book_id.toString());
-                        String getSelectedFoodName = appPref.getbrith();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(book_id.get(k))) {
+                        String savedBerthId = appPref.getbrith();
+                        Log.e("getSelectedName", "-->" + savedBerthId);
+                        if (savedBerthId.equalsIgnoreCase(book_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + position);
                             break;

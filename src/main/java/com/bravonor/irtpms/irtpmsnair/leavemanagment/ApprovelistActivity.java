@@ -1125,9 +1125,9 @@ public class ApprovelistActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < leave_list.size(); k++) {
                             Log.e("getArray", "-->" + leave_list.toString());
-                            String getSelectedFoodName = leaveType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(leave_list.get(k))) {
+                            String savedLeaveType = leaveType;
+                            Log.e("getSelectedName", "-->" + savedLeaveType);
+                            if (savedLeaveType.equalsIgnoreCase(leave_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1198,9 +1198,9 @@ public class ApprovelistActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < year_list.size(); k++) {
                             Log.e("getArray", "-->" + year_list.toString());
-                            String getSelectedFoodName = yearType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(year_list.get(k))) {
+                            String savedYear = yearType;
+                            Log.e("getSelectedName", "-->" + savedYear);
+                            if (savedYear.equalsIgnoreCase(year_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1397,9 +1397,9 @@ public class ApprovelistActivity extends AppCompatActivity {
                             int position = 0;
                             for (int k = 0; k < binary_id.size(); k++) {
                                 Log.e("getArray", "-->" + binary_id.toString());
-                                String getSelectedFoodName = getBinary_id;
-                                Log.e("jjjjjj", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                                String savedBinaryId = getBinary_id;
+                                Log.e("jjjjjj", "-->" + savedBinaryId);
+                                if (savedBinaryId.equalsIgnoreCase(binary_id.get(k))) {
                                     position = k;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -1453,9 +1453,9 @@ public class ApprovelistActivity extends AppCompatActivity {
                                 int position = 0;
                                 for (int k = 0; k < binary_id.size(); k++) {
                                     Log.e("getArray", "-->" + binary_list.toString());
-                                    String getSelectedFoodName = detailListData.getData().get(0).getBinary_id();
-                                    Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                    if (getSelectedFoodName.equalsIgnoreCase(binary_id.get(k))) {
+                                    String savedBinaryId = detailListData.getData().get(0).getBinary_id();
+                                    Log.e("getSelectedName", "-->" + savedBinaryId);
+                                    if (savedBinaryId.equalsIgnoreCase(binary_id.get(k))) {
                                         position = k;
                                         Log.e("checkPosition", "--->" + position);
                                         break;

@@ -415,9 +415,9 @@ public class AddpasscreditActivity extends AppCompatActivity {
                         for(int k=0;k<code_list.size();k++){
                             Log.e("getArray","-->"+code_id.toString());
 
-                            String getSelectedFoodName = kid;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(code_id.get(k))){
+                            String savedTypeId = kid;
+                            Log.e("getSelectedName","-->"+savedTypeId);
+                            if(savedTypeId.equalsIgnoreCase(code_id.get(k))){
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -482,9 +482,9 @@ public class AddpasscreditActivity extends AppCompatActivity {
                         for(int k=0;k<days_list.size();k++){
                             Log.e("getArray","-->"+days_id.toString());
 
-                            String getSelectedFoodName = userid;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(days_id.get(k))){
+                            String savedFacultyId = userid;
+                            Log.e("getSelectedName","-->"+savedFacultyId);
+                            if(savedFacultyId.equalsIgnoreCase(days_id.get(k))){
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;

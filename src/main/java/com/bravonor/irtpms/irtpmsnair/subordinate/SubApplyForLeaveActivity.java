@@ -1523,9 +1523,9 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                             for (int k = 0; k < year_list.size(); k++) {
                                 Log.e("getArray","-->"+year_list.toString());
 
-                                String getSelectedFoodName=yearType;
-                                Log.e("getSelectedName","-->"+getSelectedFoodName);
-                                if(getSelectedFoodName.equalsIgnoreCase(year_list.get(k))) {
+                                String savedYear=yearType;
+                                Log.e("getSelectedName","-->"+savedYear);
+                                if(savedYear.equalsIgnoreCase(year_list.get(k))) {
                                     position = k;
                                     Log.e("checkPosition","--->"+position);
                                     break;
@@ -1597,9 +1597,9 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         for (int k = 0; k < faculty_id.size(); k++) {
                             Log.e("getArray","-->"+faculty_id.toString());
 
-                            String getSelectedFoodName=facultytype;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(faculty_id.get(k))) {
+                            String savedFacultyId=facultytype;
+                            Log.e("getSelectedName","-->"+savedFacultyId);
+                            if(savedFacultyId.equalsIgnoreCase(faculty_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -1667,9 +1667,9 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         for (int k = 0; k < leave_list.size(); k++) {
                             Log.e("getArray","-->"+leave_list.toString());
 
-                            String getSelectedFoodName=leaveType;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(leave_list.get(k))) {
+                            String savedLeaveType=leaveType;
+                            Log.e("getSelectedName","-->"+savedLeaveType);
+                            if(savedLeaveType.equalsIgnoreCase(leave_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
                                 break;
@@ -2257,9 +2257,9 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
                         for (int k = 0; k < binary_id.size(); k++) {
                             Log.e("getArray","-->"+binary_id.toString());
 
-                            String getSelectedFoodName=getBinary_id;
-                            Log.e("jjjjjj", "-->"+getSelectedFoodName);
-                            if(binary_id.get(k).equalsIgnoreCase(getSelectedFoodName)) {
+                            String savedBinaryId=getBinary_id;
+                            Log.e("jjjjjj", "-->"+savedBinaryId);
+                            if(binary_id.get(k).equalsIgnoreCase(savedBinaryId)) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

@@ -1034,10 +1034,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                             Log.e("getArray", "-->" + leave_list.toString());
 
-                            String getSelectedFoodName = leaveType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String savedLeaveType = leaveType;
+                            Log.e("getSelectedName", "-->" + savedLeaveType);
 
-                            if (getSelectedFoodName.equalsIgnoreCase(leave_list.get(k))) {
+                            if (savedLeaveType.equalsIgnoreCase(leave_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1056,10 +1056,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                             Log.e("getArray", "-->" + year_list.toString());
 
-                            String getSelectedFoodName = yearType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String savedYear = yearType;
+                            Log.e("getSelectedName", "-->" + savedYear);
 
-                            if (getSelectedFoodName.equalsIgnoreCase(year_list.get(k))) {
+                            if (savedYear.equalsIgnoreCase(year_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1121,10 +1121,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                             Log.e("getArray", "-->" + faculty_id.toString());
 
-                            String getSelectedFoodName = facultytype;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String savedFacultyId = facultytype;
+                            Log.e("getSelectedName", "-->" + savedFacultyId);
 
-                            if (getSelectedFoodName.equalsIgnoreCase(faculty_id.get(k))) {
+                            if (savedFacultyId.equalsIgnoreCase(faculty_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1180,10 +1180,10 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
 
                             Log.e("getArray", "-->" + year_list.toString());
 
-                            String getSelectedFoodName = yearType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String savedYear = yearType;
+                            Log.e("getSelectedName", "-->" + savedYear);
 
-                            if (getSelectedFoodName.equalsIgnoreCase(year_list.get(k))) {
+                            if (savedYear.equalsIgnoreCase(year_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

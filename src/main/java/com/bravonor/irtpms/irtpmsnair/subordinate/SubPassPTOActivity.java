@@ -894,10 +894,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             for (int i = 0; i < passtype_id.size(); i++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
 
-                                String getSelectedFoodName = passTypeId;
+                                String savedPassTypeId = passTypeId;
 
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(passtype_id.get(i))) {
+                                Log.e("getSelectedName", "-->" + savedPassTypeId);
+                                if (savedPassTypeId.equalsIgnoreCase(passtype_id.get(i))) {
                                     position = i;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -913,10 +913,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             for (int i = 0; i < passyear_id.size(); i++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
 
-                                String getSelectedFoodName = passYearId;
+                                String savedPassYearId = passYearId;
 
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(passyear_id.get(i))) {
+                                Log.e("getSelectedName", "-->" + savedPassYearId);
+                                if (savedPassYearId.equalsIgnoreCase(passyear_id.get(i))) {
                                     position = i;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -932,10 +932,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                             for (int i = 0; i < setspass_id.size(); i++) {
                                 Log.e("getArray", "-->" + passtype_list.toString());
 
-                                String getSelectedFoodName = setPassId;
+                                String savedSetsPassId = setPassId;
 
-                                Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                                if (getSelectedFoodName.equalsIgnoreCase(setspass_id.get(i))) {
+                                Log.e("getSelectedName", "-->" + savedSetsPassId);
+                                if (savedSetsPassId.equalsIgnoreCase(setspass_id.get(i))) {
                                     position = i;
                                     Log.e("checkPosition", "--->" + position);
                                     break;
@@ -1001,10 +1001,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         for (int i = 0; i < class_id.size(); i++) {
                             Log.e("getArray", "-->" + passtype_list.toString());
 
-                            String getSelectedFoodName = classId;
+                            String savedClassId = classId;
 
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(class_id.get(i))) {
+                            Log.e("getSelectedName", "-->" + savedClassId);
+                            if (savedClassId.equalsIgnoreCase(class_id.get(i))) {
                                 position = i;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -1625,10 +1625,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         for (int i = 0; i < faculty_id.size(); i++) {
                             Log.e("getArray", "-->" + faculty_id.toString());
 
-                            String getSelectedFoodName = facultytype;
+                            String savedFacultyId = facultytype;
 
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(faculty_id.get(i))) {
+                            Log.e("getSelectedName", "-->" + savedFacultyId);
+                            if (savedFacultyId.equalsIgnoreCase(faculty_id.get(i))) {
                                 position = i;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
