@@ -1242,14 +1242,14 @@ public class ApprovelistActivity extends AppCompatActivity {
 
                 progressDialoge.dismiss();
 
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
-                if (spinnerData != null) {
+                if (balanceData != null) {
 
-                    if (spinnerData.isStatus()) {
+                    if (balanceData.isStatus()) {
                         // With a false status the balance view keeps its previous text.
-                        balance.setText(spinnerData.getData());
+                        balance.setText(balanceData.getData());
                     }
                 } else {
                     Internet.Dataisempty(getApplicationContext());

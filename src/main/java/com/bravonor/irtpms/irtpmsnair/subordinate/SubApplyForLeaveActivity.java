@@ -2063,13 +2063,13 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 progressDialoge.show();
 
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
-                if (spinnerData != null) {
+                if (balanceData != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        balance.setText(spinnerData.getData());
+                    if (balanceData.isStatus()) {
+                        balance.setText(balanceData.getData());
                     }
 
                 } else {

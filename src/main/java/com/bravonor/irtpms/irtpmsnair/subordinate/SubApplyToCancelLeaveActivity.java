@@ -956,15 +956,15 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 progressDialoge.show();
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
+                if (balanceData != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
+                    if (balanceData.isStatus()) {
 
                         // The balance text from the server is shown as is; a false status leaves
                         // the previous text.
-                        balance.setText(spinnerData.getData());
+                        balance.setText(balanceData.getData());
                     }
 
                 } else {

@@ -807,13 +807,13 @@ public class SubPassPTOActivity extends AppCompatActivity {
                 // The body is checked after the dialog is shown again. Either outcome dismisses
                 // it, and the balance is shown only on a true status.
                 progressDialoge.show();
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
-                if (spinnerData != null) {
+                if (balanceData != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        balance.setText(spinnerData.getData());
+                    if (balanceData.isStatus()) {
+                        balance.setText(balanceData.getData());
 
                     }
                 } else {
