@@ -348,10 +348,10 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
     }
 
     /**
-     * page only picks which list page to request as a status check. path1 is added to the report
-     * base URL when that check succeeds.
+     * page only picks which list page to request as a status check. reportPath is added to the
+     * report base URL when that check succeeds.
      */
-    public void Leavereport(final int page, final String path1) {
+    public void Leavereport(final int page, final String reportPath) {
         progressDialoge.show();
         Log.e("1st page", "" + page);
         if (page <= 1) {
@@ -372,7 +372,7 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
                     if (detailListData.isStatus() == true) {
 
                         // open the printable report in the browser
-                        String url = "https://leave-portal.example/home/masteradmin/" + path1;
+                        String url = "https://leave-portal.example/home/masteradmin/" + reportPath;
                         // Spaces in the path would make the URI invalid, so they are
                         // percent-encoded. "May report.pdf" becomes "May%20report.pdf". Other
                         // reserved characters are left as they are.

@@ -83,7 +83,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
      * response. They are the ids the
      * spinners try to preselect in edit mode.
      */
-    private String passcredit,passcredit1,passcredit2,userid,kid;
+    private String creditUserId,creditKeyId,creditValue,userid,kid;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,12 +107,12 @@ public class AddpasscreditActivity extends AppCompatActivity {
         if (appPref.getIsEdit().equalsIgnoreCase("1")) {
             Intent intent = getIntent();
             // These three extras are passed unchanged to the get-by-id request.
-            passcredit = intent.getStringExtra("User_id");
-            passcredit1 = intent.getStringExtra("Key_s");
+            creditUserId = intent.getStringExtra("User_id");
+            creditKeyId = intent.getStringExtra("Key_s");
             // The spinners may load before the credit does; they preselect by these ids.
-            userid = passcredit;
-            kid = passcredit1;
-            passcredit2 = intent.getStringExtra("Value_s");
+            userid = creditUserId;
+            kid = creditKeyId;
+            creditValue = intent.getStringExtra("Value_s");
 
             if (Internet.isConnectingToInternet(getApplicationContext())) {
                 Getbyidpasscredit();
@@ -516,11 +516,11 @@ public class AddpasscreditActivity extends AppCompatActivity {
 
         progressDialoge.show();
 
-        Log.e("responseesi","-->"+passcredit);
-        Log.e("responseesi","-->"+passcredit1);
-        Log.e("responseesi","-->"+passcredit2);
+        Log.e("responseesi","-->"+creditUserId);
+        Log.e("responseesi","-->"+creditKeyId);
+        Log.e("responseesi","-->"+creditValue);
 
-        Call<CreditpassModel> responseCall = adminAPI.API_Get_by_id_pass_credit(passcredit,passcredit1,passcredit2);
+        Call<CreditpassModel> responseCall = adminAPI.API_Get_by_id_pass_credit(creditUserId,creditKeyId,creditValue);
         responseCall.enqueue(new Callback<CreditpassModel>() {
             @Override
             public void onResponse(Call<CreditpassModel> call, Response<CreditpassModel> response) {
@@ -528,7 +528,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
                 dataArrayslist.clear();
 
                 CreditpassModel detailListData = response.body();
-                Log.e("kkkkkkk123","-->"+passcredit2);
+                Log.e("kkkkkkk123","-->"+creditValue);
                 Log.e("kkkkkkk123","-->"+new Gson().toJson(response.body()));
                 if (detailListData != null) {
                     progressDialoge.dismiss();

@@ -208,7 +208,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -605,31 +605,31 @@ public class SubPassPTOListActivity extends AppCompatActivity {
             // swipe-enabled state and listeners always start from the layout defaults. With
             // recycled rows, the status 5 setSwipeEnabled(false) would carry over to rows with
             // other statuses.
-            View rowView1 = inflater.inflate(R.layout.custom_passptolist, null);
+            View inflatedRow = inflater.inflate(R.layout.custom_passptolist, null);
             MyViewHolder holder = new MyViewHolder();
             Log.e("BEAN SIZE 2", "" + listData.size());
 
-            holder.txtname = (MyTextView) rowView1.findViewById(R.id.txtname);
+            holder.txtname = (MyTextView) inflatedRow.findViewById(R.id.txtname);
             holder.txtname.setText(listData.get(position).getName());
 
-            holder.txtdesignation = (MyTextView) rowView1.findViewById(R.id.txtdesignation);
+            holder.txtdesignation = (MyTextView) inflatedRow.findViewById(R.id.txtdesignation);
             holder.txtdesignation.setText(listData.get(position).getDesignation());
 
-            holder.txttypepass = (MyTextView) rowView1.findViewById(R.id.txttypepass);
+            holder.txttypepass = (MyTextView) inflatedRow.findViewById(R.id.txttypepass);
             holder.txttypepass.setText(listData.get(position).getPass_type());
 
-            holder.txtout = (MyTextView) rowView1.findViewById(R.id.txtout);
+            holder.txtout = (MyTextView) inflatedRow.findViewById(R.id.txtout);
             holder.txtout.setText(listData.get(position).getOut());
 
-            holder.txtstatus = (MyTextView) rowView1.findViewById(R.id.txtstatus);
+            holder.txtstatus = (MyTextView) inflatedRow.findViewById(R.id.txtstatus);
             holder.txtstatus.setText(listData.get(position).getStatus_lbl());
 
-            holder.clickedlayout = (LinearLayout) rowView1.findViewById(R.id.clickedlayout);
+            holder.clickedlayout = (LinearLayout) inflatedRow.findViewById(R.id.clickedlayout);
 
-            holder.delete_layout = (LinearLayout) rowView1.findViewById(R.id.delete_swipe_rel);
-            holder.edit_layout = (LinearLayout) rowView1.findViewById(R.id.edit_swipe_rel);
-            holder.cancel_layout = (LinearLayout) rowView1.findViewById(R.id.cancel_swipe_rel);
-            holder.bottom_wrapper = (LinearLayout) rowView1.findViewById(R.id.bottom_wrapper);
+            holder.delete_layout = (LinearLayout) inflatedRow.findViewById(R.id.delete_swipe_rel);
+            holder.edit_layout = (LinearLayout) inflatedRow.findViewById(R.id.edit_swipe_rel);
+            holder.cancel_layout = (LinearLayout) inflatedRow.findViewById(R.id.cancel_swipe_rel);
+            holder.bottom_wrapper = (LinearLayout) inflatedRow.findViewById(R.id.bottom_wrapper);
 
             // These listeners capture position when the row is built. Every notifyDataSetChanged
             // rebuilds all rows, so the index DeleteList receives matches the list after earlier
@@ -638,7 +638,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
             holder.edit_layout.setOnClickListener(onEditListener(rowItem, position));
             holder.cancel_layout.setOnClickListener(onCancelListener(rowItem, position));
 
-            holder.swipeLayout = (SwipeLayout) rowView1.findViewById(R.id.swipe_layout);
+            holder.swipeLayout = (SwipeLayout) inflatedRow.findViewById(R.id.swipe_layout);
 
             holder.clickedlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -672,7 +672,7 @@ public class SubPassPTOListActivity extends AppCompatActivity {
                 holder.swipeLayout.setSwipeEnabled(false);
             }
 
-            return rowView1;
+            return inflatedRow;
         }
 
         class MyViewHolder {
