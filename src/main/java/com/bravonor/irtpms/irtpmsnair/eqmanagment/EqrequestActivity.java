@@ -737,10 +737,10 @@ public class EqrequestActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Opens the row's file path, appended to the portal base URL, in whichever app
                     // handles ACTION_VIEW for that URI.
-                    String  logopath = "https://portal.example/home/masteradmin/"+rowItem.getPath();
-                    Log.e("responseesi", "-->" + logopath);
+                    String  url = "https://portal.example/home/masteradmin/"+rowItem.getPath();
+                    Log.e("responseesi", "-->" + url);
 
-                    Uri uri = Uri.parse(logopath);
+                    Uri uri = Uri.parse(url);
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

@@ -256,13 +256,13 @@ public class Viewpassptofaculty extends AppCompatActivity {
                         // One model object is reused for every family member. Each row copies its
                         // texts the moment it is built, so overwriting the fields on the next pass
                         // leaves earlier rows as they were.
-                        Fmailymodel pdfmodel = new Fmailymodel();
+                        Fmailymodel familyMember = new Fmailymodel();
                         for (int k = 0; k < detailListData.getData().get(0).getFamily().size(); k++) {
-                            pdfmodel.setF_name(detailListData.getData().get(0).getFamily().get(k).getF_name());
-                            pdfmodel.setRelation(detailListData.getData().get(0).getFamily().get(k).getRelation());
-                            pdfmodel.setF_birth_date(detailListData.getData().get(0).getFamily().get(k).getF_birth_date());
-                            pdfmodel.setAge(detailListData.getData().get(0).getFamily().get(k).getAge());
-                            addMemberPdfInDetails(pdfmodel);
+                            familyMember.setF_name(detailListData.getData().get(0).getFamily().get(k).getF_name());
+                            familyMember.setRelation(detailListData.getData().get(0).getFamily().get(k).getRelation());
+                            familyMember.setF_birth_date(detailListData.getData().get(0).getFamily().get(k).getF_birth_date());
+                            familyMember.setAge(detailListData.getData().get(0).getFamily().get(k).getAge());
+                            addMemberInDetails(familyMember);
                         }
 
                     } else {
@@ -290,7 +290,7 @@ public class Viewpassptofaculty extends AppCompatActivity {
      * With a null parent the row's root layout params are dropped, so the LinearLayout applies its
      * defaults.
      */
-    private void addMemberPdfInDetails(Fmailymodel pdfmodel) {
+    private void addMemberInDetails(Fmailymodel familyMember) {
 
         View itemView = getLayoutInflater().inflate(R.layout.custom_fmaily_list, null);
         TextView name = (TextView) itemView.findViewById(R.id.name);
@@ -298,10 +298,10 @@ public class Viewpassptofaculty extends AppCompatActivity {
         TextView date = (TextView) itemView.findViewById(R.id.date);
         TextView age = (TextView) itemView.findViewById(R.id.age);
 
-        name.setText(pdfmodel.getF_name());
-        relation.setText(pdfmodel.getRelation());
-        date.setText(pdfmodel.getF_birth_date());
-        age.setText(pdfmodel.getAge());
+        name.setText(familyMember.getF_name());
+        relation.setText(familyMember.getRelation());
+        date.setText(familyMember.getF_birth_date());
+        age.setText(familyMember.getAge());
 
         fmailylist.addView(itemView);
 

@@ -287,17 +287,17 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
                         fetchid();
                         Log.e("pstatus","--->"+pstatus);
                         // One model object is reused for every member. This works because
-                        // addMemberPdfInDetails copies each field into a new row right away. For
+                        // addMemberInDetails copies each field into a new row right away. For
                         // example, three family entries give three rows, each with its own values.
-                        Fmailymodel pdfmodel  = new Fmailymodel();
+                        Fmailymodel familyMember  = new Fmailymodel();
                         // An empty family list adds no rows.
                         for (int k = 0; k < detailListData.getData().get(0).getFamily().size(); k++)
                         {
-                            pdfmodel.setF_name(detailListData.getData().get(0).getFamily().get(k).getF_name());
-                            pdfmodel.setRelation(detailListData.getData().get(0).getFamily().get(k).getRelation());
-                            pdfmodel.setF_birth_date(detailListData.getData().get(0).getFamily().get(k).getF_birth_date());
-                            pdfmodel.setAge(detailListData.getData().get(0).getFamily().get(k).getAge());
-                            addMemberPdfInDetails(pdfmodel);
+                            familyMember.setF_name(detailListData.getData().get(0).getFamily().get(k).getF_name());
+                            familyMember.setRelation(detailListData.getData().get(0).getFamily().get(k).getRelation());
+                            familyMember.setF_birth_date(detailListData.getData().get(0).getFamily().get(k).getF_birth_date());
+                            familyMember.setAge(detailListData.getData().get(0).getFamily().get(k).getAge());
+                            addMemberInDetails(familyMember);
                         }
                     }
                     else
@@ -325,7 +325,7 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
      * here and never removed. Each call adds exactly one row, in the order the family list gives
      * them.
      */
-    private void addMemberPdfInDetails(Fmailymodel pdfmodel)
+    private void addMemberInDetails(Fmailymodel familyMember)
     {
         // With a null parent, the row is inflated without being attached. addView then attaches it
         // once.
@@ -334,10 +334,10 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
         TextView relation = itemView.findViewById(R.id.relation);
         TextView date = itemView.findViewById(R.id.date);
         TextView age = itemView.findViewById(R.id.age);
-        name.setText(pdfmodel.getF_name());
-        relation.setText(pdfmodel.getRelation());
-        date.setText(pdfmodel.getF_birth_date());
-        age.setText(pdfmodel.getAge());
+        name.setText(familyMember.getF_name());
+        relation.setText(familyMember.getRelation());
+        date.setText(familyMember.getF_birth_date());
+        age.setText(familyMember.getAge());
         fmailylist.addView(itemView);
     }
     /**

@@ -330,8 +330,8 @@ public class NAIRMemberActivity extends AppCompatActivity {
                                 }
                             });
 
-                    AlertDialog loginalert = builder.create();
-                    loginalert.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 }
             });
             return view;

@@ -1081,10 +1081,10 @@ public class SubPassPTOActivity extends AppCompatActivity {
                         for (int j = 0; j < datafamilyArrayList.size(); j++) {
                             // Ids are compared after trimming on both sides, so "4" in workstr
                             // matches an f_id of " 4".
-                            String areaid = datafamilyArrayList.get(j).getF_id().trim();
+                            String memberId = datafamilyArrayList.get(j).getF_id().trim();
                             Log.e("checked area id out", "---->" + datafamilyArrayList.get(j).getF_id().trim());
 
-                            if (checkedArray.contains(areaid.trim())) {
+                            if (checkedArray.contains(memberId.trim())) {
                                 Log.e("checked area id-->", "" + datafamilyArrayList.get(j).getF_id().trim());
                                 datafamilyArrayList.get(j).setCheckedFamily(true);
                             }
