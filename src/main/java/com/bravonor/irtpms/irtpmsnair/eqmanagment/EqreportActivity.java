@@ -392,17 +392,15 @@ public class EqreportActivity extends AppCompatActivity {
                         // yet, any from date is taken as is.
                         if (!todate_to_be_send.equalsIgnoreCase("")) {
 
-                            String dt1=fromdate_to_be_send;
                             Date fromDate = null;
                             try {
-                                fromDate = sdf.parse(dt1);
+                                fromDate = sdf.parse(fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                String dt2=todate_to_be_send;
-                                Date toDate = sdf.parse(dt2);
+                                Date toDate = sdf.parse(todate_to_be_send);
 
                                 Log.e("todate", "" + fromDate);
                                 Log.e("todate", "" + toDate);
@@ -481,17 +479,15 @@ public class EqreportActivity extends AppCompatActivity {
                         // accepted.
                         if (!fromdate_to_be_send.equalsIgnoreCase("")) {
 
-                            String dt1=fromdate_to_be_send;
                             Date fromDate = null;
                             try {
-                                fromDate = sdf.parse(dt1);
+                                fromDate = sdf.parse(fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
                             try {
-                                String dt2=todate_to_be_send;
-                                Date toDate = sdf.parse(dt2);
+                                Date toDate = sdf.parse(todate_to_be_send);
 
                                 Log.e("todate", "" + fromDate);
                                 Log.e("todate", "" + toDate);
