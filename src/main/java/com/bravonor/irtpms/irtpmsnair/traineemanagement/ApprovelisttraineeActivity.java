@@ -556,8 +556,8 @@ public class ApprovelisttraineeActivity extends AppCompatActivity {
                                 }
                             });
 
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
 
                 }
             });

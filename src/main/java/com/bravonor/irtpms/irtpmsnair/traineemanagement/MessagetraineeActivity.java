@@ -155,21 +155,21 @@ public class MessagetraineeActivity extends AppCompatActivity {
 				if (!addressIDid.equals("") && !addressIDid.equals(null)) {
 
 					Log.e("Checked address", "-->" + addressIDid);
-					List<String> al4 = new ArrayList<>();
+					List<String> selectedIds = new ArrayList<>();
 					// split(",") drops trailing empty strings, so "5,7," yields [5, 7]. The
 					// HashSet then removes duplicate ids, and the order of the ids afterwards is
 					// not fixed.
-					al4.addAll(Arrays.asList(addressIDid.split(",")));
-					Set<String> hs4 = new HashSet<>();
-					hs4.addAll(al4);
-					al4.clear();
-					al4.addAll(hs4);
-					Log.e("cancelsizes", "-->" + al4.toString());
+					selectedIds.addAll(Arrays.asList(addressIDid.split(",")));
+					Set<String> uniqueIds = new HashSet<>();
+					uniqueIds.addAll(selectedIds);
+					selectedIds.clear();
+					selectedIds.addAll(uniqueIds);
+					Log.e("cancelsizes", "-->" + selectedIds.toString());
 
 					// Turns the list's toString form "[5, 7]" into "5,7" by removing all spaces
 					// and the brackets. messageID must be set here, before the dialog opens,
 					// because GetSendemail and GetSendmessage read it from this field.
-					messageID = al4.toString().trim().replaceAll(" ", "")
+					messageID = selectedIds.toString().trim().replaceAll(" ", "")
 							.replace("[", "").replace("]", "");
 					Log.e("messageID", "-->" + messageID);
 
@@ -235,15 +235,15 @@ public class MessagetraineeActivity extends AppCompatActivity {
 				if (!addressIDid.equals("") && !addressIDid.equals(null)) {
 
 					Log.e("Checked address", "-->" + addressIDid);
-					List<String> al4 = new ArrayList<>();
-					al4.addAll(Arrays.asList(addressIDid.split(",")));
-					Set<String> hs4 = new HashSet<>();
-					hs4.addAll(al4);
-					al4.clear();
-					al4.addAll(hs4);
-					Log.e("cancelsizes", "-->" + al4.toString());
+					List<String> selectedIds = new ArrayList<>();
+					selectedIds.addAll(Arrays.asList(addressIDid.split(",")));
+					Set<String> uniqueIds = new HashSet<>();
+					uniqueIds.addAll(selectedIds);
+					selectedIds.clear();
+					selectedIds.addAll(uniqueIds);
+					Log.e("cancelsizes", "-->" + selectedIds.toString());
 
-					messageID = al4.toString().trim().replaceAll(" ", "")
+					messageID = selectedIds.toString().trim().replaceAll(" ", "")
 							.replace("[", "").replace("]", "");
 					Log.e("messageID", "-->" + messageID);
 

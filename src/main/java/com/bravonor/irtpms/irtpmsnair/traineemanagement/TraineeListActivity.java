@@ -250,20 +250,20 @@ public class TraineeListActivity extends AppCompatActivity {
                 String addressIDid = getCheckeList();
                 if (!addressIDid.equals("") && !addressIDid.equals(null)) {
                     Log.e("Checked address", "-->" + addressIDid);
-                    List<String> al4 = new ArrayList<>();
+                    List<String> selectedIds = new ArrayList<>();
                     // String.split drops trailing empty strings, so a trailing comma from
                     // getCheckeList adds no empty id. Example: "A,B," gives [A, B].
-                    al4.addAll(Arrays.asList(addressIDid.split(",")));
+                    selectedIds.addAll(Arrays.asList(addressIDid.split(",")));
                     // The set removes duplicate ids. Order after this step follows the HashSet,
                     // not the list.
-                    Set<String> hs4 = new HashSet<>();
-                    hs4.addAll(al4);
-                    al4.clear();
-                    al4.addAll(hs4);
-                    Log.e("cancelsizes", "-->" + al4.toString());
+                    Set<String> uniqueIds = new HashSet<>();
+                    uniqueIds.addAll(selectedIds);
+                    selectedIds.clear();
+                    selectedIds.addAll(uniqueIds);
+                    Log.e("cancelsizes", "-->" + selectedIds.toString());
                     // Turns the list's text form back into a plain comma list. Example: "[A, B]"
                     // becomes "A,B".
-                    listID = al4.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
+                    listID = selectedIds.toString().trim().replaceAll(" ", "").replace("[", "").replace("]", "");
                     Log.e("listID", "-->" + listID);
                     dialog_detail = new Dialog(TraineeListActivity.this);
                     dialog_detail.requestWindowFeature(Window.FEATURE_NO_TITLE);
