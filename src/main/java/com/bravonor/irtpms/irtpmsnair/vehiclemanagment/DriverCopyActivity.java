@@ -297,23 +297,23 @@ public class DriverCopyActivity extends AppCompatActivity {
         } else {
 
             try {
-                SimpleDateFormat sdf12 = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat fieldFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // If parsing fails, date1 keeps its previous value.
-                date1 = sdf12.parse(edtdate.getText().toString().trim());
+                date1 = fieldFormat.parse(edtdate.getText().toString().trim());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy"); // the format of your date
-            int yearint = Integer.parseInt(simpleDateformat.format(date1));
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy"); // the format of your date
+            int yearint = Integer.parseInt(yearFormat.format(date1));
             Log.e("YEAR", "-->" + yearint);
 
-            SimpleDateFormat simpleDateformatt = new SimpleDateFormat("MM"); // the format of your date
-            int monthint = Integer.parseInt(simpleDateformatt.format(date1));
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM"); // the format of your date
+            int monthint = Integer.parseInt(monthFormat.format(date1));
             Log.e("MONTH", "-->" + monthint);
 
-            SimpleDateFormat simpleDateformattt = new SimpleDateFormat("dd"); // the format of your date
-            int dateint = Integer.parseInt(simpleDateformattt.format(date1));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd"); // the format of your date
+            int dateint = Integer.parseInt(dayFormat.format(date1));
             Log.e("DATE", "-->" + dateint);
 
 
@@ -376,8 +376,8 @@ public class DriverCopyActivity extends AppCompatActivity {
                             Log.e("todate11111", "22222");
 
                             try {
-                                SimpleDateFormat sdf12 = new SimpleDateFormat("dd-MM-yyyy");
-                                date1 = sdf12.parse(edtdate.getText().toString().trim());
+                                SimpleDateFormat fieldFormat = new SimpleDateFormat("dd-MM-yyyy");
+                                date1 = fieldFormat.parse(edtdate.getText().toString().trim());
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -386,8 +386,8 @@ public class DriverCopyActivity extends AppCompatActivity {
                         } else {
 
                             try {
-                                SimpleDateFormat sdf12 = new SimpleDateFormat("yyyy-MM-dd");
-                                date1 = sdf12.parse(fromdate_to_be_send);
+                                SimpleDateFormat sendFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                date1 = sendFormat.parse(fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -407,8 +407,8 @@ public class DriverCopyActivity extends AppCompatActivity {
                 } else {
 
                     try {
-                        SimpleDateFormat sdf12 = new SimpleDateFormat("yyyy-MM-dd");
-                        date1 = sdf12.parse(fromdate_to_be_send);
+                        SimpleDateFormat sendFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        date1 = sendFormat.parse(fromdate_to_be_send);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -171,9 +171,9 @@ Button  btn_print;
             mDay = c.get(Calendar.DAY_OF_MONTH);
         } else {
             try {
-                SimpleDateFormat sdf12 = new SimpleDateFormat(
+                SimpleDateFormat fieldFormat = new SimpleDateFormat(
                         "dd-MM-yyyy");
-                date1 = sdf12.parse(edtdate.getText().toString()
+                date1 = fieldFormat.parse(edtdate.getText().toString()
                         .trim());
 
             } catch (ParseException e) {
@@ -248,8 +248,8 @@ Button  btn_print;
                                     Internet.CustomToast(getApplicationContext(), "Fromdate must be before Todate");
                                     Log.e("todate11111","22222");
                                     try {
-                                        SimpleDateFormat sdf123 = new SimpleDateFormat("dd-MM-yyyy");
-                                        date1 = sdf123.parse(edtdate.getText().toString().trim());
+                                        SimpleDateFormat fieldFormat = new SimpleDateFormat("dd-MM-yyyy");
+                                        date1 = fieldFormat.parse(edtdate.getText().toString().trim());
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -258,8 +258,8 @@ Button  btn_print;
                                     fromdate_to_be_send = new SimpleDateFormat("yyyy-MM-dd").format(date1);
                                 }else {
                                     try {
-                                        SimpleDateFormat sdf12 = new SimpleDateFormat("yyyy-MM-dd");
-                                        date1 = sdf12.parse(fromdate_to_be_send);
+                                        SimpleDateFormat sendFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                        date1 = sendFormat.parse(fromdate_to_be_send);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -275,8 +275,8 @@ Button  btn_print;
                         }else {
 
                             try {
-                                SimpleDateFormat sdf12 = new SimpleDateFormat("yyyy-MM-dd");
-                                date1 = sdf12.parse(fromdate_to_be_send);
+                                SimpleDateFormat sendFormat = new SimpleDateFormat("yyyy-MM-dd");
+                                date1 = sendFormat.parse(fromdate_to_be_send);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
