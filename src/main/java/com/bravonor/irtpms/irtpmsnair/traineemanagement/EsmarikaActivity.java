@@ -215,12 +215,12 @@ public class EsmarikaActivity extends AppCompatActivity {
                         String url = "https://reports.example/home/masteradmin/"+ spinnerData.getPath();
                         // Only spaces are encoded. For example, "a b.pdf" becomes "a%20b.pdf", and
                         // other characters pass through unchanged.
-                        String url1 = url.replace(" ","%20");
+                        String encodedUrl = url.replace(" ","%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->",""+url);
-                        // The encoded url1 is parsed, while the log above prints the unencoded
+                        // encodedUrl is parsed, while the log above prints the unencoded
                         // url.
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(encodedUrl));
                         startActivity(i);
                     } else {
                         Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
@@ -258,10 +258,10 @@ public class EsmarikaActivity extends AppCompatActivity {
                         // This is the same request as Esmarika. It differs only in taking the Word
                         // document path from the response.
                         String url ="https://reports.example/home/masteradmin/"+spinnerData.getWord();
-                        String url1 = url.replace(" ","%20");
+                        String encodedUrl = url.replace(" ","%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->",""+url);
-                        i.setData(Uri.parse(url1));
+                        i.setData(Uri.parse(encodedUrl));
                         startActivity(i);
                     } else {
                         Internet.CustomToast(getApplicationContext(), ""+ spinnerData.getMessage());

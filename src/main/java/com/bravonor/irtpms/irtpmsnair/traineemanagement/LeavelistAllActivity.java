@@ -445,13 +445,13 @@ public class LeavelistAllActivity extends AppCompatActivity {
                     if (detailListData.isStatus()) {
                         // print_report is appended unchanged, so it must be a path relative to
                         // that base.
-                        String pathmenus = "https://portal.example/home/masteradmin/"+print_report;
-                        Log.e("responseesi", "-->" +pathmenus);
-                        Uri uris = Uri.parse(pathmenus);
+                        String path = "https://portal.example/home/masteradmin/"+print_report;
+                        Log.e("responseesi", "-->" +path);
+                        Uri uri = Uri.parse(path);
                         // ACTION_VIEW on this URI needs an installed app that handles it, such as
                         // a browser.
-                        Intent intentrg = new Intent(Intent.ACTION_VIEW, uris);
-                        startActivity(intentrg);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
                         Internet.CustomToast(getApplicationContext(), "" + detailListData.getMessage());
                     } else {
 

@@ -343,10 +343,10 @@ public class TraineeReportActivity extends AppCompatActivity {
                         String url = "https://portal.example/home/masteradmin/"+detailListData.getPath();
                         // Only spaces are percent-encoded. For example, the path "a b.pdf" becomes
                         // "a%20b.pdf". Other characters pass to Uri.parse unchanged.
-                        String URL = url.replace(" ", "%20");
+                        String encodedUrl = url.replace(" ", "%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", ""+url);
-                        i.setData(Uri.parse(URL));
+                        i.setData(Uri.parse(encodedUrl));
                         // If no installed app handles ACTION_VIEW for this URL, startActivity
                         // throws ActivityNotFoundException.
                         startActivity(i);
