@@ -325,9 +325,9 @@ public class BookpurchaseActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < course_id.size(); k++) {
                             Log.e("getArray", "-->" + course_id.toString());
-                            String getSelectedFoodName = coursecode;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(course_id.get(k))) {
+                            String selectedCourseId = coursecode;
+                            Log.e("getSelectedName", "-->" + selectedCourseId);
+                            if (selectedCourseId.equalsIgnoreCase(course_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -385,9 +385,9 @@ public class BookpurchaseActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < class_id.size(); k++) {
                             Log.e("getArray", "-->" + class_id.toString());
-                            String getSelectedFoodName = book;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(class_id.get(k))) {
+                            String selectedOfficeId = book;
+                            Log.e("getSelectedName", "-->" + selectedOfficeId);
+                            if (selectedOfficeId.equalsIgnoreCase(class_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

@@ -204,15 +204,15 @@ public class EsmarikaActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AppModel> call, @NonNull Response<AppModel> response) {
                 progressDialoge.show();
-                AppModel spinnerData = response.body();
+                AppModel appModel = response.body();
                 Log.e("responseesi","-->"+new Gson().toJson(response.body()));
-                if (spinnerData != null){
+                if (appModel != null){
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                    if (appModel.isStatus()) {
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         // The print button opens getPath(). The export button calls the same
                         // endpoint but opens getWord().
-                        String url = "https://reports.example/home/masteradmin/"+ spinnerData.getPath();
+                        String url = "https://reports.example/home/masteradmin/"+ appModel.getPath();
                         // Only spaces are encoded. For example, "a b.pdf" becomes "a%20b.pdf", and
                         // other characters pass through unchanged.
                         String encodedUrl = url.replace(" ","%20");
@@ -223,7 +223,7 @@ public class EsmarikaActivity extends AppCompatActivity {
                         i.setData(Uri.parse(encodedUrl));
                         startActivity(i);
                     } else {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                     }
                 }else {
                     progressDialoge.dismiss();
@@ -249,22 +249,22 @@ public class EsmarikaActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AppModel> call, @NonNull Response<AppModel> response) {
                 progressDialoge.show();
-                AppModel spinnerData = response.body();
+                AppModel appModel = response.body();
                 Log.e("responseesi","-->"+new Gson().toJson(response.body()));
-                if (spinnerData != null){
+                if (appModel != null){
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                    if (appModel.isStatus()) {
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         // This is the same request as Esmarika. It differs only in taking the Word
                         // document path from the response.
-                        String url ="https://reports.example/home/masteradmin/"+spinnerData.getWord();
+                        String url ="https://reports.example/home/masteradmin/"+appModel.getWord();
                         String encodedUrl = url.replace(" ","%20");
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->",""+url);
                         i.setData(Uri.parse(encodedUrl));
                         startActivity(i);
                     } else {
-                        Internet.CustomToast(getApplicationContext(), ""+ spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), ""+ appModel.getMessage());
                     }
                 }else {
                     progressDialoge.dismiss();

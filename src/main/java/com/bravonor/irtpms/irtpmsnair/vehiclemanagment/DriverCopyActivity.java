@@ -253,9 +253,9 @@ public class DriverCopyActivity extends AppCompatActivity {
                         int position = 0;
                         for (int k = 0; k < complainarea_list.size(); k++) {
                             Log.e("getArray", "-->" + complainarea_list.toString());
-                            String getSelectedFoodName = vehicleType;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(complainarea_list.get(k))) {
+                            String selectedVehicle = vehicleType;
+                            Log.e("getSelectedName", "-->" + selectedVehicle);
+                            if (selectedVehicle.equalsIgnoreCase(complainarea_list.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
