@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** Leave management (issue 6): the hub, leave requests, trainee approvals, credits and balance reports. */
+/** Leave management: the hub, leave requests, trainee approvals, credits and balance reports. */
 public class LeaveManagementTest extends StubTest {
 
     private static Activity adminScreen(int card) {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Mess bills, receipts and dues (issue 10), from the admin's mess hub. */
+/** Mess bills, receipts and dues, from the admin's mess hub. */
 public class MessBillTest extends StubTest {
 
     static final int YEAR = java.time.LocalDate.now().getYear(), MONTH = java.time.LocalDate.now().getMonthValue();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Mess management (issue 9): masters, mess on/off, arrival and report card, from the admin's dashboard. */
+/** Mess management: masters, mess on/off, arrival and report card, from the admin's dashboard. */
 public class MessTest extends StubTest {
 
     static Activity hub() {
