@@ -307,7 +307,7 @@ public class ProfileActivity1 extends AppCompatActivity {
         // Below API 19 the result arrives with SELECT_PICTURE (1), which has the same value as
         // RESULT_IMAGE_LOAD and is handled by that branch. From API 19 on, it arrives as
         // SELECT_PICTURE_KITKAT.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
