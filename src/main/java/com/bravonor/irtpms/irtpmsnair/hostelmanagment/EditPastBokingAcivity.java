@@ -701,9 +701,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         if (totalqt == 0) {
             edttotaldays.setText(totaldays);
         } else {
-            float dayyysss = totalqt * Float.parseFloat(days);
-            String tobeset = String.valueOf(dayyysss);
-            edttotaldays.setText(tobeset);
+            edttotaldays.setText(String.valueOf(totalqt * Float.parseFloat(days)));
         }
     }
 }

@@ -760,11 +760,10 @@ public class BasicFragment1 extends Fragment {
                             prefix_id.add(prefixArrays.get(i).getId());
                         }
                     }
-                    String getArray, getprefixid;
+                    String getprefixid;
                     int position = 0;
                     for (int k = 0; k < prefix_list.size(); k++) {
-                        getArray = prefix_list.toString();
-                        Log.e("getArray", "-->" + getArray);
+                        Log.e("getArray", "-->" + prefix_list.toString());
                         getprefixid = loginModel.getData().getPrefix();
                         Log.e("getprefixid", "-->" + getprefixid);
                         // The prefix is matched by its display name, case-insensitively.
@@ -1024,11 +1023,10 @@ public class BasicFragment1 extends Fragment {
                             designation_id.add(spinnerdataone.get(i).getId());
                         }
                     }
-                    String getArray, getSelectedFoodName;
+                    String getSelectedFoodName;
                     int position = 0;
                     for (int k = 0; k < designation_id.size(); k++) {
-                        getArray = designation_id.toString();
-                        Log.e("getArray", "-->" + getArray);
+                        Log.e("getArray", "-->" + designation_id.toString());
                          getSelectedFoodName = loginModel.getData().getDesignation_id();
                         Log.e("getSelectedName", "-->" + getSelectedFoodName);
 
@@ -1083,11 +1081,10 @@ public class BasicFragment1 extends Fragment {
                             head_id.add(spinnerdatatwo.get(i).getId());
                         }
                     }
-                    String getArray, getSelectedFoodName;
+                    String getSelectedFoodName;
                     int position = 0;
                     for (int k = 0; k < head_id.size(); k++) {
-                        getArray = head_id.toString();
-                        Log.e("getArray", "-->" + getArray);
+                        Log.e("getArray", "-->" + head_id.toString());
                         getSelectedFoodName = loginModel.getFaculty_details().getParent_id();
                         Log.e("getSelectedName", "-->" + getSelectedFoodName);
 
@@ -1142,11 +1139,10 @@ public class BasicFragment1 extends Fragment {
                             department_id.add(spinnerdatathree.get(i).getId());
                         }
                     }
-                    String getArray, getSelectedFoodName;
+                    String getSelectedFoodName;
                     int position = 0;
                     for (int k = 0; k < department_id.size(); k++) {
-                        getArray = department_id.toString();
-                        Log.e("getArray", "-->" + getArray);
+                        Log.e("getArray", "-->" + department_id.toString());
                         getSelectedFoodName = loginModel.getFaculty_details().getDepartment_id();
                         Log.e("getSelectedName", "-->" + getSelectedFoodName);
 
@@ -1200,11 +1196,10 @@ public class BasicFragment1 extends Fragment {
                             grade_id.add(spinnerdatafour.get(i).getId());
                         }
                     }
-                    String getArray, getSelectedFoodName;
+                    String getSelectedFoodName;
                     int position = 0;
                     for (int k = 0; k < grade_id.size(); k++) {
-                        getArray = grade_id.toString();
-                        Log.e("getArray", "-->" + getArray);
+                        Log.e("getArray", "-->" + grade_id.toString());
                         getSelectedFoodName = loginModel.getFaculty_details().getGrade_id();
                         Log.e("getSelectedName", "-->" + getSelectedFoodName);
 

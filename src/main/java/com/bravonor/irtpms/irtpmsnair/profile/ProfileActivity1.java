@@ -413,10 +413,8 @@ public class ProfileActivity1 extends AppCompatActivity {
             } else {
                 scal_fact = 595.0 / width;
             }
-            String scaleheight_res = String.valueOf(width * scal_fact);
-            Log.v("Nheight", scaleheight_res);
-            String scalewidth_res = String.valueOf(height * scal_fact);
-            Log.v("Nweight", scalewidth_res);
+            Log.v("Nheight", String.valueOf(width * scal_fact));
+            Log.v("Nweight", String.valueOf(height * scal_fact));
             int Nheight = (int) (height * scal_fact);
             int NWidth = (int) (width * scal_fact);
             bitmap = Bitmap.createScaledBitmap(image, NWidth, Nheight, true);
