@@ -72,7 +72,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
 
 
-                } else if (!validateEmail1(edtemailid.getText().toString().trim())) {
+                } else if (!validateEmail(edtemailid.getText().toString().trim())) {
                     Internet.CustomToast(getApplicationContext(), "Please Enter Valid Email ID");
                     edtemailid.requestFocus();
 
@@ -147,7 +147,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
 
-    private boolean validateEmail1(String email) {
+    private boolean validateEmail(String email) {
         if (TextUtils.isEmpty(email)) {
             return false;
         } else {

@@ -631,7 +631,7 @@ public class BasicFragment extends Fragment {
                     edt_personalemail.requestFocus();
                 }
 
-                else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
+                else if (!validateEmail(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
                 }
@@ -767,8 +767,8 @@ public class BasicFragment extends Fragment {
     /**
      * Returns false for an empty or null address and otherwise defers to Patterns.EMAIL_ADDRESS.
      */
-    private boolean validateEmail1(String email_1) {
-        return !TextUtils.isEmpty(email_1) && Patterns.EMAIL_ADDRESS.matcher(email_1).matches();
+    private boolean validateEmail(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

@@ -522,7 +522,7 @@ public class BasicFragment1 extends Fragment {
                  else if (edt_personalemail.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
-                } else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
+                } else if (!validateEmail(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
                 } else if (edt_personalmobile.getText().toString().trim().length() < 10) {
@@ -620,7 +620,7 @@ public class BasicFragment1 extends Fragment {
                  else if (edt_personalemail.getText().toString().trim().equalsIgnoreCase("")) {
                     Internet.CustomToast(getActivity(), "Please Enter Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
-                } else if (!validateEmail1(edt_personalemail.getText().toString().trim())) {
+                } else if (!validateEmail(edt_personalemail.getText().toString().trim())) {
                     Internet.CustomToast(getActivity(), "Please Enter Valid Personal Permanent Email ID");
                     edt_personalemail.requestFocus();
                 } else if (edt_personalmobile.getText().toString().trim().length() < 10) {
@@ -725,7 +725,7 @@ public class BasicFragment1 extends Fragment {
     /**
      * An empty or null address is rejected before matching Android's EMAIL_ADDRESS pattern.
      */
-    private boolean validateEmail1(String email) {
+    private boolean validateEmail(String email) {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
     /**
