@@ -405,10 +405,10 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         for (int k = 0; k < floor_id.size(); k++) {
                             Log.e("getArray", "-->" + floor_id.toString());
-                            String getSelectedFoodName = floor;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                            String roomFloor = floor;
+                            Log.e("getSelectedName", "-->" + roomFloor);
                             // Ids are compared ignoring case. The loop stops at the first match.
-                            if (getSelectedFoodName.equalsIgnoreCase(floor_id.get(k))) {
+                            if (roomFloor.equalsIgnoreCase(floor_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -475,9 +475,9 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         for (int k = 0; k < building_id.size(); k++) {
                             Log.e("getArray", "-->" + building_id.toString());
-                            String getSelectedFoodName = bulidingid;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(building_id.get(k))) {
+                            String roomBuildingId = bulidingid;
+                            Log.e("getSelectedName", "-->" + roomBuildingId);
+                            if (roomBuildingId.equalsIgnoreCase(building_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;
@@ -688,9 +688,9 @@ public class RoommasterAcitvity extends AppCompatActivity {
                     if (appPref.getIsEdit().equalsIgnoreCase("1")) {
                         for (int k = 0; k < yes_id.size(); k++) {
                             Log.e("getArray", "-->" + yes_id.toString());
-                            String getSelectedFoodName = ac;
-                            Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                            if (getSelectedFoodName.equalsIgnoreCase(yes_id.get(k))) {
+                            String roomAc = ac;
+                            Log.e("getSelectedName", "-->" + roomAc);
+                            if (roomAc.equalsIgnoreCase(yes_id.get(k))) {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
                                 break;

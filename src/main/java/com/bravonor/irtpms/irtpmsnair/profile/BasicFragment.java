@@ -400,42 +400,42 @@ public class BasicFragment extends Fragment {
 
         if (Internet.isConnectingToInternet(getActivity())) {
             //---------Gender--------------
-            String getgenderid = loginModel.getData().getGender();
-            Log.e("getprefixid", "-->" + getgenderid);
+            String userGender = loginModel.getData().getGender();
+            Log.e("getprefixid", "-->" + userGender);
             int position=0;
-             if (getgenderid.equalsIgnoreCase("M"))
+             if (userGender.equalsIgnoreCase("M"))
             {
                 position = 1;
             }
-            else if (getgenderid.equalsIgnoreCase("F"))
+            else if (userGender.equalsIgnoreCase("F"))
             {
                 position = 1;
             }
             spn_gender.setSelection(position);
 
             //---------Group--------------
-            String getgroupid = loginModel.getFaculty_details().getGroup_name();
-            int positionnn=0;
+            String userGroup = loginModel.getFaculty_details().getGroup_name();
+            int groupIndex=0;
             // Group letters map to indices of str_group. Any value other than A, B or C, including
             // an empty one, selects "D".
-            if (getgroupid.equalsIgnoreCase("A"))
+            if (userGroup.equalsIgnoreCase("A"))
             {
-                positionnn = 0;
+                groupIndex = 0;
             }
-            else if (getgroupid.equalsIgnoreCase("B"))
+            else if (userGroup.equalsIgnoreCase("B"))
             {
-                positionnn = 1;
+                groupIndex = 1;
             }
-            else if (getgroupid.equalsIgnoreCase("C"))
+            else if (userGroup.equalsIgnoreCase("C"))
             {
-                positionnn = 2;
+                groupIndex = 2;
             }
             else
              {
-                positionnn = 3;
+                groupIndex = 3;
             }
 
-            spn_group.setSelection(positionnn);
+            spn_group.setSelection(groupIndex);
             //---------Group--------------
 
         } else {
@@ -808,9 +808,9 @@ public class BasicFragment extends Fragment {
                     int position = 0;
                     for (int k = 0; k < prefix_list.size(); k++) {
                         Log.e("getArray", "-->" + prefix_list.toString());
-                        String getprefixid = loginModel.getData().getPrefix();
-                        Log.e("getprefixid", "-->" + getprefixid);
-                        if (getprefixid.equalsIgnoreCase(prefix_list.get(k))) {
+                        String userPrefix = loginModel.getData().getPrefix();
+                        Log.e("getprefixid", "-->" + userPrefix);
+                        if (userPrefix.equalsIgnoreCase(prefix_list.get(k))) {
                             position = k;
                             Log.e("checkPosition1", "--->" + position);
                             break;
@@ -1113,9 +1113,9 @@ public class BasicFragment extends Fragment {
                     int position = 0;
                     for (int k = 0; k < designation_id.size(); k++) {
                         Log.e("getArray", "-->" + designation_id.toString());
-                        String getSelectedFoodName = loginModel.getData().getDesignation_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(designation_id.get(k))) {
+                        String userDesignationId = loginModel.getData().getDesignation_id();
+                        Log.e("getSelectedName", "-->" + userDesignationId);
+                        if (userDesignationId.equalsIgnoreCase(designation_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + position);
                             break;
@@ -1170,9 +1170,9 @@ public class BasicFragment extends Fragment {
                     int position = 0;
                     for (int k = 0; k < head_id.size(); k++) {
                         Log.e("getArray", "-->" + head_id.toString());
-                        String getSelectedFoodName = loginModel.getFaculty_details().getParent_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(head_id.get(k))) {
+                        String userHeadId = loginModel.getFaculty_details().getParent_id();
+                        Log.e("getSelectedName", "-->" + userHeadId);
+                        if (userHeadId.equalsIgnoreCase(head_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + position);
                             break;
@@ -1223,9 +1223,9 @@ public class BasicFragment extends Fragment {
                     int position = 0;
                     for (int k = 0; k < department_id.size(); k++) {
                         Log.e("getArray", "-->" + department_id.toString());
-                        String getSelectedFoodName = loginModel.getFaculty_details().getDepartment_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(department_id.get(k))) {
+                        String userDepartmentId = loginModel.getFaculty_details().getDepartment_id();
+                        Log.e("getSelectedName", "-->" + userDepartmentId);
+                        if (userDepartmentId.equalsIgnoreCase(department_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + position);
                             break;
@@ -1278,9 +1278,9 @@ public class BasicFragment extends Fragment {
                     int position = 0;
                     for (int k = 0; k < grade_id.size(); k++) {
                         Log.e("getArray", "-->" + grade_id.toString());
-                        String getSelectedFoodName = loginModel.getFaculty_details().getGrade_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
-                        if (getSelectedFoodName.equalsIgnoreCase(grade_id.get(k))) {
+                        String userGradeId = loginModel.getFaculty_details().getGrade_id();
+                        Log.e("getSelectedName", "-->" + userGradeId);
+                        if (userGradeId.equalsIgnoreCase(grade_id.get(k))) {
                             position = k;
                             Log.e("checkPosition", "--->" + position);
                             break;

@@ -324,32 +324,32 @@ public class BasicFragment1 extends Fragment {
         });
 
         if (Internet.isConnectingToInternet(getActivity())) {
-             String getgroupid, getgenderid;
+             String userGroup, userGender;
              int position=0;
 
-            getgenderid = loginModel.getData().getGender();
-            Log.e("getprefixid", "-->" + getgenderid);
-            if(getgenderid.equalsIgnoreCase("M")){
+            userGender = loginModel.getData().getGender();
+            Log.e("getprefixid", "-->" + userGender);
+            if(userGender.equalsIgnoreCase("M")){
                 position=1;
-            }else if(getgenderid.equalsIgnoreCase("F")){
+            }else if(userGender.equalsIgnoreCase("F")){
                 position=1;
             }
             spn_gender.setSelection(position);
-            getgroupid = loginModel.getFaculty_details().getGroup_name();
-            int positionnn = 0;
+            userGroup = loginModel.getFaculty_details().getGroup_name();
+            int groupIndex = 0;
             // The group letter maps to its index in str_group: A→0, B→1, C→2. Any other value,
             // including empty, selects 3 ("D").
-            if(getgroupid.equalsIgnoreCase("A")){
-                positionnn=0;
-            }else if(getgroupid.equalsIgnoreCase("B")){
-                positionnn=1;
-            }else if(getgroupid.equalsIgnoreCase("C")){
-                positionnn=2;
+            if(userGroup.equalsIgnoreCase("A")){
+                groupIndex=0;
+            }else if(userGroup.equalsIgnoreCase("B")){
+                groupIndex=1;
+            }else if(userGroup.equalsIgnoreCase("C")){
+                groupIndex=2;
             }
             else{
-                positionnn=3;
+                groupIndex=3;
             }
-            spn_group.setSelection(positionnn);
+            spn_group.setSelection(groupIndex);
         } else {
             Internet.noInternet(getActivity());
         }
@@ -760,15 +760,15 @@ public class BasicFragment1 extends Fragment {
                             prefix_id.add(prefixArrays.get(i).getId());
                         }
                     }
-                    String getprefixid;
+                    String userPrefix;
                     int position = 0;
                     for (int k = 0; k < prefix_list.size(); k++) {
                         Log.e("getArray", "-->" + prefix_list.toString());
-                        getprefixid = loginModel.getData().getPrefix();
-                        Log.e("getprefixid", "-->" + getprefixid);
+                        userPrefix = loginModel.getData().getPrefix();
+                        Log.e("getprefixid", "-->" + userPrefix);
                         // The prefix is matched by its display name, case-insensitively.
                         // Designation, head, department and grade are matched by id instead.
-                        if (getprefixid.equalsIgnoreCase(prefix_list.get(k))) {
+                        if (userPrefix.equalsIgnoreCase(prefix_list.get(k))) {
                             {
                                 position = k;
                                 Log.e("checkPosition1", "--->" + position);
@@ -1023,15 +1023,15 @@ public class BasicFragment1 extends Fragment {
                             designation_id.add(spinnerdataone.get(i).getId());
                         }
                     }
-                    String getSelectedFoodName;
+                    String userDesignationId;
                     int position = 0;
                     for (int k = 0; k < designation_id.size(); k++) {
                         Log.e("getArray", "-->" + designation_id.toString());
-                         getSelectedFoodName = loginModel.getData().getDesignation_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                         userDesignationId = loginModel.getData().getDesignation_id();
+                        Log.e("getSelectedName", "-->" + userDesignationId);
 
 
-                        if (getSelectedFoodName.equalsIgnoreCase(designation_id.get(k))) {
+                        if (userDesignationId.equalsIgnoreCase(designation_id.get(k))) {
                             {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
@@ -1081,15 +1081,15 @@ public class BasicFragment1 extends Fragment {
                             head_id.add(spinnerdatatwo.get(i).getId());
                         }
                     }
-                    String getSelectedFoodName;
+                    String userHeadId;
                     int position = 0;
                     for (int k = 0; k < head_id.size(); k++) {
                         Log.e("getArray", "-->" + head_id.toString());
-                        getSelectedFoodName = loginModel.getFaculty_details().getParent_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                        userHeadId = loginModel.getFaculty_details().getParent_id();
+                        Log.e("getSelectedName", "-->" + userHeadId);
 
 
-                        if (getSelectedFoodName.equalsIgnoreCase(head_id.get(k))) {
+                        if (userHeadId.equalsIgnoreCase(head_id.get(k))) {
                             {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
@@ -1139,15 +1139,15 @@ public class BasicFragment1 extends Fragment {
                             department_id.add(spinnerdatathree.get(i).getId());
                         }
                     }
-                    String getSelectedFoodName;
+                    String userDepartmentId;
                     int position = 0;
                     for (int k = 0; k < department_id.size(); k++) {
                         Log.e("getArray", "-->" + department_id.toString());
-                        getSelectedFoodName = loginModel.getFaculty_details().getDepartment_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                        userDepartmentId = loginModel.getFaculty_details().getDepartment_id();
+                        Log.e("getSelectedName", "-->" + userDepartmentId);
 
 
-                        if (getSelectedFoodName.equalsIgnoreCase(department_id.get(k))) {
+                        if (userDepartmentId.equalsIgnoreCase(department_id.get(k))) {
                             {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);
@@ -1196,15 +1196,15 @@ public class BasicFragment1 extends Fragment {
                             grade_id.add(spinnerdatafour.get(i).getId());
                         }
                     }
-                    String getSelectedFoodName;
+                    String userGradeId;
                     int position = 0;
                     for (int k = 0; k < grade_id.size(); k++) {
                         Log.e("getArray", "-->" + grade_id.toString());
-                        getSelectedFoodName = loginModel.getFaculty_details().getGrade_id();
-                        Log.e("getSelectedName", "-->" + getSelectedFoodName);
+                        userGradeId = loginModel.getFaculty_details().getGrade_id();
+                        Log.e("getSelectedName", "-->" + userGradeId);
 
 
-                        if (getSelectedFoodName.equalsIgnoreCase(grade_id.get(k))) {
+                        if (userGradeId.equalsIgnoreCase(grade_id.get(k))) {
                             {
                                 position = k;
                                 Log.e("checkPosition", "--->" + position);

@@ -538,9 +538,9 @@ public class FamilyFragment extends Fragment {
                         for(int k = 0;k<relationn_list.size();k++)
                         {
                             Log.e("getArray","-->"+relationn_list.toString());
-                            String getSelectedFoodName = relationname;
-                            Log.e("getSelectedName","-->"+getSelectedFoodName);
-                            if(getSelectedFoodName.equalsIgnoreCase(relationn_list.get(k)))
+                            String memberRelation = relationname;
+                            Log.e("getSelectedName","-->"+memberRelation);
+                            if(memberRelation.equalsIgnoreCase(relationn_list.get(k)))
                             {
                                 position = k;
                                 Log.e("checkPosition","--->"+position);
