@@ -951,9 +951,9 @@ public class BasicFragment extends Fragment {
         });
 
         //stop future date selection
-        Calendar lastMonthCal = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
-        datePickerDialog.getDatePicker().setMaxDate(lastMonthCal.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
 
@@ -1012,9 +1012,9 @@ public class BasicFragment extends Fragment {
         });
 
         //stop future date selection
-        Calendar lastMonthCal = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
-        datePickerDialog.getDatePicker().setMaxDate(lastMonthCal.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
 

@@ -895,8 +895,8 @@ public class BasicFragment1 extends Fragment {
             }
         });
         // Date of birth cannot be after today. The joining-date picker has no such limit.
-        Calendar lastMonthCal = Calendar.getInstance();
-        datePickerDialog.getDatePicker().setMaxDate(lastMonthCal.getTimeInMillis());
+        Calendar today = Calendar.getInstance();
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
 
@@ -945,8 +945,8 @@ public class BasicFragment1 extends Fragment {
             }
         });
         // The service joining date is capped at today.
-        Calendar lastMonthCal = Calendar.getInstance();
-        datePickerDialog.getDatePicker().setMaxDate(lastMonthCal.getTimeInMillis());
+        Calendar today = Calendar.getInstance();
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
     private void fromdateOneRetire(){
@@ -994,8 +994,8 @@ public class BasicFragment1 extends Fragment {
             }
         });
         // The retirement date picker is also capped at today.
-        Calendar lastMonthCal = Calendar.getInstance();
-        datePickerDialog.getDatePicker().setMaxDate(lastMonthCal.getTimeInMillis());
+        Calendar today = Calendar.getInstance();
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
     /**
