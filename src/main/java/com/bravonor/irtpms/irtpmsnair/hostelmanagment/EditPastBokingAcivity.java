@@ -57,7 +57,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
     CheckBox chkitem;
     int mYear, mMonth, mDay;
     private int mHour, mMinute;
-    private int mYearrr, mMonthhh, mDayyy;
+    private int todayYear, todayMonth, todayDay;
      Date date1;
     String fromdate_to_be_send = "",todate_to_be_send="" ;
     private String fromdate_to_be_send1 = "";
@@ -341,7 +341,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
                         progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(),""+appModel.getMessage());
-                            passId = appModel.getBooking_id();
+                            bookingId = appModel.getBooking_id();
                             Intent it = new Intent(EditPastBokingAcivity.this,CurrentBookinglistActivity.class);
                             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(it);
@@ -366,7 +366,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
             Log.e("EXCEPTION", "" + e);
         }
     }
-    private String passId;
+    private String bookingId;
     /**
      * Same load as Getbyidpastbook, keyed by currentid1 for mode "2". The two bodies must be kept
      * in step if the form changes.
@@ -457,11 +457,11 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }
 
         final Calendar cc = Calendar.getInstance();
-        mYearrr = cc.get(Calendar.YEAR);
-        mMonthhh = cc.get(Calendar.MONTH);
-        mDayyy = cc.get(Calendar.DAY_OF_MONTH);
+        todayYear = cc.get(Calendar.YEAR);
+        todayMonth = cc.get(Calendar.MONTH);
+        todayDay = cc.get(Calendar.DAY_OF_MONTH);
         final Calendar c1 = Calendar.getInstance();
-        c1.set(mYearrr, mMonthhh, mDayyy);
+        c1.set(todayYear, todayMonth, todayDay);
 
         datePickerDialog = new DatePickerDialog(EditPastBokingAcivity.this,new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -578,11 +578,11 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }
 
         final Calendar cc = Calendar.getInstance();
-        mYearrr = cc.get(Calendar.YEAR);
-        mMonthhh = cc.get(Calendar.MONTH);
-        mDayyy = cc.get(Calendar.DAY_OF_MONTH);
+        todayYear = cc.get(Calendar.YEAR);
+        todayMonth = cc.get(Calendar.MONTH);
+        todayDay = cc.get(Calendar.DAY_OF_MONTH);
         final Calendar c1 = Calendar.getInstance();
-        c1.set(mYearrr, mMonthhh, mDayyy);
+        c1.set(todayYear, todayMonth, todayDay);
 
         datePickerDialog = new DatePickerDialog(EditPastBokingAcivity.this,new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -690,9 +690,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         Log.e("diff", "" + diff);
         // Rounded to whole days, so a 47-hour gap across a clock change counts as 2 days. A
         // to-date before the from-date gives a negative count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long daysBetween = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // The +1 counts both the first and last day.
-        String days = String.valueOf(first + 1);
+        String days = String.valueOf(daysBetween + 1);
         Log.e("days", "" + days);
         totaldays = days;
         Log.e("QT", "-->" + totalqt);

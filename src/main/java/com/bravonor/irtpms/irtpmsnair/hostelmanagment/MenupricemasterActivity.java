@@ -49,7 +49,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
     com.bravonor.irtpms.irtpmsnair.constant.CustomProgressDialoge progressDialoge;
     AdminAPI adminAPI;
     AppPref appPref;
-    private String price,price1,price2;
+    private String price,extraBedPrice,separateRoomPrice;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,9 +98,9 @@ public class MenupricemasterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This field is read and saved through the extra-bed endpoints.
-                price1 = edt_priceexta.getText().toString().trim();
+                extraBedPrice = edt_priceexta.getText().toString().trim();
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
-                    Addmenupriceextramaster(price1);
+                    Addmenupriceextramaster(extraBedPrice);
                 } else {
                     Internet.noInternet(getApplicationContext());
                 }
@@ -112,9 +112,9 @@ public class MenupricemasterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // This field is read and saved through the separate-room endpoints.
-                price2 = edt_priceextaroom.getText().toString().trim();
+                separateRoomPrice = edt_priceextaroom.getText().toString().trim();
                 if (Internet.isConnectingToInternet(getApplicationContext())) {
-                    Addmenupriceextrspreatamaster(price2);
+                    Addmenupriceextrspreatamaster(separateRoomPrice);
                 } else {
                     Internet.noInternet(getApplicationContext());
                 }
@@ -196,13 +196,13 @@ public class MenupricemasterActivity extends AppCompatActivity {
     /**
      * Sends the extra-bed price. Success and failure are handled as in Addmenupricemaster.
      */
-    private void Addmenupriceextramaster(final String price1)
+    private void Addmenupriceextramaster(final String extraBedPrice)
     {
         try
         {
             progressDialoge.show();
-            Call<PriceModel> responseCall =adminAPI.API_update_extra_bed_price(price1);
-            Log.e("price","" + price1);
+            Call<PriceModel> responseCall =adminAPI.API_update_extra_bed_price(extraBedPrice);
+            Log.e("price","" + extraBedPrice);
             responseCall.enqueue(new Callback<PriceModel>()
             {
                 @Override
@@ -210,7 +210,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
                 {
                     PriceModel appModel = response.body();
                     Log.e("responseesi","-->" + new Gson().toJson(response.body()));
-                    Log.e("price","" + price1);
+                    Log.e("price","" + extraBedPrice);
                     if (appModel != null)
                     {
                         progressDialoge.dismiss();
@@ -244,13 +244,13 @@ public class MenupricemasterActivity extends AppCompatActivity {
     /**
      * Sends the separate-room price. Success and failure are handled as in Addmenupricemaster.
      */
-    private void Addmenupriceextrspreatamaster(final String price2)
+    private void Addmenupriceextrspreatamaster(final String separateRoomPrice)
     {
         try
         {
             progressDialoge.show();
-            Call<PriceModel> responseCall =adminAPI.API_update_seprate_room_price(price2);
-            Log.e("price","" + price2);
+            Call<PriceModel> responseCall =adminAPI.API_update_seprate_room_price(separateRoomPrice);
+            Log.e("price","" + separateRoomPrice);
             responseCall.enqueue(new Callback<PriceModel>()
             {
                 @Override
@@ -258,7 +258,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
                 {
                     PriceModel appModel = response.body();
                     Log.e("responseesi","-->" + new Gson().toJson(response.body()));
-                    Log.e("price","" + price2);
+                    Log.e("price","" + separateRoomPrice);
                     if (appModel != null)
                     {
                         progressDialoge.dismiss();
