@@ -143,7 +143,7 @@ public class BasicFragment1 extends Fragment {
     SwitchButton switchButton;
     String logintype="", isActive = "0";
     RadioGroup radioGroup;
-    private String memberbasicprofile;
+    private String memberInsertId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class BasicFragment1 extends Fragment {
             appPref.getprice();
             Log.e("ooooo", "--->" + appPref.getprice());
             if (Internet.isConnectingToInternet(getContext())) {
-                Getbyidroommaster();
+                Getbyidprofile();
             } else {
                 Internet.noInternet(getContext());
             }
@@ -1236,7 +1236,7 @@ public class BasicFragment1 extends Fragment {
             progressDialoge.show();
             Call<SignUpModel> responseCall;
             // The record being updated is identified by appPref.getprice(), the same key used to
-            // load it in Getbyidroommaster. The constant "1" sits in the same argument slot as in
+            // load it in Getbyidprofile. The constant "1" sits in the same argument slot as in
             // GET_ALL_BASICAdd.
             responseCall = adminAPI.GET_BASICUPDATE(appPref.getprice(), prefix_name, f_name, m_name, l_name, p_hindi, f_hindi, m_hindi, l_hindi, designation_nameid, str_Gender, p_email, p_mobile, head_nameid, department_nameid, str_Group, grade_nameid, fromdate_to_be_sendbirth, fromdate_to_be_sendserving, fromdate_to_be_sendjoining, fromdate_to_be_sendretire, logintype, "1", isActive,p_add);
             Log.e("params", loginModel.getData().getFaculity_info_id()+ "->" + prefix_name+ "->" + f_name+ "->" + m_name+ "->" + l_name+ "->" + l_name+ "->" + p_hindi+ "->" + f_hindi+ "->" + m_hindi+ "->" + l_hindi
@@ -1308,7 +1308,7 @@ public class BasicFragment1 extends Fragment {
                         progressDialoge.dismiss();
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getContext(),""+appModel.getMessage());
-                            memberbasicprofile=appModel.getMember_insert_id();
+                            memberInsertId=appModel.getMember_insert_id();
                             Intent it=new Intent(getContext(), NAIRMemberActivity.class);
                             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(it);
@@ -1337,7 +1337,7 @@ public class BasicFragment1 extends Fragment {
      * This loads the profile under the id stored in getprice and fills the text fields and date
      * fields with it.
      */
-    private void Getbyidroommaster() {
+    private void Getbyidprofile() {
         progressDialoge.show();
         Call<SignUpModellist> responseCall = adminAPI.API_get_by_id_profile(appPref.getprice());
         Log.e("ooooo", "--->" + appPref.getprice());

@@ -61,7 +61,7 @@ public class ProfileActivity1 extends AppCompatActivity {
     CircularImageView profilepic;
     CustomProgressDialoge progressDialoge;
     Bitmap thePic = null;
-    private String iddss;
+    private String memberId;
     Bitmap bitmap;
     private static final int RESULT_IMAGE_LOAD = 1;
     private static final int IMAGE_REQUEST = 155;
@@ -131,7 +131,7 @@ public class ProfileActivity1 extends AppCompatActivity {
                 Intent intent = getIntent();
                 // When both flags are "1", the launching intent must carry extras, or getExtras()
                 // returns null and this line throws.
-                iddss = intent.getExtras().getString("iddss");
+                memberId = intent.getExtras().getString("iddss");
                 String firstname = intent.getStringExtra("firstname");
                 String images = intent.getStringExtra("images");
                 engname.setText(firstname);
@@ -141,10 +141,10 @@ public class ProfileActivity1 extends AppCompatActivity {
                         .placeholder(R.drawable.clock_loding)
                         .error(R.drawable.noprofileimg)
                         .into(profilepic);
-                Log.e("ooooo", "--->" + iddss);
+                Log.e("ooooo", "--->" + memberId);
                 // This id is kept in preferences through setprice. AddProfilePic reads it back
                 // with getprice as the id the picture is uploaded for.
-                appPref.setprice(iddss);
+                appPref.setprice(memberId);
             }
             int tabIndex = 0;
             tabLayout.setScrollPosition(tabIndex, 0f, true);
@@ -278,11 +278,11 @@ public class ProfileActivity1 extends AppCompatActivity {
         takeimage(REQUEST_CAMERA);
     }
 
-    private void takeimage(int result) {
+    private void takeimage(int requestcode) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, setImageUri());
-        startActivityForResult(cameraIntent, result);
+        startActivityForResult(cameraIntent, requestcode);
     }
 
     /**
