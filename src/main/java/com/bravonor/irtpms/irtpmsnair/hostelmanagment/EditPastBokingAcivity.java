@@ -57,7 +57,7 @@ public class EditPastBokingAcivity extends AppCompatActivity {
     CheckBox chkitem;
     int mYear, mMonth, mDay;
     private int mHour, mMinute;
-    private int todayYear, todayMonth, todayDay;
+    private int mYearrr, mMonthhh, mDayyy;
      Date date1;
     String fromdate_to_be_send = "",todate_to_be_send="" ;
     private String fromdate_to_be_send1 = "";
@@ -457,11 +457,11 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }
 
         final Calendar cc = Calendar.getInstance();
-        todayYear = cc.get(Calendar.YEAR);
-        todayMonth = cc.get(Calendar.MONTH);
-        todayDay = cc.get(Calendar.DAY_OF_MONTH);
+        mYearrr = cc.get(Calendar.YEAR);
+        mMonthhh = cc.get(Calendar.MONTH);
+        mDayyy = cc.get(Calendar.DAY_OF_MONTH);
         final Calendar c1 = Calendar.getInstance();
-        c1.set(todayYear, todayMonth, todayDay);
+        c1.set(mYearrr, mMonthhh, mDayyy);
 
         datePickerDialog = new DatePickerDialog(EditPastBokingAcivity.this,new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -578,11 +578,11 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         }
 
         final Calendar cc = Calendar.getInstance();
-        todayYear = cc.get(Calendar.YEAR);
-        todayMonth = cc.get(Calendar.MONTH);
-        todayDay = cc.get(Calendar.DAY_OF_MONTH);
+        mYearrr = cc.get(Calendar.YEAR);
+        mMonthhh = cc.get(Calendar.MONTH);
+        mDayyy = cc.get(Calendar.DAY_OF_MONTH);
         final Calendar c1 = Calendar.getInstance();
-        c1.set(todayYear, todayMonth, todayDay);
+        c1.set(mYearrr, mMonthhh, mDayyy);
 
         datePickerDialog = new DatePickerDialog(EditPastBokingAcivity.this,new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -690,9 +690,9 @@ public class EditPastBokingAcivity extends AppCompatActivity {
         Log.e("diff", "" + diff);
         // Rounded to whole days, so a 47-hour gap across a clock change counts as 2 days. A
         // to-date before the from-date gives a negative count.
-        long daysBetween = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // The +1 counts both the first and last day.
-        String days = String.valueOf(daysBetween + 1);
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         totaldays = days;
         Log.e("QT", "-->" + totalqt);
