@@ -932,16 +932,16 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                AppModel spinnerData = response.body();
+                AppModel appModel = response.body();
                 Log.e("userid----->",user_id);
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
 
-                if (spinnerData != null) {
+                if (appModel != null) {
                     progressDialoge.dismiss();
-                    if(spinnerData.isStatus()) {
+                    if(appModel.isStatus()) {
 
-                        Internet.CustomToast(getApplicationContext(), ""+spinnerData.getMessage());
-                        leave_listId = spinnerData.getStaff_leave_list_id();
+                        Internet.CustomToast(getApplicationContext(), ""+appModel.getMessage());
+                        leave_listId = appModel.getStaff_leave_list_id();
                         Intent it = new Intent(AddLeaveCreditActivity.this,
                                 AddleavecreditListAcivity.class);
                         // CLEAR_TOP removes activities above the list screen if it is already in
@@ -952,7 +952,7 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
 
                     }else
                     {
-                        Internet.CustomToast(getApplicationContext(), ""+spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), ""+appModel.getMessage());
                     }
 
                 } else {

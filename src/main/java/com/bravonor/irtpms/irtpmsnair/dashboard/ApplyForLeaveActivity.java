@@ -1138,14 +1138,14 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 progressDialoge.dismiss();
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
-                    if (spinnerData.isStatus()) {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
-                        balance.setText(spinnerData.getData());
+                if (balanceData != null) {
+                    if (balanceData.isStatus()) {
+                        Internet.CustomToast(getApplicationContext(), "" + balanceData.getMessage());
+                        balance.setText(balanceData.getData());
                     } else {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), "" + balanceData.getMessage());
                     }
                 } else {
                     Internet.Dataisempty(getApplicationContext());
@@ -1918,8 +1918,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         // 1. Rounding keeps an hour gained or lost to a clock change from altering the count.
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(1 + first);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(1 + dayDiff);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
     }
@@ -1947,8 +1947,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
         }
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(1 + first);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(1 + dayDiff);
         Log.e("days", "" + days);
         headdays.setText(days);
     }

@@ -1128,8 +1128,8 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", "" + diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
 
@@ -1193,12 +1193,12 @@ public class ApplyToCancelLeaveActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 progressDialoge.show();
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
+                if (balanceData != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        balance.setText(spinnerData.getData());
+                    if (balanceData.isStatus()) {
+                        balance.setText(balanceData.getData());
                     }
 
                 }else {

@@ -773,14 +773,14 @@ public class PassPTOActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 progressDialoge.dismiss();
-                BalanceModel spinnerData = response.body();
+                BalanceModel balanceData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
-                    if (spinnerData.isStatus()) {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
-                        balance.setText(spinnerData.getData());
+                if (balanceData != null) {
+                    if (balanceData.isStatus()) {
+                        Internet.CustomToast(getApplicationContext(), "" + balanceData.getMessage());
+                        balance.setText(balanceData.getData());
                     } else {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), "" + balanceData.getMessage());
                     }
                 }
             }

@@ -2138,8 +2138,8 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
         // The difference is rounded to whole days, so an hour gained or lost to a clock change
         // does not alter it. The +1 counts both end days: from the 1st to the 3rd gives 2 days of
         // difference and shows 3.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         edtcalculatedays.setText(days);
 
@@ -2173,8 +2173,8 @@ if(!todate_to_be_sendHEAD.equalsIgnoreCase("")) {
 
         Log.e("diff", "" + diff);
         // For example, the same HQ From and To date gives a difference of 0 and shows 1.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
         Log.e("days", "" + days);
         headdays.setText(days);
     }

@@ -1429,10 +1429,10 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         Log.e("diff",""+diff);
 
         // inclusive day count
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        // first is whole days, rounded. Equal dates give diff 0, so the count is 1. A to date
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        // dayDiff is whole days, rounded. Equal dates give diff 0, so the count is 1. A to date
         // two days later gives 172800000 ms, which is 2 days, so the count is 3.
-        String days = String.valueOf(first + 1);
+        String days = String.valueOf(dayDiff + 1);
 
         Log.e("days",""+days);
         headdays.setText(days);
@@ -1469,8 +1469,8 @@ public class SubApplyForLeaveActivity extends AppCompatActivity {
         Log.e("diff",""+diff);
 
         // inclusive day count
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        String days = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        String days = String.valueOf(dayDiff + 1);
 
         Log.e("days",""+days);
         edtcalculatedays.setText(days);

@@ -895,9 +895,9 @@ public class SubApplyToCancelLeaveActivity extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff",""+diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the gap.
-        long first  = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long dayDiff  = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // both ends of the range count as leave days
-        String days=String.valueOf(first+1);
+        String days=String.valueOf(dayDiff+1);
 
         Log.e("days",""+days);
         edtcalculatedays.setText(days);

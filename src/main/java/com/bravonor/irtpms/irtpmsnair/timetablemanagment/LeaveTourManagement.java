@@ -493,10 +493,10 @@ public class LeaveTourManagement extends AppCompatActivity {
         long diff = dT.getTime() - dF.getTime();
         Log.e("diff", ""+diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the count.
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         // + 1 makes the range inclusive. From the 10th to the 12th gives a 2-day gap and 3 days,
         // and a single day gives 1.
-        days = String.valueOf(first+1);
+        days = String.valueOf(dayDiff+1);
         Log.e("days", ""+days);
 
         totaldays = days;

@@ -1256,17 +1256,17 @@ public class TimetablechangeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                AppModel spinnerData = response.body();
+                AppModel appModel = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
+                if (appModel != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
+                    if (appModel.isStatus()) {
                         btn_mail.setVisibility(View.VISIBLE);
                         listlayout.setVisibility(View.VISIBLE);
 
 
                     } else {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
 
                     }
                     adapter.notifyDataSetChanged();
@@ -1434,12 +1434,12 @@ public class TimetablechangeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AppModel> call, Response<AppModel> response) {
                 progressDialoge.show();
-                AppModel spinnerData = response.body();
+                AppModel appModel = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
-                if (spinnerData != null) {
+                if (appModel != null) {
                     progressDialoge.dismiss();
-                    if (spinnerData.isStatus()) {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                    if (appModel.isStatus()) {
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                         // holder.chkitem is the checkbox of whichever row getView bound last, not
                         // necessarily a row that was checked.
                         holder.chkitem.setChecked(false);
@@ -1448,7 +1448,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         intent.putExtra("yearidtime", yearidtime);
                         startActivity(intent);
                     } else {
-                        Internet.CustomToast(getApplicationContext(), "" + spinnerData.getMessage());
+                        Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
 
                     }
 

@@ -449,8 +449,8 @@ public class DriverCopyActivity extends AppCompatActivity {
         Log.e("diff","" + diff);
         // Rounded to whole days, so an hour gained or lost to a clock change does not alter the
         // count. The +1 makes the count inclusive, so equal dates give "1".
-        long first = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
-        diffrenceIN_DAYS = String.valueOf(first + 1);
+        long dayDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        diffrenceIN_DAYS = String.valueOf(dayDiff + 1);
         Log.e("days","" + diffrenceIN_DAYS);
 
         edtdate.setText(diffrenceIN_DAYS);
