@@ -378,9 +378,8 @@ public class ApproveTraineeListAcivity extends AppCompatActivity {
                         // reserved characters are left as they are.
                         String replacedUrl = url.replace(" ", "%20");
 
-                        // The string equals Intent.ACTION_VIEW, so whatever app handles the https
-                        // URL opens it.
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        // Whatever app handles the https URL opens it.
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         Log.e("URL-->", "" + url);
 
                         i.setData(Uri.parse(replacedUrl));

@@ -116,7 +116,7 @@ public class NoticemanagmentActivity extends AppCompatActivity{
      * Requested together when storage access is missing; only the ones not yet granted are asked
      * for.
      */
-    String[] perms = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", android.Manifest.permission.READ_EXTERNAL_STORAGE};
+    String[] perms = {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE};
     /**
      * Request codes that tell the pre-KitKat content chooser apart from the document picker in
      * onActivityResult.

@@ -690,7 +690,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
             final MyViewHolder holder;
             // A new row is inflated on every call and the recycled rowView is ignored. The holder
             // only groups lookups within one call and is never stored on the view.
-            rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_leavelist, null);
+            rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_leavelist, null);
             holder = new MyViewHolder();
             Log.e("BEANsize", "APP" + listData.size());
 
@@ -924,7 +924,7 @@ public class SubCancelLeaveListActivity extends AppCompatActivity {
         public View getView(final int position, View rowView, ViewGroup parent) {
             final ApprovedListModel.DataArray rowItem = (ApprovedListModel.DataArray) getItem(position);
             final MyViewHolder holder;
-            rowView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_leavelist, null);
+            rowView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_leavelist, null);
             holder = new MyViewHolder();
             Log.e("BEANsize", "Approved" + listData.size());
 
