@@ -308,7 +308,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                                 // The only difference is the suffix spelling, and the dots are
                                 // stripped below, so both yield the same text. Example: 13:05
                                 // gives "01:05 PM", 0:30 gives "12:30 AM".
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     if (hourOfDay == 0) {
                                         hourOfDay += 12;
                                         format = "A.M.";
@@ -358,7 +358,7 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                                 // Same 24-to-12-hour conversion as the from-time picker; "format"
                                 // is one field shared by both pickers and is rewritten on every
                                 // pick.
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     if (hourOfDay == 0) {
                                         hourOfDay += 12;
                                         format = "A.M.";

@@ -734,10 +734,10 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
 
     /**
-     * Runtime permissions exist from API 23 on; SDK_INT above 22 means 23 or later.
+     * Runtime permissions exist from API 23 on; SDK_INT above LOLLIPOP_MR1 (22) means 23 or later.
      */
     public static boolean isMarshmallowPlusDevice() {
-        return android.os.Build.VERSION.SDK_INT > 22;
+        return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
 
