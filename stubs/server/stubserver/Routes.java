@@ -316,11 +316,11 @@ final class Routes {
 
         // ---- trainee passes ----
         r("API/API_approve_duty_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Duty pass approved", "p_status='2'",
-                "pass_no=$serial:TP", "issue_date=$today"));
+                "pass_no=?pass_no|$serial:TP", "issue_date=$today"));
         r("API/API_return_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Pass returned", "p_status='3'"));
         r("API/API_reject_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Pass rejected", "p_status='4'"));
         r("API/API_approve_trainee_pass_pto", o.set("trainee_passes", "pass_id", "Pass approved", "p_status='2'",
-                "pass_no=$serial:TP", "issue_date=$today"));
+                "pass_no=?pass_no|$serial:TP", "issue_date=$today"));
         r("API/API_get_by_id_trainee_pass_pto", o.get("trainee_passes", "pass_id", true));
         r("API/API_delete_trainee_pass_issue", o.del("trainee_passes", "pass_id"));
 

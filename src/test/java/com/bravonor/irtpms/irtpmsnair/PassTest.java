@@ -367,7 +367,8 @@ public class PassTest extends StubTest {
         view = decide(list, "Pune", R.id.btn_return, null);
         list = open(next(view));
         listRow(list, "Pune", "Returned");
-        assertTrue(storedRow("trainee_passes", "out_from", "Pune").get("pass_no").startsWith("TP/"));
+        assertEquals("9", storedRow("trainee_passes", "out_from", "Pune").get("pass_no"));
+        assertEquals("TD/2026/9", storedRow("trainee_passes", "out_from", "Kota").get("pass_no"));
 
         listRow(list, "Surat").findViewById(R.id.delete_swipe_rel).performClick();
         yes();

@@ -1750,7 +1750,7 @@ public interface AdminAPI {
     );
 
     /**
-     * Sends pass_no along with pass_id; the trainee approve call sends pass_id only.
+     * Sends pass_no along with pass_id, as the trainee approve calls do.
      */
     @FormUrlEncoded
     @POST("API/API_approve_pass_pto")
@@ -2084,7 +2084,8 @@ public interface AdminAPI {
     //    PTO Verify Start
     @FormUrlEncoded
     @POST("API/API_approve_duty_trainee_pass_pto")
-    Call<AppModel> API_approve_duty_trainee_pass_pto(@Field("pass_id") String pass_id
+    Call<AppModel> API_approve_duty_trainee_pass_pto(@Field("pass_id") String pass_id,
+                                                     @Field("pass_no") String pass_no
     );
     //PTO Verify End
 
@@ -2106,7 +2107,8 @@ public interface AdminAPI {
     //    PTO Approve Start
     @FormUrlEncoded
     @POST("API/API_approve_trainee_pass_pto")
-    Call<AppModel> API_approve_trainee_pass_pto(@Field("pass_id") String pass_id
+    Call<AppModel> API_approve_trainee_pass_pto(@Field("pass_id") String pass_id,
+                                                @Field("pass_no") String pass_no
     );
     //PTO Approve End
 

@@ -443,14 +443,14 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
         });
     }
     /**
-     * Sends the duty approval. Only passptoid goes to the server. The pass number entered by the
-     * user and the remarks are not part of this request.
+     * Sends the duty approval: passptoid and the pass number entered by the user. The remarks are
+     * not part of this request.
      */
     private void Approvedutypasspto()
     {
         progressDialoge.show();
 
-        Call<AppModel> responseCall = adminAPI.API_approve_duty_trainee_pass_pto(passptoid);
+        Call<AppModel> responseCall = adminAPI.API_approve_duty_trainee_pass_pto(passptoid, edit_passnumber.getText().toString().trim());
         Log.e("responseesi", "-->" + passptoid);
         responseCall.enqueue(new Callback<AppModel>()
         {
@@ -493,14 +493,14 @@ public class ViewtraineepassptoActivity extends AppCompatActivity
     }
 
     /**
-     * Sends the regular approval with only passptoid. Responses are handled the same way as the
-     * other actions.
+     * Sends the regular approval with passptoid and the entered pass number. Responses are handled
+     * the same way as the other actions.
      */
     private void Approvepasspto()
     {
         progressDialoge.show();
 
-        Call<AppModel> responseCall = adminAPI.API_approve_trainee_pass_pto(passptoid);
+        Call<AppModel> responseCall = adminAPI.API_approve_trainee_pass_pto(passptoid, edit_passnumber.getText().toString().trim());
         Log.e("responseesi", "-->" + passptoid);
         responseCall.enqueue(new Callback<AppModel>()
         {
