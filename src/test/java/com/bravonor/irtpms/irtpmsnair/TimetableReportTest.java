@@ -26,7 +26,7 @@ public class TimetableReportTest extends StubTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Adds a faculty's tour, finds it listed by its dates, edits it after another faculty and type were picked, and deletes it. */
+    /** Adds a faculty's tour, finds it listed by its dates, edits it after another faculty and type were picked, edits it again from its loaded dates, and deletes it. */
     @Test
     public void facultyLeaveAndTour() {
         Activity add = open(clickOpens(hub(), R.id.facultyleave_card));
@@ -72,10 +72,13 @@ public class TimetableReportTest extends StubTest {
         Activity retype = open(shadowOf(list).getNextStartedActivity());
         waitFor(() -> text(retype, R.id.edit_days).equals("2") && shows(retype, R.id.spn_facultyname, "Dr. Meena Iyer"));
         choose(retype, R.id.spn_typeleave, "Training");
+        assertEquals("08-06-2037", text(retype, R.id.edtfromdate));
+        pickDate(retype, R.id.edttodate, 2037, 6, 10);
+        assertEquals("3", text(retype, R.id.edit_days));
         retype.findViewById(R.id.btn_update).performClick();
         waitFor(retype::isFinishing);
         assertEquals("3", tour.get("tt_leave_type"));
-        assertEquals("2037-6-8 2037-6-9", tour.get("from_date") + " " + tour.get("to_date"));
+        assertEquals("2037-6-8 2037-6-10 3", tour.get("from_date") + " " + tour.get("to_date") + " " + tour.get("days"));
 
         row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();

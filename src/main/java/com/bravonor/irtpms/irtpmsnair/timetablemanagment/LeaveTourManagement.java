@@ -864,10 +864,15 @@ public class LeaveTourManagement extends AppCompatActivity {
                     progressDialoge.dismiss();
                     if (detailListData.isStatus()) {
                         dataArrayslist.addAll(detailListData.getData());
-                        // The server's date strings go straight into the fields. fromdate(),
-                        // todate() and calculateDays later parse those fields as dd-MM-yyyy.
-                        edtfromdate.setText(detailListData.getData().get(0).getFrom_date());
-                        edttodate.setText(detailListData.getData().get(0).getTo_date());
+                        // The server's year-month-day strings are kept as the values to send and
+                        // shown as dd-MM-yyyy, the form fromdate(), todate() and calculateDays
+                        // parse the fields in.
+                        try {
+                            edtfromdate.setText(new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(detailListData.getData().get(0).getFrom_date())));
+                            edttodate.setText(new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(detailListData.getData().get(0).getTo_date())));
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                         fromdate_to_be_send = detailListData.getData().get(0).getFrom_date();
                         todate_to_be_send = detailListData.getData().get(0).getTo_date();
                         edit_days.setText(detailListData.getData().get(0).getDays());
