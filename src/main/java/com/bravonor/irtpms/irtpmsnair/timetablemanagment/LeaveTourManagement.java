@@ -808,7 +808,7 @@ public class LeaveTourManagement extends AppCompatActivity {
         try {
             progressDialoge.show();
             // The update sends the id from the intent together with the date strings and days. The
-            // dates are those Getbyidleavetour loaded unless a picker has changed them.
+            // dates and days are those Getbyidleavetour loaded unless a picker has changed them.
             Call<AppModel> responseCall = adminAPI.API_edit_staff_leave_list_time_table(SaffId,titlename_id,fromdate_to_be_send,todate_to_be_send,days,daysname_id);
             responseCall.enqueue(new retrofit2.Callback<AppModel>() {
                 @Override
@@ -876,6 +876,7 @@ public class LeaveTourManagement extends AppCompatActivity {
                         fromdate_to_be_send = detailListData.getData().get(0).getFrom_date();
                         todate_to_be_send = detailListData.getData().get(0).getTo_date();
                         edit_days.setText(detailListData.getData().get(0).getDays());
+                        days = detailListData.getData().get(0).getDays();
                         appPref.setfacultyname(detailListData.getData().get(0).getF_id());
                         appPref.setleaveype(detailListData.getData().get(0).getTt_leave_type());
                         StaticSpinnerList();
