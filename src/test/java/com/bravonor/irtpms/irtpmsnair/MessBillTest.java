@@ -103,6 +103,11 @@ public class MessBillTest extends StubTest {
                 && "Cash".equals(((android.widget.Spinner) edit.findViewById(R.id.spn_payment)).getSelectedItem()));
         assertTrue(shown(edit.findViewById(R.id.view_meals)).contains("Tea"));
         assertEquals("62.0", text(edit, R.id.nettotal));
+        // The locked bill date is sent with the bill; the server then answers on the bill itself.
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertTrue(toast(), !toast().contains("bill date"));
         ((ViewGroup) edit.findViewById(R.id.view_meals)).getChildAt(0).findViewById(R.id.deleteimg).performClick();
         assertEquals("7.0", text(edit, R.id.nettotal));
     }

@@ -1089,7 +1089,7 @@ public class CreatebillActivity extends AppCompatActivity {
         try {
             progressDialoge.show();
             // trainee_nameid is "" for guests and for the trainee placeholder. bill_to_be_send is
-            // the picker's unpadded year-month-day string.
+            // the picker's unpadded year-month-day string, or the loaded bill's date in edit mode.
             Call<AppModel> responseCall = adminAPI.CreateBill(
                     user_nameid,
                     trainee_nameid,
@@ -2062,6 +2062,7 @@ public class CreatebillActivity extends AppCompatActivity {
 
                         edtbilldate.setText(dataArrayList.get(0).getBill_date());
                         edtbilldate.setEnabled(false);
+                        bill_to_be_send = dataArrayList.get(0).getBill_date();
 
 
                         // Rows are rebuilt through addOrRemoveMeals, so their edit, delete and
