@@ -397,10 +397,9 @@ public class ItemmasterAcivity extends AppCompatActivity {
                     Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                     if (detailListData != null) {
                         progressDialoge.dismiss();
-                        if (detailListData.isStatus()) {
+                        // A true status with an empty data list shows the server message too.
+                        if (detailListData.isStatus() && !detailListData.getData().isEmpty()) {
                             dataArrayList.addAll(detailListData.getData());
-                            // If the status is true but the data list is empty, this throws
-                            // IndexOutOfBoundsException.
                             itemname.setText(detailListData.getData().get(0).getItem_name());
                            group = detailListData.getData().get(0).getGroups();
                            if (item_id.contains(group)) spn_item.setSelection(item_id.indexOf(group));
