@@ -303,8 +303,8 @@ public class MenupricemasterActivity extends AppCompatActivity {
             public void onResponse(Call<PriceModel11> call, Response<PriceModel11> response)
             {
                 // Every branch below dismisses again, so this show() only stays visible if
-                // something throws before those calls.
-                progressDialoge.show();
+                // something throws before those calls. A screen already closed gets no dialog.
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayslist.clear();
                 PriceModel11 detailListData = response.body();
                 Log.e("123","-->" + new Gson().toJson(response.body()));
@@ -354,7 +354,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PriceModel11> call, Response<PriceModel11> response)
             {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayslist.clear();
                 PriceModel11 detailListData = response.body();
                 Log.e("123","-->" + new Gson().toJson(response.body()));
@@ -402,7 +402,7 @@ public class MenupricemasterActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PriceModel11> call, Response<PriceModel11> response)
             {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayslist.clear();
                 PriceModel11 detailListData = response.body();
                 Log.e("123","-->" + new Gson().toJson(response.body()));
