@@ -1508,7 +1508,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 userTypeArrays.clear();
                 user_list.clear();
                 user_id.clear();
@@ -1586,7 +1586,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 paymentArrays.clear();
                 payment_list.clear();
                 payment_id.clear();
@@ -1657,7 +1657,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<TraineeOfficerModel>() {
             @Override
             public void onResponse(Call<TraineeOfficerModel> call, Response<TraineeOfficerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 traineeOfficerArrays.clear();
                 trainee_list.clear();
                 trainee_id.clear();
@@ -1757,7 +1757,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<GenerateBillNoModel>() {
             @Override
             public void onResponse(Call<GenerateBillNoModel> call, Response<GenerateBillNoModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 GenerateBillNoModel billData = response.body();
                 Log.e("responseesi", "-->" + new Gson().toJson(response.body()));
                 if (billData != null) {
@@ -1795,7 +1795,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<MealItemModel>() {
             @Override
             public void onResponse(Call<MealItemModel> call, Response<MealItemModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayListMeal.clear();
                 meal_list.clear();
                 meal_id.clear();
@@ -2041,7 +2041,7 @@ public class CreatebillActivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<BillEditDetailModel>() {
             @Override
             public void onResponse(Call<BillEditDetailModel> call, Response<BillEditDetailModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayList.clear();
                 Log.e("b_id---->",b_id);
 

@@ -226,7 +226,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 // The lists are cleared before refilling so that a repeated call does not add the
                 // placeholder and the groups a second time.
                 floorArrays.clear();
@@ -390,7 +390,7 @@ public class ItemmasterAcivity extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<Itemmodel>() {
             @Override
             public void onResponse(Call<Itemmodel> call, Response<Itemmodel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 {
                     dataArrayList.clear();
                     Itemmodel detailListData = response.body();

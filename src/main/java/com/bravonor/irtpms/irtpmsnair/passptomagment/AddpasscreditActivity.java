@@ -375,7 +375,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 // The lists are cleared on each response so a repeated load does not append
                 // duplicates.
                 codeArrays.clear();
@@ -451,7 +451,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<PasscreditModel>() {
             @Override
             public void onResponse(Call<PasscreditModel> call, Response<PasscreditModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 daysArrays.clear();
                 days_list.clear();
                 days_id.clear();
@@ -524,7 +524,7 @@ public class AddpasscreditActivity extends AppCompatActivity {
         responseCall.enqueue(new Callback<CreditpassModel>() {
             @Override
             public void onResponse(Call<CreditpassModel> call, Response<CreditpassModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayslist.clear();
 
                 CreditpassModel detailListData = response.body();

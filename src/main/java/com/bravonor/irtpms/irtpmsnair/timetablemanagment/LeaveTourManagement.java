@@ -638,7 +638,7 @@ public class LeaveTourManagement extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<StaticSpinnerModel>() {
             @Override
             public void onResponse(Call<StaticSpinnerModel> call, Response<StaticSpinnerModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 daysArrays.clear();
                 days_list.clear();
                 days_id.clear();
@@ -700,7 +700,7 @@ public class LeaveTourManagement extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<FacultysaffleaveModel>() {
             @Override
             public void onResponse(Call<FacultysaffleaveModel> call, Response<FacultysaffleaveModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 titleArrays.clear();
                 title_list.clear();
                 title_id.clear();
@@ -856,7 +856,7 @@ public class LeaveTourManagement extends AppCompatActivity {
         responseCall.enqueue(new retrofit2.Callback<EditfacultytourModel>() {
             @Override
             public void onResponse(Call<EditfacultytourModel> call, Response<EditfacultytourModel> response) {
-                progressDialoge.show();
+                if (!isFinishing()) progressDialoge.show();
                 dataArrayslist.clear();
                 EditfacultytourModel detailListData = response.body();
                 Log.e("123", "-->" + new Gson().toJson(response.body()));
