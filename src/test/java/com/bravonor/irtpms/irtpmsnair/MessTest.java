@@ -182,6 +182,9 @@ public class MessTest extends StubTest {
         type(edit, R.id.itemname, "Ragi dosa");
         Activity list2 = waitNext(edit, () -> edit.findViewById(R.id.btn_update).performClick());
         assertNull(stored("items", "item_name", "Millet dosa"));
+        // Leaving an edit with the system back key opens the next item form to add.
+        next(list2, waitRow(list2, R.id.list, "Ragi dosa").findViewById(R.id.edit_swipe_rel)).onBackPressed();
+        assertEquals(View.VISIBLE, open(clickOpens(open(new Intent(list2, MessmanagmentActivity.class)), R.id.itemmaster_card)).findViewById(R.id.btn_save).getVisibility());
 
         waitRow(list2, R.id.list, "Ragi dosa").findViewById(R.id.delete_swipe_rel).performClick();
         yes();

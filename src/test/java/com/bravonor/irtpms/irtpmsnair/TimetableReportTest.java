@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.bravonor.irtpms.irtpmsnair.timetablemanagment.TimemanagmentActivity;
 
 import org.junit.Test;
 
@@ -79,6 +82,10 @@ public class TimetableReportTest extends StubTest {
         waitFor(retype::isFinishing);
         assertEquals("3", tour.get("tt_leave_type"));
         assertEquals("2037-6-8 2037-6-10 3", tour.get("from_date") + " " + tour.get("to_date") + " " + tour.get("days"));
+
+        row(list, 0).findViewById(R.id.edit_swipe_rel).performClick();
+        open(shadowOf(list).getNextStartedActivity()).onBackPressed();
+        assertEquals(android.view.View.VISIBLE, open(clickOpens(open(new Intent(list, TimemanagmentActivity.class)), R.id.facultyleave_card)).findViewById(R.id.btn_save).getVisibility());
 
         row(list, 0).findViewById(R.id.delete_swipe_rel).performClick();
         confirm();

@@ -425,4 +425,9 @@ public class ItemmasterAcivity extends AppCompatActivity {
 
 
 
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }
