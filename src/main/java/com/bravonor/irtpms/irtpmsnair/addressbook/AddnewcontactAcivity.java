@@ -606,4 +606,10 @@ MyEditText edit_name,edit_designation,edit_city,edit_mobile,edit_phn,edit_addres
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

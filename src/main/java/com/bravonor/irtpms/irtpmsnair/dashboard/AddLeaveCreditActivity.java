@@ -1081,4 +1081,10 @@ public class AddLeaveCreditActivity extends AppCompatActivity {
             Log.e("EXCEPTION","" + e1);
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

@@ -287,4 +287,10 @@ public class  BuildingMasterActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

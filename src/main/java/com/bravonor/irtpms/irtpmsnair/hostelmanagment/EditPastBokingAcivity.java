@@ -704,4 +704,10 @@ public class EditPastBokingAcivity extends AppCompatActivity {
             edttotaldays.setText(String.valueOf(totalqt * Float.parseFloat(days)));
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

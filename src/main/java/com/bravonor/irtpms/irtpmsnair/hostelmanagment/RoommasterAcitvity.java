@@ -714,4 +714,10 @@ public class RoommasterAcitvity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

@@ -809,4 +809,10 @@ public class TraineeRecepitActivity extends AppCompatActivity {
         catch (Exception e) {
             Log.e("EXCEPTION", "" + e); }
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

@@ -1127,4 +1127,10 @@ public class NoticemanagmentActivity extends AppCompatActivity{
 
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }

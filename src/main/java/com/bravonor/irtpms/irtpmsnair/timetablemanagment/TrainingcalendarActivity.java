@@ -1086,4 +1086,10 @@ public class TrainingcalendarActivity extends AppCompatActivity {
             Log.e("EXCEPTION", "" + e);
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        appPref.setIsEdit("");
+    }
 }
