@@ -198,8 +198,13 @@ public class TimetableTest extends StubTest {
         assertEquals("TT-1201", ((android.widget.TextView) r.findViewById(R.id.txtcourse)).getText().toString());
         assertEquals(View.GONE, r.findViewById(R.id.yesholiday).getVisibility());
         r.findViewById(R.id.noyesholiday).performClick();
-        reloads(change);
+        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        Intent again = shadowOf(change).getNextStartedActivity();
+        // Android hands a SINGLE_TOP start of the screen on top to that screen, and builds a new one otherwise.
+        Activity shown = (again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0 ? open(again) : change;
+        if (shown == change) new android.app.Instrumentation().callActivityOnNewIntent(change, again);
         waitFor(() -> "1".equals(a.get("holiday_status")));
+        waitFor(() -> ((ListView) shown.findViewById(R.id.list)).getAdapter().getCount() == 1 && row(shown, 0).findViewById(R.id.yesholiday).getVisibility() == View.VISIBLE);
         row(change, 0).findViewById(R.id.noyesnote).performClick();
         reloads(change);
         waitFor(() -> "1".equals(a.get("note_status")));

@@ -190,6 +190,12 @@ public class TimetablechangeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        btn_serach.performClick();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("fromdate_to_be_send", fromdate_to_be_send);
@@ -1346,10 +1352,11 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             // After a successful status change, this activity is started again
-                            // with CLEAR_TOP so the list is reloaded from the server instead of
-                            // being patched locally.
+                            // with CLEAR_TOP and SINGLE_TOP, so onNewIntent runs the search again
+                            // and the list is reloaded from the server instead of being patched
+                            // locally.
                             Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("yearidtime", yearidtime);
                             btn_mail.setVisibility(View.VISIBLE);
                             listlayout.setVisibility(View.VISIBLE);
@@ -1393,7 +1400,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         if (appModel.isStatus()) {
                             Internet.CustomToast(getApplicationContext(), "" + appModel.getMessage());
                             Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("yearidtime", yearidtime);
                             btn_mail.setVisibility(View.VISIBLE);
                             listlayout.setVisibility(View.VISIBLE);
@@ -1444,7 +1451,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                         // necessarily a row that was checked.
                         holder.chkitem.setChecked(false);
                         Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("yearidtime", yearidtime);
                         startActivity(intent);
                     } else {
@@ -1511,7 +1518,7 @@ public class TimetablechangeActivity extends AppCompatActivity {
                     // The screen is restarted whether the delete succeeded or not, so the list
                     // always shows the server state afterwards.
                     Intent intent = new Intent(TimetablechangeActivity.this, TimetablechangeActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("yearidtime", yearidtime);
                     startActivity(intent);
                     holder.chkitem.setChecked(false);
