@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -182,6 +185,11 @@ public class LeaveTest extends StubTest {
         String before = text(a, R.id.balance);
         fill(a, 3, 1, 3, "LeaveTest apply");
         assertEquals("3", text(a, R.id.edtcalculatedays));
+        // Free text on the clipboard stays there for a paste into the reason.
+        ClipboardManager clips = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        clips.setPrimaryClip(ClipData.newPlainText("text", "Family function at home"));
+        a.findViewById(R.id.editreason).performLongClick();
+        assertEquals("Family function at home", clips.getPrimaryClip().getItemAt(0).getText().toString());
         a.findViewById(R.id.btn_save).performClick();
         waitFor(() -> a.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
         Map<String, String> saved = row("leaves", "LeaveTest apply");

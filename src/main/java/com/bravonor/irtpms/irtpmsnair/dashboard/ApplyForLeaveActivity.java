@@ -2033,9 +2033,8 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                 paste_data = paste_data.replace("+91", "");
                 Log.e("paste data 1111", "" + paste_data);
 
-                // Anything that is not exactly ten digits after cleaning is replaced by an empty
-                // clip. Pasting free text such as "Hello world" into these fields therefore
-                // inserts nothing.
+                // Anything that is not exactly ten digits after cleaning is left on the clipboard
+                // as it was, so free text such as "Hello world" still pastes into these fields.
                 if (paste_data.length() != 10) {
                     paste_data = "";
                     Log.e("paste data 22222", "" + paste_data);
@@ -2049,11 +2048,10 @@ public class ApplyForLeaveActivity extends AppCompatActivity {
                     }
                 }
 
-                // Writes the result back even when it is empty, which clears whatever text was on
-                // the clipboard for every app.
+                // Only a cleaned ten-digit number is written back.
                 ClipData clip = ClipData.newPlainText("simple text", paste_data);
                 Log.e("FINAL CLIP", "" + clip);
-                clipboard.setPrimaryClip(clip);
+                if (!paste_data.isEmpty()) clipboard.setPrimaryClip(clip);
             }
         }
     }
