@@ -225,6 +225,11 @@ public class ProfileTest extends StubTest {
         waitFor(() -> text(one, R.id.edt_firstname).equals("Temp") && spinner(one, R.id.spn_grade).getCount() > 0);
         assertEquals("09-06-2017", text(one, R.id.joiningdate));
         type(one, R.id.edt_permenant_address, "New address 8");
+        // An active member's retirement date can be picked after today.
+        one.findViewById(R.id.retiredate).performClick();
+        Dialog retire = ShadowDialog.getLatestDialog();
+        assertTrue(((DatePickerDialog) retire).getDatePicker().getMaxDate() > System.currentTimeMillis() + 86_400_000L);
+        retire.dismiss();
         one.findViewById(R.id.btn_update).performClick();
         waitFor(() -> TimetableTest.toasted("Profile updated successfully"));
         assertEquals("New address 8", edited.get("address"));

@@ -993,9 +993,10 @@ public class BasicFragment1 extends Fragment {
 
             }
         });
-        // The retirement date picker is also capped at today.
+        // The retirement date picker is capped at today only for an inactive employee; an active
+        // one retires later.
         Calendar today = Calendar.getInstance();
-        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
+        if (!isActive.equals("1")) datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
     }
     /**
