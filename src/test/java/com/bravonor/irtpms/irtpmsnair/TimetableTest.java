@@ -105,10 +105,12 @@ public class TimetableTest extends StubTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Waits for the screen to start itself again, as it does to reload its list once a change is stored. */
-    static void reloads(Activity a) {
+    /** Waits for the screen to start itself again, as it does to reload its list once a change is stored, and returns that start. */
+    static Intent reloads(Activity a) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(a.getClass().getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent again = shadowOf(a).getNextStartedActivity();
+        assertEquals(a.getClass().getName(), again.getComponent().getClassName());
+        return again;
     }
 
     static boolean toasted(String text) {
@@ -198,8 +200,7 @@ public class TimetableTest extends StubTest {
         assertEquals("TT-1201", ((android.widget.TextView) r.findViewById(R.id.txtcourse)).getText().toString());
         assertEquals(View.GONE, r.findViewById(R.id.yesholiday).getVisibility());
         r.findViewById(R.id.noyesholiday).performClick();
-        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
-        Intent again = shadowOf(change).getNextStartedActivity();
+        Intent again = reloads(change);
         // Android hands a SINGLE_TOP start of the screen on top to that screen, and builds a new one otherwise.
         Activity shown = (again.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0 ? open(again) : change;
         if (shown == change) new android.app.Instrumentation().callActivityOnNewIntent(change, again);
